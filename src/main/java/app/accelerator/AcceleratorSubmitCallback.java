@@ -1,0 +1,27 @@
+package app.accelerator;
+
+import androidx.annotation.NonNull;
+
+import com.mineza.sollelin.data.HttpResponse;
+import com.mineza.sollelin.ui.fragment.accelerator.AcceleratorRunningFragment;
+
+import app.data.AppPref;
+import app.net.ApiCallback;
+import app.util.ToastUtils2;
+
+/**
+ * Shows the server's reply text and then refreshes the integral. The constructor argument is
+ * ignored.
+ */
+public class AcceleratorSubmitCallback extends ApiCallback<String> {
+
+    public AcceleratorSubmitCallback(AcceleratorRunningFragment acceleratorRunningFragment) {
+    }
+
+    @Override
+    public void onSuccess(y.b<HttpResponse<String>> call, @NonNull String resp) {
+        ToastUtils2.showToast(resp);
+        // Runs after every successful submission.
+        AppPref.refreshIntegral("任务提交完成");
+    }
+}

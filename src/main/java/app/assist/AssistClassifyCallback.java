@@ -1,0 +1,49 @@
+package app.assist;
+
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.mineza.sollelin.data.HttpResponse;
+import com.mineza.sollelin.data.game.ClassifyBean;
+import com.mineza.sollelin.data.game.ClassifyInfoBean;
+import com.mineza.sollelin.ui.activity.game.GameMoreActivity;
+import com.mineza.sollelin.ui.adapter.AssistAdapter;
+
+import java.util.ArrayList;
+
+import app.net.ApiCallback;
+
+/**
+ * Loads one classify entry and then opens GameMoreActivity with the returned id list.
+ */
+public class AssistClassifyCallback extends ApiCallback<ClassifyInfoBean> {
+    public final AssistAdapter adapter;
+    public final ClassifyBean.ClassifyList list;
+
+    public AssistClassifyCallback(AssistAdapter a, boolean loading, ClassifyBean.ClassifyList list) {
+        super(loading);
+        this.adapter = a;
+        this.list = list;
+    }
+
+    /**
+     * Adds nothing beyond the base class handling.
+     */
+    @Override
+    public void onServerError(y.b<HttpResponse<ClassifyInfoBean>> call, int code, String message) {
+        super.onServerError(call, code, message);
+    }
+
+    @Override
+    public void onSuccess(y.b<HttpResponse<ClassifyInfoBean>> call, @NonNull ClassifyInfoBean resp) {
+        Intent intent = new Intent(AssistAdapter.getActivity(this.adapter), GameMoreActivity.class);
+        // Assumes getList returns an ArrayList. Any other List type throws ClassCastException
+        // here.
+        ArrayList<Integer> as = (ArrayList<Integer>) resp.getList();
+        // The keys "integerListKey" and "homeName" must match the ones GameMoreActivity reads.
+        intent.putIntegerArrayListExtra("integerListKey", as);
+        intent.putExtra("homeName", this.list.getStyleName());
+        AssistAdapter.getActivity(this.adapter).startActivity(intent);
+    }
+}

@@ -1,0 +1,36 @@
+package app.auxiliary;
+
+import androidx.annotation.NonNull;
+
+import com.mineza.sollelin.data.HttpResponse;
+import com.mineza.sollelin.data.game.ClassifyInfoBean;
+import com.mineza.sollelin.ui.fragment.auxiliary.AuxiliaryToolFragment;
+
+import app.net.ApiCallback;
+
+/**
+ * Puts the fetched tool list into the fragment's view model.
+ */
+public class AuxiliaryToolCallback extends ApiCallback<ClassifyInfoBean> {
+    public final AuxiliaryToolFragment fragment;
+
+    public AuxiliaryToolCallback(AuxiliaryToolFragment a, boolean isLoading) {
+        super(isLoading);
+        this.fragment = a;
+    }
+
+    /**
+     * Adds nothing beyond the base class handling.
+     */
+    @Override
+    public void onServerError(y.b<HttpResponse<ClassifyInfoBean>> call, int code, String message) {
+        super.onServerError(call, code, message);
+    }
+
+    @Override
+    public void onSuccess(y.b<HttpResponse<ClassifyInfoBean>> call, @NonNull ClassifyInfoBean resp) {
+        // Returns when the fragment has no activity, and the view model is not touched then.
+        if (AuxiliaryToolFragment.requireActivityFrom(fragment) == null) return;
+        AuxiliaryToolFragment.getViewModel(fragment).setList(resp.getList());
+    }
+}

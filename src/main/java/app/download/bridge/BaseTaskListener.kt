@@ -1,0 +1,148 @@
+package app.download.bridge
+
+import android.util.Log
+import q.u.nz.download.NzDownloader
+import app.download.util.SpeedHolder
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.exception.ServerCanceledException
+import com.melmeto.acc.download.core.DownloadTask
+import com.melmeto.acc.download.exception.ServerCancelledException
+import q.r.a.c
+import q.r.a.g
+import q.r.a.h.i.b
+import q.r.a.h.i.c.b.b_2
+
+/**
+ * Adapts library callbacks to DownloadTask callbacks. Events whose DownloadTask cannot be found
+ * are dropped silently. A non-null constructor task wins over every lookup.
+ */
+abstract class BaseTaskListener(
+    val task: DownloadTask?
+) : b() {
+    override fun a(task: c) {
+        val downTask = findTask(task)
+        if (downTask != null)
+            onStart(downTask)
+    }
+
+    abstract fun onStart(task: DownloadTask)
+
+    /**
+     * Per-block and header callbacks are ignored; only start, progress and end reach subclasses.
+     */
+    override fun e(
+        task: c,
+        blockIndex: Int,
+        info: BlockInfo?,
+        blockSpeed: g
+    ) {
+    }
+
+    override fun n(
+        task: c,
+        info: BreakpointInfo,
+        restored: Boolean,
+        model: b_2
+    ) {
+    }
+
+    override fun q(
+        task: c,
+        blockIndex: Int,
+        code: Int,
+        responseHeaderFields: MutableMap<String, MutableList<String>>
+    ) {
+    }
+
+    override fun s(
+        task: c,
+        blockIndex: Int,
+        increaseBytes: Long,
+        blockSpeed: g
+    ) {
+    }
+
+    override fun u(
+        task: c,
+        blockIndex: Int,
+        requestHeaderFields: MutableMap<String, MutableList<String>>
+    ) {
+    }
+
+    override fun c(
+        task: c,
+        cause: EndCause,
+        e: Exception?,
+        taskSpeed: g
+    ) {
+        // 将ServerCanceledException转换为ServerCancelledException
+        var exception: Exception? = e
+        // Subclasses see only the app's exception type; the response code and original exception
+        // are carried over.
+        if (exception is ServerCanceledException) {
+            exception = ServerCancelledException(exception.responseCode, exception)
+        }
+        val downloadTask = findTask(task)
+        if (downloadTask != null)
+            onEnd(downloadTask, convertEndCause(cause), exception, getTaskSpeed(task, taskSpeed))
+    }
+
+    abstract fun onEnd(task: DownloadTask, cause: com.melmeto.acc.download.core.cause.EndCause, e: Exception?, taskSpeed: SpeedHolder)
+
+    override fun j(
+        task: c,
+        currentOffset: Long,
+        taskSpeed: g
+    ) {
+        val downloadTask = findTask(task)
+        if (downloadTask != null)
+            onProgress(downloadTask, getTaskSpeed(task, taskSpeed))
+    }
+
+    abstract fun onProgress(task: DownloadTask, taskSpeed: SpeedHolder)
+
+    /**
+     * Exhaustive when: a new library EndCause fails compilation here rather than mapping wrongly.
+     */
+    fun convertEndCause(cause: EndCause) : com.melmeto.acc.download.core.cause.EndCause {
+        return when (cause) {
+            EndCause.COMPLETED -> com.melmeto.acc.download.core.cause.EndCause.COMPLETED
+            EndCause.ERROR -> com.melmeto.acc.download.core.cause.EndCause.ERROR
+            EndCause.CANCELED -> com.melmeto.acc.download.core.cause.EndCause.CANCELED
+            EndCause.FILE_BUSY -> com.melmeto.acc.download.core.cause.EndCause.FILE_BUSY
+            EndCause.SAME_TASK_BUSY -> com.melmeto.acc.download.core.cause.EndCause.SAME_TASK_BUSY
+            EndCause.PRE_ALLOCATE_FAILED -> com.melmeto.acc.download.core.cause.EndCause.PRE_ALLOCATE_FAILED
+        }
+    }
+
+    // SpeedHolder缓存在tag 10001上
+    fun getTaskSpeed(task: c, taskSpeed: g) : SpeedHolder {
+        // Tag 10001 caches one SpeedHolder per task, so progress and end share a wrapper; later
+        // calls reuse it and ignore the passed g.
+        return task.A(10001)?.let { it as? SpeedHolder }
+            ?: SpeedHolder(taskSpeed).also { task.i(10001, it) }
+    }
+
+    // 依次从构造参数, tag 10000, 弱引用和断点信息查找DownloadTask
+    fun findTask(task: c) : DownloadTask? {
+        // The return inside also exits findTask itself. A weak-reference hit is written to tag
+        // 10000 so later lookups skip the search. After a miss, task.q() is tried; null if that is
+        // null too.
+        return this.task ?: (task.A(10000)?.let { it as? DownloadTask }).also {
+            if (it == null) {
+                val time = System.currentTimeMillis()
+                Log.e("NZDownload", "[stamp:$time] " + "无法通过getTag找到DownloadTask, 一般不算正常情况. " + "Task[${task.f()}->${task.b()}]")
+                val downloadTask = NzDownloader.findTask(task)
+                if (downloadTask != null) {
+                    Log.e("NZDownload", "[stamp:$time] " + "通过弱引用找到了DownloadTask.")
+                    task.i(10000, downloadTask)
+                    return downloadTask
+                } else {
+                    Log.e("NZDownload", "[stamp:$time] " + "无法通过弱引用找到DownloadTask, ${"DownloadTask彻底丢失了"}")
+                }
+            }
+        } ?: task.q()?.let { NzDownloader.toDownloadTask(it) }
+    }
+}

@@ -1,0 +1,49 @@
+package app.feedback.permission;
+
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.mineza.sollelin.ui.activity.my.qa.FeedbackActivity;
+
+import java.util.List;
+
+import app.util.ToastUtils2;
+import q.c0.a.c;
+
+/**
+ * Handles the outcomes of a permission request raised from the feedback screen. Both methods only
+ * show a toast or open the image picker.
+ */
+public class FeedbackPermissionCallback implements c {
+    public final FeedbackActivity activity;
+
+    public FeedbackPermissionCallback(FeedbackActivity a) {
+        this.activity = a;
+    }
+
+    /**
+     * Shows the denial toast whatever the request code or list holds.
+     */
+    @Override
+    public void a(int requestCode, @NonNull List<String> list) {
+        ToastUtils2.showToast("权限被拒绝");
+    }
+
+    @Override
+    public void b(int requestCode, @NonNull List<String> list) {
+        boolean hasStorage = list.contains("android.permission.WRITE_EXTERNAL_STORAGE");
+        boolean hasCamera = list.contains("android.permission.CAMERA");
+        // The picker opens if either storage or camera is in the list. The toast shows only when
+        // both are absent.
+        if (!hasStorage && !hasCamera) {
+            ToastUtils2.showToast("权限被拒绝");
+        } else {
+            Intent intent = new Intent("android.intent.action.PICK");
+            intent.setType("image/*");
+            // The result comes back to the activity with request code 2, so its result handling
+            // must check that same code.
+            activity.startActivityForResult(intent, 2);
+        }
+    }
+}

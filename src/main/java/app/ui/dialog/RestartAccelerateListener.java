@@ -1,0 +1,36 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.ui.dialog2.ConfirmDialog;
+
+/**
+ * Confirm closes the dialog and then runs the callback; cancel only closes it. The helper argument
+ * is not kept.
+ */
+public class RestartAccelerateListener implements ConfirmDialog.ConfirmListener {
+
+    public final Runnable onConfirm;
+
+    public final ConfirmDialog dialog;
+
+    public RestartAccelerateListener(@NonNull AccelerateDialogHelper ignored,
+                                     @NonNull ConfirmDialog dialog, @Nullable Runnable onConfirm) {
+        this.dialog = dialog;
+        this.onConfirm = onConfirm;
+    }
+
+    @Override
+    public void onConfirm(View v) {
+        dialog.dismiss();
+        onConfirm.run();
+    }
+
+    @Override
+    public void onCancel(View v) {
+        dialog.dismiss();
+    }
+}

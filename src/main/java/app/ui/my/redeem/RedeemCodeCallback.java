@@ -1,0 +1,36 @@
+package app.ui.my.redeem;
+
+import androidx.annotation.NonNull;
+
+import com.mineza.sollelin.data.HttpResponse;
+import com.mineza.sollelin.data.my.RedeemBean;
+import com.mineza.sollelin.ui.fragment.my.MyFragment;
+
+import app.data.AppPref;
+import app.logging.Logger;
+import app.net.ApiCallback;
+import app.util.ToastUtils2;
+
+/**
+ * The handler argument is not stored; success shows the server's description and then refreshes
+ * the user's own info.
+ */
+public class RedeemCodeCallback extends ApiCallback<RedeemBean> {
+
+    public RedeemCodeCallback(@NonNull MyFragment.RedeemResultHandler redeemCodeHandler) {
+        super();
+    }
+
+    @Override
+    public void onServerError(@NonNull y.b<HttpResponse<RedeemBean>> call, int respCode, String errorMessage) {
+        // Base error handling runs first; this only adds a log line.
+        super.onServerError(call, respCode, errorMessage);
+        Logger.error("RedeemCode  onApiFailed: " + errorMessage);
+    }
+
+    @Override
+    public void onApiSuccess(@NonNull y.b<HttpResponse<RedeemBean>> call, @NonNull RedeemBean response) {
+        ToastUtils2.showToast(response.getDesc());
+        AppPref.refreshSelfInfo("兑换兑换码成功!");
+    }
+}

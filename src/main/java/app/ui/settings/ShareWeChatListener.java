@@ -1,0 +1,43 @@
+package app.ui.settings;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.mineza.sollelin.ui.activity.my.AboutUsActivity;
+
+import app.game.core.ui.widget.dialog.prompt.PromptDialog;
+
+public class ShareWeChatListener implements PromptDialog.ButtonClickListener {
+    public final AboutUsActivity activity;
+    public final PromptDialog dialog;
+
+    public ShareWeChatListener(AboutUsActivity activity, PromptDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onConfirm(View view) {
+        // Text is copied before the other app opens, so it is already on the clipboard there.
+        ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData shareText = ClipData.newPlainText("text", "示例助手");
+        clipboardManager.setPrimaryClip(shareText);
+
+        Intent weChatIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        // getLaunchIntentForPackage returns null when the package is absent or has no launcher;
+        // only the copy happens then.
+        if (weChatIntent != null) {
+            activity.startActivity(weChatIntent);
+        }
+
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onCancel(View view) {
+        dialog.dismiss();
+    }
+}

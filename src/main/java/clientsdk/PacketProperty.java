@@ -1,0 +1,205 @@
+package clientsdk;
+
+public final class PacketProperty implements go.Seq.Proxy
+{
+	static
+	{
+		// Runs Clientsdk.touch() when the class is initialised, ahead of any native getter, setter
+		// or constructor here.
+		clientsdk.Clientsdk.touch();
+	}
+
+	public final int refnum;
+
+	public final int incRefnum()
+	{
+		// Adds a go.Seq reference on the same refnum and returns it unchanged.
+		go.Seq.incGoRef(refnum, this);
+		return refnum;
+	}
+
+	public PacketProperty(int refnum)
+	{
+		this.refnum = refnum;
+		// Wraps an existing refnum instead of allocating a new one through __New().
+		go.Seq.trackGoRef(refnum, this);
+	}
+
+	public boolean equals(java.lang.Object o)
+	{
+		if (o == null || !(o instanceof PacketProperty))
+			return false;
+		PacketProperty that = (PacketProperty)o;
+
+		// Every getter here is a native call. Fields are compared in this fixed order, and the
+		// first mismatch returns false.
+		if (this.getHeaderLen() != that.getHeaderLen())
+			return false;
+
+		if (this.getVersion() != that.getVersion())
+			return false;
+
+		if (this.getLen() != that.getLen())
+			return false;
+
+		if (this.getProto() != that.getProto())
+			return false;
+
+		if (this.getDestPort() != that.getDestPort())
+			return false;
+
+		if (this.getPacketState() != that.getPacketState())
+			return false;
+
+		if (this.getOppositeSign() != that.getOppositeSign())
+			return false;
+
+		if (this.getTunnelSign() != that.getTunnelSign())
+			return false;
+
+		if (this.getControlInfo() != that.getControlInfo())
+			return false;
+
+		// A null field equals only a null field on the other side.
+		byte[] thisToken = this.getToken();
+		byte[] thatToken = that.getToken();
+		if (thisToken == null) {
+			if (thatToken != null) {
+				return false;
+			}
+		} else {
+			if (!thisToken.equals(thatToken)) {
+				return false;
+			}
+		}
+
+		java.lang.String thisDestAddress = this.getDestAddress();
+		java.lang.String thatDestAddress = that.getDestAddress();
+		if (thisDestAddress == null) {
+			if (thatDestAddress != null) {
+				return false;
+			}
+		} else {
+			if (!thisDestAddress.equals(thatDestAddress)) {
+				return false;
+			}
+		}
+
+		byte[] thisOptionalData = this.getOptionalData();
+		byte[] thatOptionalData = that.getOptionalData();
+		if (thisOptionalData == null) {
+			if (thatOptionalData != null) {
+				return false;
+			}
+		} else {
+			if (!thisOptionalData.equals(thatOptionalData)) {
+				return false;
+			}
+		}
+
+		byte[] thisPayload = this.getPayload();
+		byte[] thatPayload = that.getPayload();
+		if (thisPayload == null) {
+			if (thatPayload != null) {
+				return false;
+			}
+		} else {
+			if (!thisPayload.equals(thatPayload)) {
+				return false;
+			}
+		}
+
+		if (this.getOppositeConnTimeout() != that.getOppositeConnTimeout())
+			return false;
+
+		return true;
+	}
+
+	public int hashCode()
+	{
+		// Hashes the same fourteen fields that equals compares, in the same order, so values that
+		// compare equal hash alike.
+		return java.util.Arrays.hashCode(new java.lang.Object[] {getHeaderLen(), getVersion(), getLen(), getProto(), getDestPort(), getPacketState(), getOppositeSign(), getTunnelSign(), getControlInfo(), getToken(), getDestAddress(), getOptionalData(), getPayload(), getOppositeConnTimeout()});
+	}
+
+	public java.lang.String toString()
+	{
+		StringBuilder b = new StringBuilder();
+		b.append("PacketProperty").append("{");
+		b.append("HeaderLen:").append(getHeaderLen()).append(",");
+		b.append("Version:").append(getVersion()).append(",");
+		b.append("Len:").append(getLen()).append(",");
+		b.append("Proto:").append(getProto()).append(",");
+		b.append("DestPort:").append(getDestPort()).append(",");
+		b.append("PacketState:").append(getPacketState()).append(",");
+		b.append("OppositeSign:").append(getOppositeSign()).append(",");
+		b.append("TunnelSign:").append(getTunnelSign()).append(",");
+		b.append("ControlInfo:").append(getControlInfo()).append(",");
+		b.append("Token:").append(getToken()).append(",");
+		b.append("DestAddress:").append(getDestAddress()).append(",");
+		b.append("OptionalData:").append(getOptionalData()).append(",");
+		b.append("Payload:").append(getPayload()).append(",");
+		b.append("OppositeConnTimeout:").append(getOppositeConnTimeout()).append(",");
+		// Every field, the last included, is followed by a comma, so the output ends with ",}", as
+		// in "PacketProperty{HeaderLen:20,...,OppositeConnTimeout:0,}".
+		b.append("}");
+		return b.toString();
+	}
+
+	public PacketProperty()
+	{
+		// Allocates a fresh native value through __New() and registers it under the returned
+		// refnum.
+		this.refnum = __New();
+		go.Seq.trackGoRef(refnum, this);
+	}
+
+	public static native int __New();
+
+	/**
+	 * All numeric fields cross the boundary as Java long. Each getter/setter pair reads or writes
+	 * one field of the native value.
+	 */
+	public final native long getHeaderLen();
+	public final native void setHeaderLen(long headerLen);
+
+	public final native long getVersion();
+	public final native void setVersion(long version);
+
+	public final native long getLen();
+	public final native void setLen(long len);
+
+	public final native long getProto();
+	public final native void setProto(long proto);
+
+	public final native long getDestPort();
+	public final native void setDestPort(long destPort);
+
+	public final native long getPacketState();
+	public final native void setPacketState(long packetState);
+
+	public final native long getOppositeSign();
+	public final native void setOppositeSign(long oppositeSign);
+
+	public final native long getTunnelSign();
+	public final native void setTunnelSign(long tunnelSign);
+
+	public final native long getControlInfo();
+	public final native void setControlInfo(long controlInfo);
+
+	public final native byte[] getToken();
+	public final native void setToken(byte[] token);
+
+	public final native java.lang.String getDestAddress();
+	public final native void setDestAddress(java.lang.String destAddress);
+
+	public final native byte[] getOptionalData();
+	public final native void setOptionalData(byte[] optionalData);
+
+	public final native byte[] getPayload();
+	public final native void setPayload(byte[] payload);
+
+	public final native long getOppositeConnTimeout();
+	public final native void setOppositeConnTimeout(long oppositeConnTimeout);
+
+}

@@ -1,0 +1,609 @@
+package com.mineza.sollelin;
+
+/**
+ * Each constant is a resource ID in the platform's 0xPPTTEEEE layout: PP is the package (0x7f for
+ * the app's own resources), TT is the type (0x11 is the string type in this table), and EEEE is
+ * the entry index within that type. For example, app_name = 0x7f110020 means package 0x7f, type
+ * 0x11, entry 0x20 = 32, so it is the 33rd string. These fields are static final ints with
+ * constant initializers, so javac copies the numbers into every class that reads them. Changing a
+ * value here has no effect on callers that are not recompiled; they keep the old number and will
+ * resolve a different string or fail the lookup. The entry indices run densely from 0x0000 in
+ * ascending name order. Because of that, adding, removing or renaming one string shifts the ID of
+ * every later name. Treat these numbers as valid only within one build: never store them in
+ * preferences, files or network messages, and never compare them across app versions.
+ */
+public final class R$string {
+    /**
+     * First entry, index 0x0000. No ID in this class is 0, which Android reserves to mean "no
+     * resource", so a 0 read from an attribute or a bundle cannot match any constant here.
+     */
+    public static final int abc_action_bar_home_description = 0x7f110000;
+    public static final int abc_action_bar_up_description = 0x7f110001;
+    public static final int abc_action_menu_overflow_description = 0x7f110002;
+    public static final int abc_action_mode_done = 0x7f110003;
+    public static final int abc_activity_chooser_view_see_all = 0x7f110004;
+    public static final int abc_activitychooserview_choose_application = 0x7f110005;
+    public static final int abc_capital_off = 0x7f110006;
+    public static final int abc_capital_on = 0x7f110007;
+    public static final int abc_menu_alt_shortcut_label = 0x7f110008;
+    public static final int abc_menu_ctrl_shortcut_label = 0x7f110009;
+    public static final int abc_menu_delete_shortcut_label = 0x7f11000a;
+    public static final int abc_menu_enter_shortcut_label = 0x7f11000b;
+    public static final int abc_menu_function_shortcut_label = 0x7f11000c;
+    public static final int abc_menu_meta_shortcut_label = 0x7f11000d;
+    public static final int abc_menu_shift_shortcut_label = 0x7f11000e;
+    public static final int abc_menu_space_shortcut_label = 0x7f11000f;
+    public static final int abc_menu_sym_shortcut_label = 0x7f110010;
+    public static final int abc_prepend_shortcut_label = 0x7f110011;
+    public static final int abc_search_hint = 0x7f110012;
+    public static final int abc_searchview_description_clear = 0x7f110013;
+    public static final int abc_searchview_description_query = 0x7f110014;
+    public static final int abc_searchview_description_search = 0x7f110015;
+    public static final int abc_searchview_description_submit = 0x7f110016;
+    public static final int abc_searchview_description_voice = 0x7f110017;
+    public static final int abc_shareactionprovider_share_with = 0x7f110018;
+    public static final int abc_shareactionprovider_share_with_application = 0x7f110019;
+    public static final int abc_toolbar_collapse_description = 0x7f11001a;
+    public static final int accelerate = 0x7f11001b;
+    public static final int accelerate_banner_id = 0x7f11001c;
+    public static final int accelerating_time = 0x7f11001d;
+    public static final int action = 0x7f11001e;
+    public static final int androidx_startup = 0x7f11001f;
+    /**
+     * Worked example of the index rule: this is 0x20 = 32 entries after
+     * abc_action_bar_home_description at 0x0000.
+     */
+    public static final int app_name = 0x7f110020;
+    public static final int appbar_scrolling_view_behavior = 0x7f110021;
+    public static final int authsdk_app_name = 0x7f110022;
+    public static final int aux_accessibility_description = 0x7f110023;
+    public static final int aux_accessibility_name = 0x7f110024;
+    public static final int aux_double_click = 0x7f110025;
+    public static final int aux_long_press = 0x7f110026;
+    public static final int aux_move = 0x7f110027;
+    public static final int aux_single_click = 0x7f110028;
+    public static final int back = 0x7f110029;
+    public static final int banner_adapter_null_error = 0x7f11002a;
+    public static final int big = 0x7f11002b;
+    public static final int bottom_sheet_behavior = 0x7f11002c;
+    public static final int bottomsheet_action_expand_halfway = 0x7f11002d;
+    public static final int btn_feedback = 0x7f11002e;
+    public static final int buy = 0x7f11002f;
+    public static final int character_counter_content_description = 0x7f110030;
+    public static final int character_counter_overflowed_content_description = 0x7f110031;
+    public static final int character_counter_pattern = 0x7f110032;
+    public static final int chip_text = 0x7f110033;
+    public static final int clear_text_end_icon_content_description = 0x7f110034;
+    public static final int confirm_delete_skill = 0x7f110035;
+    public static final int confirm_delete_skill_name = 0x7f110036;
+    public static final int crosshair_alpha = 0x7f110037;
+    public static final int crosshair_color = 0x7f110038;
+    public static final int crosshair_size = 0x7f110039;
+    public static final int current_line_code = 0x7f11003a;
+    public static final int custom_toast = 0x7f11003b;
+    public static final int custom_webview_title = 0x7f11003c;
+    public static final int delete = 0x7f11003d;
+    public static final int diamond_exchange_limit = 0x7f11003e;
+    public static final int dont_show_next_time = 0x7f11003f;
+    public static final int downloading_count = 0x7f110040;
+    public static final int downloading_progress = 0x7f110041;
+    public static final int error = 0x7f110042;
+    public static final int error_icon_content_description = 0x7f110043;
+    public static final int exposed_dropdown_menu_content_description = 0x7f110044;
+    public static final int fab_transformation_scrim_behavior = 0x7f110045;
+    public static final int fab_transformation_sheet_behavior = 0x7f110046;
+    public static final int feedback_form_title = 0x7f110047;
+    public static final int feedback_title = 0x7f110048;
+    public static final int five_start_message = 0x7f110049;
+    public static final int five_start_message_2 = 0x7f11004a;
+    public static final int fixed_game = 0x7f11004b;
+    public static final int fixed_line_code = 0x7f11004c;
+    public static final int fixed_region = 0x7f11004d;
+    public static final int fixed_state = 0x7f11004e;
+    public static final int foreign = 0x7f11004f;
+    public static final int gift_diamonds = 0x7f110050;
+    public static final int gift_rule_text = 0x7f110051;
+    public static final int gift_text = 0x7f110052;
+    public static final int handler_style = 0x7f110053;
+    public static final int hello_blank_fragment = 0x7f110054;
+    public static final int help_you_config_your_crosshair = 0x7f110055;
+    public static final int hide_bottom_view_on_scroll_behavior = 0x7f110056;
+    public static final int hundred_percent = 0x7f110057;
+    public static final int icon_content_description = 0x7f110058;
+    public static final int identifier_hiad_str_2 = 0x7f110059;
+    public static final int identifier_hiad_str_3 = 0x7f11005a;
+    public static final int indicator_color_error = 0x7f11005b;
+    public static final int inland = 0x7f11005c;
+    public static final int install_failed_cancelled = 0x7f11005d;
+    public static final int installer_device = 0x7f11005e;
+    public static final int installer_error_aborted = 0x7f11005f;
+    public static final int installer_error_bad_apks = 0x7f110060;
+    public static final int installer_error_blocked = 0x7f110061;
+    public static final int installer_error_blocked_device = 0x7f110062;
+    public static final int installer_error_conflict = 0x7f110063;
+    public static final int installer_error_generic = 0x7f110064;
+    public static final int installer_error_incompatible = 0x7f110065;
+    public static final int installer_error_lidl_rom = 0x7f110066;
+    public static final int installer_error_root_no_root = 0x7f110067;
+    public static final int installer_error_shell = 0x7f110068;
+    public static final int installer_error_shizuku_unavailable = 0x7f110069;
+    public static final int installer_error_storage = 0x7f11006a;
+    public static final int installer_error_unknown_apk_size = 0x7f11006b;
+    public static final int installer_error_zip_contains_no_apks = 0x7f11006c;
+    public static final int installer_recoverable_error_use_zipfile = 0x7f11006d;
+    /**
+     * The installer_rootless_error2_ names reuse the platform's INSTALL_FAILED_* and
+     * INSTALL_PARSE_FAILED_* result names in lower case. Code that maps a platform result name to
+     * one of these IDs depends on that exact spelling. A name outside this list has no constant,
+     * and the installer_rootless_error2_unknown entry further down is the only generic one in the
+     * group.
+     */
+    public static final int installer_rootless_error2_install_failed_aborted = 0x7f11006e;
+    public static final int installer_rootless_error2_install_failed_already_exists = 0x7f11006f;
+    public static final int installer_rootless_error2_install_failed_bad_dex_metadata = 0x7f110070;
+    public static final int installer_rootless_error2_install_failed_bad_signature = 0x7f110071;
+    public static final int installer_rootless_error2_install_failed_conflicting_provider = 0x7f110072;
+    public static final int installer_rootless_error2_install_failed_container_error = 0x7f110073;
+    public static final int installer_rootless_error2_install_failed_cpu_abi_incompatible = 0x7f110074;
+    public static final int installer_rootless_error2_install_failed_dexopt = 0x7f110075;
+    public static final int installer_rootless_error2_install_failed_duplicate_package = 0x7f110076;
+    public static final int installer_rootless_error2_install_failed_duplicate_permission = 0x7f110077;
+    public static final int installer_rootless_error2_install_failed_instant_app_invalid = 0x7f110078;
+    public static final int installer_rootless_error2_install_failed_insufficient_storage = 0x7f110079;
+    public static final int installer_rootless_error2_install_failed_internal_error = 0x7f11007a;
+    public static final int installer_rootless_error2_install_failed_invalid_apk = 0x7f11007b;
+    public static final int installer_rootless_error2_install_failed_invalid_install_location = 0x7f11007c;
+    public static final int installer_rootless_error2_install_failed_invalid_uri = 0x7f11007d;
+    public static final int installer_rootless_error2_install_failed_media_unavailable = 0x7f11007e;
+    public static final int installer_rootless_error2_install_failed_missing_feature = 0x7f11007f;
+    public static final int installer_rootless_error2_install_failed_missing_shared_library = 0x7f110080;
+    public static final int installer_rootless_error2_install_failed_missing_split = 0x7f110081;
+    public static final int installer_rootless_error2_install_failed_multipackage_inconsistency = 0x7f110082;
+    public static final int installer_rootless_error2_install_failed_newer_sdk = 0x7f110083;
+    public static final int installer_rootless_error2_install_failed_no_matching_abis = 0x7f110084;
+    public static final int installer_rootless_error2_install_failed_no_shared_user = 0x7f110085;
+    public static final int installer_rootless_error2_install_failed_older_sdk = 0x7f110086;
+    public static final int installer_rootless_error2_install_failed_other_staged_session_in_progress = 0x7f110087;
+    public static final int installer_rootless_error2_install_failed_package_changed = 0x7f110088;
+    public static final int installer_rootless_error2_install_failed_permission_model_downgrade = 0x7f110089;
+    public static final int installer_rootless_error2_install_failed_replace_couldnt_delete = 0x7f11008a;
+    public static final int installer_rootless_error2_install_failed_sandbox_version_downgrade = 0x7f11008b;
+    public static final int installer_rootless_error2_install_failed_shared_user_incompatible = 0x7f11008c;
+    public static final int installer_rootless_error2_install_failed_test_only = 0x7f11008d;
+    public static final int installer_rootless_error2_install_failed_uid_changed = 0x7f11008e;
+    public static final int installer_rootless_error2_install_failed_update_incompatible = 0x7f11008f;
+    public static final int installer_rootless_error2_install_failed_user_restricted = 0x7f110090;
+    public static final int installer_rootless_error2_install_failed_verification_failure = 0x7f110091;
+    public static final int installer_rootless_error2_install_failed_verification_timeout = 0x7f110092;
+    public static final int installer_rootless_error2_install_failed_version_downgrade = 0x7f110093;
+    public static final int installer_rootless_error2_install_failed_wrong_installed_version = 0x7f110094;
+    public static final int installer_rootless_error2_install_parse_failed_bad_manifest = 0x7f110095;
+    public static final int installer_rootless_error2_install_parse_failed_bad_package_name = 0x7f110096;
+    public static final int installer_rootless_error2_install_parse_failed_bad_shared_user_id = 0x7f110097;
+    public static final int installer_rootless_error2_install_parse_failed_certificate_encoding = 0x7f110098;
+    public static final int installer_rootless_error2_install_parse_failed_inconsistent_certificates = 0x7f110099;
+    public static final int installer_rootless_error2_install_parse_failed_manifest_empty = 0x7f11009a;
+    public static final int installer_rootless_error2_install_parse_failed_manifest_malformed = 0x7f11009b;
+    public static final int installer_rootless_error2_install_parse_failed_no_certificates = 0x7f11009c;
+    public static final int installer_rootless_error2_install_parse_failed_not_apk = 0x7f11009d;
+    public static final int installer_rootless_error2_install_parse_failed_unexpected_exception = 0x7f11009e;
+    public static final int installer_rootless_error2_unknown = 0x7f11009f;
+    /**
+     * The installer_state_ names form a closed set of five: created, queued, installing, installed
+     * and failed. A new state needs its own string resource, and that resource shifts the IDs
+     * after it.
+     */
+    public static final int installer_state_created = 0x7f1100a0;
+    public static final int installer_state_failed = 0x7f1100a1;
+    public static final int installer_state_installed = 0x7f1100a2;
+    public static final int installer_state_installing = 0x7f1100a3;
+    public static final int installer_state_queued = 0x7f1100a4;
+    public static final int installerx_android_uri_host_file_too_big = 0x7f1100a5;
+    public static final int installerx_category_base_apk = 0x7f1100a6;
+    public static final int installerx_category_config_abi = 0x7f1100a7;
+    public static final int installerx_category_config_abi_desc = 0x7f1100a8;
+    public static final int installerx_category_config_dpi = 0x7f1100a9;
+    public static final int installerx_category_config_dpi_desc = 0x7f1100aa;
+    public static final int installerx_category_config_locale = 0x7f1100ab;
+    public static final int installerx_category_config_locale_desc = 0x7f1100ac;
+    public static final int installerx_category_dynamic_features = 0x7f1100ad;
+    public static final int installerx_category_unknown = 0x7f1100ae;
+    public static final int installerx_category_unknown_desc = 0x7f1100af;
+    public static final int installerx_default_mess_resolver_error_unknown_extension = 0x7f1100b0;
+    public static final int installerx_dialog_resolution_error_critical = 0x7f1100b1;
+    public static final int installerx_dialog_resolution_error_non_critical = 0x7f1100b2;
+    public static final int installerx_dialog_warn_multiple_files = 0x7f1100b3;
+    public static final int installerx_dialog_warn_no_files = 0x7f1100b4;
+    public static final int installerx_dsas_meta_resolver_error_dup_manifest_entry = 0x7f1100b5;
+    public static final int installerx_dsas_meta_resolver_error_multiple_base_apks = 0x7f1100b6;
+    public static final int installerx_dsas_meta_resolver_error_no_apks = 0x7f1100b7;
+    public static final int installerx_dsas_meta_resolver_error_no_base_apk = 0x7f1100b8;
+    public static final int installerx_dsas_meta_resolver_error_no_manifest = 0x7f1100b9;
+    public static final int installerx_dsas_meta_resolver_error_no_manifest_entry = 0x7f1100ba;
+    public static final int installerx_dsas_meta_resolver_error_pkg_mismatch = 0x7f1100bb;
+    public static final int installerx_dsas_meta_resolver_error_version_mismatch = 0x7f1100bc;
+    public static final int installerx_dynamic_feature = 0x7f1100bd;
+    public static final int installerx_notice_huge_app = 0x7f1100be;
+    public static final int installerx_notice_no_code_for_base = 0x7f1100bf;
+    public static final int installerx_notice_no_code_for_feature = 0x7f1100c0;
+    public static final int installerx_notice_no_locale_for_base = 0x7f1100c1;
+    public static final int installerx_notice_no_locale_for_feature = 0x7f1100c2;
+    public static final int installerx_notice_xapk = 0x7f1100c3;
+    public static final int installerx_split_config_abi_for_base = 0x7f1100c4;
+    public static final int installerx_split_config_abi_for_module = 0x7f1100c5;
+    public static final int installerx_split_config_dpi_for_base = 0x7f1100c6;
+    public static final int installerx_split_config_dpi_for_module = 0x7f1100c7;
+    public static final int installerx_split_config_locale_for_base = 0x7f1100c8;
+    public static final int installerx_split_config_locale_for_module = 0x7f1100c9;
+    public static final int is_fixed = 0x7f1100ca;
+    public static final int item_view_role_description = 0x7f1100cb;
+    public static final int jg_channel_name_p_default = 0x7f1100cc;
+    public static final int jg_channel_name_p_high = 0x7f1100cd;
+    public static final int jg_channel_name_p_low = 0x7f1100ce;
+    public static final int jg_channel_name_p_min = 0x7f1100cf;
+    /**
+     * The ksad_, sig_, tt_ and jg_ prefixes group strings that share a prefix convention, not the
+     * app's own prefix-free names. Like the abc_ and mtrl_ strings, they are numbered together
+     * with everything else, so their IDs move when any earlier name changes.
+     */
+    public static final int ksad_ad_default_username_normal = 0x7f1100d0;
+    public static final int ksad_card_tips_interested = 0x7f1100d1;
+    public static final int ksad_card_tips_pre = 0x7f1100d2;
+    public static final int ksad_click_immediate = 0x7f1100d3;
+    public static final int ksad_data_error_toast = 0x7f1100d4;
+    public static final int ksad_deep_link_dialog_content = 0x7f1100d5;
+    public static final int ksad_default_no_more_tip_or_toast_txt = 0x7f1100d6;
+    public static final int ksad_download_kwai_waiting = 0x7f1100d7;
+    public static final int ksad_half_page_loading_error_tip = 0x7f1100d8;
+    public static final int ksad_install_tips = 0x7f1100d9;
+    public static final int ksad_launch_tips = 0x7f1100da;
+    public static final int ksad_leave_persist = 0x7f1100db;
+    public static final int ksad_left_slide_to_next = 0x7f1100dc;
+    public static final int ksad_live_end = 0x7f1100dd;
+    public static final int ksad_network_error_toast = 0x7f1100de;
+    public static final int ksad_no_title_common_dialog_negativebtn_title = 0x7f1100df;
+    public static final int ksad_no_title_common_dialog_positivebtn_title = 0x7f1100e0;
+    public static final int ksad_page_load_no_more_tip = 0x7f1100e1;
+    public static final int ksad_page_loading_data_error_sub_title = 0x7f1100e2;
+    public static final int ksad_page_loading_data_error_title = 0x7f1100e3;
+    public static final int ksad_page_loading_error_retry = 0x7f1100e4;
+    public static final int ksad_page_loading_network_error_sub_title = 0x7f1100e5;
+    public static final int ksad_page_loading_network_error_title = 0x7f1100e6;
+    public static final int ksad_request_install_content = 0x7f1100e7;
+    public static final int ksad_request_install_nagative = 0x7f1100e8;
+    public static final int ksad_request_install_positive = 0x7f1100e9;
+    public static final int ksad_request_install_title = 0x7f1100ea;
+    public static final int ksad_reward_playable_load_error_toast = 0x7f1100eb;
+    public static final int ksad_reward_success_tip = 0x7f1100ec;
+    public static final int ksad_right_slide_to_return = 0x7f1100ed;
+    public static final int ksad_see_detail = 0x7f1100ee;
+    public static final int ksad_skip_text = 0x7f1100ef;
+    public static final int ksad_splash_preload_tips_text = 0x7f1100f0;
+    public static final int ksad_splash_rotate_combo_rotate_text = 0x7f1100f1;
+    public static final int ksad_splash_shake_combo_action_text = 0x7f1100f2;
+    public static final int ksad_splash_shake_combo_sub_text = 0x7f1100f3;
+    public static final int ksad_splash_slide_combo_guide_text = 0x7f1100f4;
+    public static final int ksad_splash_slide_combo_sub_text = 0x7f1100f5;
+    public static final int ksad_splash_slide_guide_text = 0x7f1100f6;
+    public static final int ksad_watch_continue = 0x7f1100f7;
+    public static final int little = 0x7f1100f8;
+    public static final int live_in_loading = 0x7f1100f9;
+    public static final int live_in_loading_failed = 0x7f1100fa;
+    public static final int login = 0x7f1100fb;
+    public static final int main_banner_id = 0x7f1100fc;
+    public static final int main_game = 0x7f1100fd;
+    public static final int mao_text = 0x7f1100fe;
+    /**
+     * The material_ and mtrl_ strings come from the Material Components library. They are
+     * interleaved alphabetically with the app's own names, for example between main_game and
+     * members_package, rather than kept in a separate range.
+     */
+    public static final int material_clock_display_divider = 0x7f1100ff;
+    public static final int material_clock_toggle_content_description = 0x7f110100;
+    public static final int material_hour_selection = 0x7f110101;
+    public static final int material_hour_suffix = 0x7f110102;
+    public static final int material_minute_selection = 0x7f110103;
+    public static final int material_minute_suffix = 0x7f110104;
+    public static final int material_motion_easing_accelerated = 0x7f110105;
+    public static final int material_motion_easing_decelerated = 0x7f110106;
+    public static final int material_motion_easing_emphasized = 0x7f110107;
+    public static final int material_motion_easing_linear = 0x7f110108;
+    public static final int material_motion_easing_standard = 0x7f110109;
+    public static final int material_slider_range_end = 0x7f11010a;
+    public static final int material_slider_range_start = 0x7f11010b;
+    public static final int material_timepicker_am = 0x7f11010c;
+    public static final int material_timepicker_clock_mode_description = 0x7f11010d;
+    public static final int material_timepicker_hour = 0x7f11010e;
+    public static final int material_timepicker_minute = 0x7f11010f;
+    public static final int material_timepicker_pm = 0x7f110110;
+    public static final int material_timepicker_select_time = 0x7f110111;
+    public static final int material_timepicker_text_input_mode_description = 0x7f110112;
+    public static final int members_package = 0x7f110113;
+    public static final int message_content_title = 0x7f110114;
+    public static final int message_list_title = 0x7f110115;
+    public static final int mtrl_badge_numberless_content_description = 0x7f110116;
+    public static final int mtrl_chip_close_icon_content_description = 0x7f110117;
+    public static final int mtrl_exceed_max_badge_number_content_description = 0x7f110118;
+    public static final int mtrl_exceed_max_badge_number_suffix = 0x7f110119;
+    public static final int mtrl_picker_a11y_next_month = 0x7f11011a;
+    public static final int mtrl_picker_a11y_prev_month = 0x7f11011b;
+    public static final int mtrl_picker_announce_current_selection = 0x7f11011c;
+    public static final int mtrl_picker_cancel = 0x7f11011d;
+    public static final int mtrl_picker_confirm = 0x7f11011e;
+    public static final int mtrl_picker_date_header_selected = 0x7f11011f;
+    public static final int mtrl_picker_date_header_title = 0x7f110120;
+    public static final int mtrl_picker_date_header_unselected = 0x7f110121;
+    public static final int mtrl_picker_day_of_week_column_header = 0x7f110122;
+    public static final int mtrl_picker_invalid_format = 0x7f110123;
+    public static final int mtrl_picker_invalid_format_example = 0x7f110124;
+    public static final int mtrl_picker_invalid_format_use = 0x7f110125;
+    public static final int mtrl_picker_invalid_range = 0x7f110126;
+    public static final int mtrl_picker_navigate_to_year_description = 0x7f110127;
+    public static final int mtrl_picker_out_of_range = 0x7f110128;
+    public static final int mtrl_picker_range_header_only_end_selected = 0x7f110129;
+    public static final int mtrl_picker_range_header_only_start_selected = 0x7f11012a;
+    public static final int mtrl_picker_range_header_selected = 0x7f11012b;
+    public static final int mtrl_picker_range_header_title = 0x7f11012c;
+    public static final int mtrl_picker_range_header_unselected = 0x7f11012d;
+    public static final int mtrl_picker_save = 0x7f11012e;
+    public static final int mtrl_picker_text_input_date_hint = 0x7f11012f;
+    public static final int mtrl_picker_text_input_date_range_end_hint = 0x7f110130;
+    public static final int mtrl_picker_text_input_date_range_start_hint = 0x7f110131;
+    public static final int mtrl_picker_text_input_day_abbr = 0x7f110132;
+    public static final int mtrl_picker_text_input_month_abbr = 0x7f110133;
+    public static final int mtrl_picker_text_input_year_abbr = 0x7f110134;
+    public static final int mtrl_picker_toggle_to_calendar_input_mode = 0x7f110135;
+    public static final int mtrl_picker_toggle_to_day_selection = 0x7f110136;
+    public static final int mtrl_picker_toggle_to_text_input_mode = 0x7f110137;
+    public static final int mtrl_picker_toggle_to_year_selection = 0x7f110138;
+    /**
+     * Short names such as my, big, little, back and buy sit wherever their spelling falls in the
+     * sort. Their IDs say nothing about which screen uses them.
+     */
+    public static final int my = 0x7f110139;
+    public static final int nav_app_bar_navigate_up_description = 0x7f11013a;
+    public static final int nav_app_bar_open_drawer_description = 0x7f11013b;
+    public static final int not_fixed_state = 0x7f11013c;
+    public static final int open_aux = 0x7f11013d;
+    public static final int order_confirm_title = 0x7f11013e;
+    public static final int overlay_permission = 0x7f11013f;
+    public static final int password_toggle_content_description = 0x7f110140;
+    public static final int path_password_eye = 0x7f110141;
+    public static final int path_password_eye_mask_strike_through = 0x7f110142;
+    public static final int path_password_eye_mask_visible = 0x7f110143;
+    public static final int path_password_strike_through = 0x7f110144;
+    public static final int percentage_download = 0x7f110145;
+    public static final int permission_cancel = 0x7f110146;
+    public static final int permission_message_permission_failed = 0x7f110147;
+    public static final int permission_message_permission_rationale = 0x7f110148;
+    public static final int permission_resume = 0x7f110149;
+    public static final int permission_setting = 0x7f11014a;
+    public static final int permission_title_aux = 0x7f11014b;
+    public static final int permission_title_permission_failed = 0x7f11014c;
+    public static final int permission_title_permission_rationale = 0x7f11014d;
+    public static final int permissionx_access_background_location = 0x7f11014e;
+    public static final int permissionx_manage_external_storage = 0x7f11014f;
+    public static final int permissionx_request_install_packages = 0x7f110150;
+    public static final int permissionx_system_alert_window = 0x7f110151;
+    public static final int permissionx_write_settings = 0x7f110152;
+    public static final int please_wait_seconds_tip = 0x7f110153;
+    public static final int privileges_for_details = 0x7f110154;
+    public static final int qa_and_feedback = 0x7f110155;
+    public static final int qa_content_title = 0x7f110156;
+    /**
+     * s_switch sorts between qa_content_title and save_setting. The order is plain character order
+     * of the names, not grouping by feature.
+     */
+    public static final int s_switch = 0x7f110157;
+    public static final int save_setting = 0x7f110158;
+    public static final int search_menu_title = 0x7f110159;
+    public static final int settings_title = 0x7f11015a;
+    public static final int share_desc = 0x7f11015b;
+    public static final int sig_ad = 0x7f11015c;
+    public static final int sig_back = 0x7f11015d;
+    public static final int sig_close = 0x7f11015e;
+    public static final int sig_close_ad_cancel = 0x7f11015f;
+    public static final int sig_close_ad_message = 0x7f110160;
+    public static final int sig_close_ad_ok = 0x7f110161;
+    public static final int sig_close_ad_title = 0x7f110162;
+    public static final int sig_close_args = 0x7f110163;
+    public static final int sig_skip_ad_args = 0x7f110164;
+    public static final int sig_skip_args_1 = 0x7f110165;
+    public static final int sig_skip_args_2 = 0x7f110166;
+    public static final int start_game = 0x7f110167;
+    public static final int status_bar_notification_info_overflow = 0x7f110168;
+    public static final int stop_accelerate = 0x7f110169;
+    public static final int switch_msg = 0x7f11016a;
+    public static final int title_delay = 0x7f11016b;
+    public static final int title_loss = 0x7f11016c;
+    public static final int title_promote = 0x7f11016d;
+    public static final int to_back = 0x7f11016e;
+    public static final int today_watch_ad = 0x7f11016f;
+    public static final int tt_00_00 = 0x7f110170;
+    public static final int tt_ad = 0x7f110171;
+    public static final int tt_ad_logo_txt = 0x7f110172;
+    public static final int tt_agg_page_close = 0x7f110173;
+    public static final int tt_app_name = 0x7f110174;
+    public static final int tt_app_privacy_dialog_title = 0x7f110175;
+    public static final int tt_appdownloader_button_cancel_download = 0x7f110176;
+    public static final int tt_appdownloader_button_queue_for_wifi = 0x7f110177;
+    public static final int tt_appdownloader_button_start_now = 0x7f110178;
+    public static final int tt_appdownloader_download_percent = 0x7f110179;
+    public static final int tt_appdownloader_download_remaining = 0x7f11017a;
+    public static final int tt_appdownloader_download_unknown_title = 0x7f11017b;
+    public static final int tt_appdownloader_duration_hours = 0x7f11017c;
+    public static final int tt_appdownloader_duration_minutes = 0x7f11017d;
+    public static final int tt_appdownloader_duration_seconds = 0x7f11017e;
+    public static final int tt_appdownloader_jump_unknown_source = 0x7f11017f;
+    public static final int tt_appdownloader_label_cancel = 0x7f110180;
+    public static final int tt_appdownloader_label_cancel_directly = 0x7f110181;
+    public static final int tt_appdownloader_label_ok = 0x7f110182;
+    public static final int tt_appdownloader_label_reserve_wifi = 0x7f110183;
+    public static final int tt_appdownloader_notification_download = 0x7f110184;
+    public static final int tt_appdownloader_notification_download_complete_open = 0x7f110185;
+    public static final int tt_appdownloader_notification_download_complete_with_install = 0x7f110186;
+    public static final int tt_appdownloader_notification_download_complete_without_install = 0x7f110187;
+    public static final int tt_appdownloader_notification_download_continue = 0x7f110188;
+    public static final int tt_appdownloader_notification_download_delete = 0x7f110189;
+    public static final int tt_appdownloader_notification_download_failed = 0x7f11018a;
+    public static final int tt_appdownloader_notification_download_install = 0x7f11018b;
+    public static final int tt_appdownloader_notification_download_open = 0x7f11018c;
+    public static final int tt_appdownloader_notification_download_pause = 0x7f11018d;
+    public static final int tt_appdownloader_notification_download_restart = 0x7f11018e;
+    public static final int tt_appdownloader_notification_download_resume = 0x7f11018f;
+    public static final int tt_appdownloader_notification_download_space_failed = 0x7f110190;
+    public static final int tt_appdownloader_notification_download_waiting_net = 0x7f110191;
+    public static final int tt_appdownloader_notification_download_waiting_wifi = 0x7f110192;
+    public static final int tt_appdownloader_notification_downloading = 0x7f110193;
+    public static final int tt_appdownloader_notification_install_finished_open = 0x7f110194;
+    public static final int tt_appdownloader_notification_insufficient_space_error = 0x7f110195;
+    public static final int tt_appdownloader_notification_need_wifi_for_size = 0x7f110196;
+    public static final int tt_appdownloader_notification_no_internet_error = 0x7f110197;
+    public static final int tt_appdownloader_notification_no_wifi_and_in_net = 0x7f110198;
+    public static final int tt_appdownloader_notification_paused_in_background = 0x7f110199;
+    public static final int tt_appdownloader_notification_pausing = 0x7f11019a;
+    public static final int tt_appdownloader_notification_prepare = 0x7f11019b;
+    public static final int tt_appdownloader_notification_request_btn_no = 0x7f11019c;
+    public static final int tt_appdownloader_notification_request_btn_yes = 0x7f11019d;
+    public static final int tt_appdownloader_notification_request_message = 0x7f11019e;
+    public static final int tt_appdownloader_notification_request_title = 0x7f11019f;
+    public static final int tt_appdownloader_notification_waiting_download_complete_handler = 0x7f1101a0;
+    public static final int tt_appdownloader_resume_in_wifi = 0x7f1101a1;
+    public static final int tt_appdownloader_tip = 0x7f1101a2;
+    public static final int tt_appdownloader_wifi_recommended_body = 0x7f1101a3;
+    public static final int tt_appdownloader_wifi_recommended_title = 0x7f1101a4;
+    public static final int tt_appdownloader_wifi_required_body = 0x7f1101a5;
+    public static final int tt_appdownloader_wifi_required_title = 0x7f1101a6;
+    public static final int tt_application_detail = 0x7f1101a7;
+    public static final int tt_auto_play_cancel_text = 0x7f1101a8;
+    public static final int tt_cancel = 0x7f1101a9;
+    public static final int tt_change_other = 0x7f1101aa;
+    public static final int tt_click_replay = 0x7f1101ab;
+    public static final int tt_comment_num = 0x7f1101ac;
+    public static final int tt_comment_num_backup = 0x7f1101ad;
+    public static final int tt_comment_score = 0x7f1101ae;
+    public static final int tt_common_download_app_detail = 0x7f1101af;
+    public static final int tt_common_download_app_privacy = 0x7f1101b0;
+    public static final int tt_common_download_cancel = 0x7f1101b1;
+    public static final int tt_confirm_download = 0x7f1101b2;
+    public static final int tt_confirm_download_have_app_name = 0x7f1101b3;
+    public static final int tt_dislike_comment_hint = 0x7f1101b4;
+    public static final int tt_dislike_feedback_repeat = 0x7f1101b5;
+    public static final int tt_dislike_feedback_success = 0x7f1101b6;
+    public static final int tt_dislike_header_tv_back = 0x7f1101b7;
+    public static final int tt_dislike_header_tv_title = 0x7f1101b8;
+    public static final int tt_dislike_other_suggest = 0x7f1101b9;
+    public static final int tt_dislike_other_suggest_out = 0x7f1101ba;
+    public static final int tt_dislike_submit = 0x7f1101bb;
+    public static final int tt_download = 0x7f1101bc;
+    public static final int tt_download_finish = 0x7f1101bd;
+    public static final int tt_ecomm_page_reward_acquire = 0x7f1101be;
+    public static final int tt_ecomm_page_reward_slide_tip = 0x7f1101bf;
+    public static final int tt_ecomm_page_reward_tip = 0x7f1101c0;
+    public static final int tt_ensure_exit = 0x7f1101c1;
+    public static final int tt_feedback = 0x7f1101c2;
+    public static final int tt_full_screen_skip_tx = 0x7f1101c3;
+    public static final int tt_image_download_apk = 0x7f1101c4;
+    public static final int tt_install = 0x7f1101c5;
+    public static final int tt_label_cancel = 0x7f1101c6;
+    public static final int tt_label_ok = 0x7f1101c7;
+    public static final int tt_live_back_btn = 0x7f1101c8;
+    public static final int tt_live_fans_text = 0x7f1101c9;
+    public static final int tt_live_feed_btn = 0x7f1101ca;
+    public static final int tt_live_feed_logo = 0x7f1101cb;
+    public static final int tt_live_finish = 0x7f1101cc;
+    public static final int tt_live_full_reward_btn = 0x7f1101cd;
+    public static final int tt_live_loading_btn = 0x7f1101ce;
+    public static final int tt_live_loading_text = 0x7f1101cf;
+    public static final int tt_live_watch_text = 0x7f1101d0;
+    public static final int tt_logo_cn = 0x7f1101d1;
+    public static final int tt_logo_en = 0x7f1101d2;
+    public static final int tt_mediation_format_adapter_name = 0x7f1101d3;
+    public static final int tt_mediation_format_error_msg = 0x7f1101d4;
+    public static final int tt_mediation_format_no_ad_error_msg = 0x7f1101d5;
+    public static final int tt_mediation_format_setting_error_msg = 0x7f1101d6;
+    public static final int tt_mediation_format_show_success_msg = 0x7f1101d7;
+    public static final int tt_mediation_format_success_msg = 0x7f1101d8;
+    public static final int tt_mediation_label_cancel = 0x7f1101d9;
+    public static final int tt_mediation_label_ok = 0x7f1101da;
+    public static final int tt_mediation_permission_denied = 0x7f1101db;
+    public static final int tt_mediation_request_permission_descript_external_storage = 0x7f1101dc;
+    public static final int tt_mediation_request_permission_descript_location = 0x7f1101dd;
+    public static final int tt_mediation_request_permission_descript_read_phone_state = 0x7f1101de;
+    public static final int tt_no_network = 0x7f1101df;
+    public static final int tt_open_app_detail_developer = 0x7f1101e0;
+    public static final int tt_open_app_detail_privacy = 0x7f1101e1;
+    public static final int tt_open_app_detail_privacy_list = 0x7f1101e2;
+    public static final int tt_open_app_name = 0x7f1101e3;
+    public static final int tt_open_app_version = 0x7f1101e4;
+    public static final int tt_open_landing_page_app_name = 0x7f1101e5;
+    public static final int tt_permission_denied = 0x7f1101e6;
+    public static final int tt_permission_list = 0x7f1101e7;
+    public static final int tt_privacy_back = 0x7f1101e8;
+    public static final int tt_privacy_policy = 0x7f1101e9;
+    public static final int tt_privacy_start_download = 0x7f1101ea;
+    public static final int tt_quit = 0x7f1101eb;
+    public static final int tt_request_permission_descript_external_storage = 0x7f1101ec;
+    public static final int tt_request_permission_descript_location = 0x7f1101ed;
+    public static final int tt_request_permission_descript_read_phone_state = 0x7f1101ee;
+    public static final int tt_retain_tips_message = 0x7f1101ef;
+    public static final int tt_reward_auto_jump_live = 0x7f1101f0;
+    public static final int tt_reward_empty = 0x7f1101f1;
+    public static final int tt_reward_feedback = 0x7f1101f2;
+    public static final int tt_reward_full_skip_count_down = 0x7f1101f3;
+    public static final int tt_reward_live_dialog_btn_text = 0x7f1101f4;
+    public static final int tt_reward_live_dialog_cancel_count_down_text = 0x7f1101f5;
+    public static final int tt_reward_live_dialog_cancel_text = 0x7f1101f6;
+    public static final int tt_reward_live_grant = 0x7f1101f7;
+    public static final int tt_reward_screen_skip_tx = 0x7f1101f8;
+    public static final int tt_reward_slip_up_lp_tip = 0x7f1101f9;
+    public static final int tt_reward_slip_up_tip = 0x7f1101fa;
+    public static final int tt_reward_slip_up_tip2 = 0x7f1101fb;
+    public static final int tt_slide_up_3d = 0x7f1101fc;
+    public static final int tt_splash_backup_ad_btn = 0x7f1101fd;
+    public static final int tt_splash_backup_ad_title = 0x7f1101fe;
+    public static final int tt_splash_brush_mask_hint = 0x7f1101ff;
+    public static final int tt_splash_brush_mask_title = 0x7f110200;
+    public static final int tt_splash_click_bar_text = 0x7f110201;
+    public static final int tt_splash_default_click_shake = 0x7f110202;
+    public static final int tt_splash_rock_desc = 0x7f110203;
+    public static final int tt_splash_rock_text = 0x7f110204;
+    public static final int tt_splash_rock_top = 0x7f110205;
+    public static final int tt_splash_rock_top_text = 0x7f110206;
+    public static final int tt_splash_skip_tv_text = 0x7f110207;
+    public static final int tt_splash_wriggle_text = 0x7f110208;
+    public static final int tt_splash_wriggle_top_text = 0x7f110209;
+    public static final int tt_splash_wriggle_top_text_style_17 = 0x7f11020a;
+    public static final int tt_text_privacy_app_version = 0x7f11020b;
+    public static final int tt_text_privacy_development = 0x7f11020c;
+    public static final int tt_tip = 0x7f11020d;
+    public static final int tt_unlike = 0x7f11020e;
+    public static final int tt_video_bytesize = 0x7f11020f;
+    /**
+     * tt_video_bytesize_M sorts before tt_video_bytesize_MB because a shorter prefix sorts first.
+     * Upper-case letters take part in the order like any other character.
+     */
+    public static final int tt_video_bytesize_M = 0x7f110210;
+    public static final int tt_video_bytesize_MB = 0x7f110211;
+    public static final int tt_video_continue_play = 0x7f110212;
+    public static final int tt_video_dial_phone = 0x7f110213;
+    public static final int tt_video_dial_replay = 0x7f110214;
+    public static final int tt_video_download_apk = 0x7f110215;
+    public static final int tt_video_mobile_go_detail = 0x7f110216;
+    public static final int tt_video_retry_des_txt = 0x7f110217;
+    public static final int tt_video_without_wifi_tips = 0x7f110218;
+    public static final int tt_web_title_default = 0x7f110219;
+    public static final int tt_will_play = 0x7f11021a;
+    public static final int x_recycler_click_load_more = 0x7f11021b;
+    public static final int x_recycler_data_empty = 0x7f11021c;
+    public static final int x_recycler_load_error = 0x7f11021d;
+    public static final int x_recycler_load_more_message = 0x7f11021e;
+    public static final int x_recycler_more_not = 0x7f11021f;
+    /**
+     * Last entry, index 0x0220 = 544, so the table holds 545 strings. The 16-bit entry field caps
+     * one type at 65536 entries. The next free index would be 0x0221, but only if the new name
+     * sorts after zero_percent; otherwise it takes an earlier slot and pushes later names up by
+     * one.
+     */
+    public static final int zero_percent = 0x7f110220;
+}

@@ -1,0 +1,160 @@
+package com.mineza.sollelin.adapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mineza.sollelin.R;
+import com.mineza.sollelin.bean.AllGame;
+import com.mineza.sollelin.bean.AttentionListBean;
+import com.mineza.sollelin.bean.pay.RegionsBean;
+import com.mineza.sollelin.view.MarqueeTextView;
+
+import app.client.common.adapter.AttentionCancelCallback;
+import app.client.common.dialog.ConfirmDialog2;
+import app.client.common.util.IconCache;
+import f.f.a.b;
+import f.k.b.e_2;
+
+import java.util.List;
+
+/**
+ * Lists followed games. Each row's icon, name and style tags come from the full game list cached
+ * in preferences, matched by game id.
+ */
+public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.ViewHolder> {
+
+    e_2 gson = new e_2();
+    private Context context;
+    private List<AttentionListBean.ListBean> attentionList;
+    AllGame allGame;
+    private final OnCancelAttentionListener listener;
+
+
+    public interface OnCancelAttentionListener {
+        void onAttentionCanceled();
+    }
+
+    public AttentionAdapter(Context context, List<AttentionListBean.ListBean> attentionList, OnCancelAttentionListener listener) {
+        this.context = context;
+        this.attentionList = attentionList;
+        this.listener = listener;
+        // The full game list is read once here from "AllGameData" under "AllGameBean". Later
+        // changes to that entry are not seen by this adapter.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("AllGameData", Context.MODE_PRIVATE);
+        String AllGameBeanData = sharedPreferences.getString("AllGameBean", "");
+        allGame = gson.i(AllGameBeanData, AllGame.class);
+    }
+
+    /**
+     * These static accessors hand out the adapter's own context, listener and live list, not
+     * copies.
+     */
+    public static Context getContext(AttentionAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static OnCancelAttentionListener getListener(AttentionAdapter adapter) {
+        return adapter.listener;
+    }
+
+    public static List getAttentionList(AttentionAdapter adapter) {
+        return adapter.attentionList;
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView gameImage;
+        MarqueeTextView gameName;
+        private RecyclerView typeList;
+        Button attentionButton;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            gameImage = itemView.findViewById(R.id.game_list_img);
+            gameName = itemView.findViewById(R.id.marqueue_tv_game_name);
+            attentionButton = itemView.findViewById(R.id.btn_attention);
+            typeList = itemView.findViewById(R.id.recycle_game_type);
+
+        }
+    }
+
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.attention_item, parent, false);
+        ViewHolder holder = new ViewHolder(view);
+        // Set once per created holder rather than on every bind. The holder itself, not a
+        // position, is handed to the cancel callback.
+        holder.attentionButton.setOnClickListener(v -> {
+
+            ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(context);
+            confirmDialog2.setContentText("确定取消关注?");
+            confirmDialog2.setConfirmText("确定");
+            confirmDialog2.setCancelText("取消");
+            confirmDialog2.setShowCancel(true);
+            confirmDialog2.show();
+            confirmDialog2.setOnButtonClickListener(new AttentionCancelCallback(this, holder, confirmDialog2));
+
+        });
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        AttentionListBean.ListBean listBean = attentionList.get(position);
+        // Linear search over all games on every bind; the first id match wins and the loop breaks.
+        // If no game matches, nothing in the row is set, so its views keep their previous content.
+        for (int i = 0; i < allGame.getGameEntityRespVoList().size(); i++) {
+            if (listBean.getGameId() == allGame.getGameEntityRespVoList().get(i).getId()) {
+                // A locally cached app icon, looked up by package name, takes precedence over the
+                // remote icon URL.
+                if (IconCache.getAppIcon(allGame.getGameEntityRespVoList().get(i).getPackageName()) != null) {
+                    b.t(context)
+                            .q(IconCache.getAppIcon(allGame.getGameEntityRespVoList().get(i).getPackageName()))
+                            .S(R.drawable.icon)
+                            .r0(holder.gameImage);
+                } else {
+                    b.t(context)
+                            .r(allGame.getGameEntityRespVoList().get(i).getIconUrl())
+                            .S(R.mipmap.display_failed_img)
+                            .r0(holder.gameImage);
+                }
+                // Only the first region is shown, as "Name-RegionName". With no regions the plain
+                // name is used.
+                if (allGame.getGameEntityRespVoList().get(i).getRegions().size() >= 1) {
+                    holder.gameName.setText(allGame.getGameEntityRespVoList().get(i).getName() + "-" + ((RegionsBean) allGame.getGameEntityRespVoList().get(i).getRegions().get(0)).getRegionName());
+                } else {
+                    holder.gameName.setText(allGame.getGameEntityRespVoList().get(i).getName());
+                }
+
+                // A new horizontal layout manager and style adapter are created on every bind of
+                // the row.
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+//        设置为横向滑动
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                holder.typeList.setLayoutManager(layoutManager);
+                holder.typeList.setAdapter(new GameStyleAdapter(allGame.getGameEntityRespVoList().get(i).getStyle(), 1));
+                break;
+
+            }
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return attentionList.size();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.mineza.sollelin.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.youth.banner.loader.ImageLoader;
+
+import f.f.a.b;
+
+/**
+ * path must be a String or null; any other type throws ClassCastException at the cast.
+ */
+public class BannerImageLoader extends ImageLoader {
+  @Override
+  public void displayImage(Context context, Object path, ImageView imageView) {
+    b.t(context)
+        .r((String)path)
+        .r0(imageView);
+  }
+}

@@ -1,0 +1,27 @@
+package com.mineza.sollelin.adapter.game;
+
+import android.view.View;
+
+import base.module.core.dialog.ConfirmDialog;
+
+/**
+ * Closes its dialog on either button, so a message-only dialog can be dismissed with no further
+ * action.
+ */
+public class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener{
+    public final ConfirmDialog dialog;
+
+    public DismissDialogListener(DownloadResultHandler resultHandler, ConfirmDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onConfirm(View view) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onCancel(View view) {
+        dialog.dismiss();
+    }
+}

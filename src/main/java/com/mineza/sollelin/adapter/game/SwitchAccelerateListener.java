@@ -1,0 +1,38 @@
+package com.mineza.sollelin.adapter.game;
+
+import android.view.View;
+
+import base.module.core.dialog.ConfirmDialog;
+
+import l.b.a.c;
+
+/**
+ * Confirms switching acceleration to another game. regionId is the m_id worked out in
+ * AccelerateClickListener, either 3 or 0.
+ */
+public class SwitchAccelerateListener implements ConfirmDialog.ConfirmDialogListener {
+    public final ConfirmDialog dialog;
+    public final AccelerateClickListener accelerateListener;
+    public final int regionId;
+
+    public SwitchAccelerateListener(AccelerateClickListener accelerateListener, ConfirmDialog dialog, int regionId) {
+        this.accelerateListener = accelerateListener;
+        this.dialog = dialog;
+        this.regionId = regionId;
+    }
+
+    @Override
+    public void onConfirm(View view) {
+        // The current acceleration stops before the check for the new game starts.
+        LocalGameAdapter.stopAccelerationFor(accelerateListener.adapter, LocalGameAdapter.getContext(accelerateListener.adapter));
+        dialog.dismiss();
+        c.c().k("accelerating:stop"); //记录加速停止事件
+        LocalGameAdapter.checkReaccelerationAt(accelerateListener.adapter, accelerateListener.
+                position, regionId, accelerateListener.holder, false);
+    }
+
+    @Override
+    public void onCancel(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,97 @@
+package com.mineza.sollelin.avtivity;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.mineza.sollelin.adapter.game.GameListAdapter;
+import com.mineza.sollelin.bean.GameFindList;
+import com.mineza.sollelin.bean.ItemsBean;
+import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
+
+import app.module.common.utils.LoadingDialogUtils;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Handles the response to the search button: sets the result views, records the term in the shared
+ * history and saves that history.
+ */
+public class SearchButtonResultHandler implements HttpRequestResultHandler<GameFindList> {
+    public final SearchButtonListener listener;
+    public final Dialog dialog;
+
+    public SearchButtonResultHandler(SearchButtonListener listener, Dialog dialog) {
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(String msg, GameFindList result) {
+        // The loading dialog is dismissed on every outcome, failures included.
+        LoadingDialogUtils.dismissLoading(dialog);
+        int size = result.getList().size();
+        if (size == 0) {
+            listener.activity.binding.layoutNoResult.setVisibility(View.VISIBLE);
+            listener.activity.binding.rvSearchResult.setVisibility(View.GONE);
+        } else {
+            // The term is recorded only when the search finds something.
+            listener.activity.binding.layoutNoResult.setVisibility(View.GONE);
+            listener.activity.binding.rvSearchResult.setVisibility(View.VISIBLE);
+            StringBuilder stringBuffer = new StringBuilder();
+            for (int i = 0; i < listener.history.size(); i++) {
+                if (listener.history.get(i).equals(listener.activity.binding.etSearch.getText().toString())) {
+                    listener.history.remove(i);
+                }
+            }
+            // Caps the history: with ten or more entries, the one at index 0 is dropped before the
+            // new term is added.
+            if (listener.history.size() > 9) {
+                listener.history.remove(0);
+            }
+            // Until the first search the list is in display order, newest first. This turns it
+            // back to stored order once, so new terms go on the end.
+            if (listener.activity.reverseHistory) {
+                Collections.reverse(listener.history);
+                listener.activity.reverseHistory = false;
+            }
+            listener.history.add(listener.activity.binding.etSearch.getText().toString());
+            for (int i = 0; i < listener.history.size(); i++) {
+                stringBuffer.append(listener.history.get(i));
+                if (i != listener.history.size() - 1) {
+                    stringBuffer.append(",");
+                }
+            }
+            // apply writes in the background. The format must match what setupViews splits:
+            // comma-joined, oldest first.
+            listener.activity.prefs.edit().putString("searchHistory", stringBuffer.toString()).apply();
+        }
+
+        List<ItemsBean> items = result.getList();
+        if (items != null && items.size() > 0) {
+            // Kept in the activity field so install and accelerate events can refresh it.
+            listener.activity.adapter = new GameListAdapter(listener.activity, items);
+            listener.activity.binding.rvSearchResult.setAdapter(listener.activity.adapter);
+        }
+    }
+
+    @Override
+    public void onError(Throwable ex) {
+        LoadingDialogUtils.dismissLoading(dialog);
+    }
+
+    @Override
+    public void onHttpError(int code, String msg) {
+        LoadingDialogUtils.dismissLoading(dialog);
+    }
+
+    @Override
+    public void onNull() {
+        LoadingDialogUtils.dismissLoading(dialog);
+    }
+
+    @Override
+    public void onFail(int code, String msg, String result) {
+        LoadingDialogUtils.dismissLoading(dialog);
+    }
+}

@@ -1,0 +1,173 @@
+package com.mineza.sollelin.avtivity.user;
+
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mineza.sollelin.R;
+import com.mineza.sollelin.base.BaseActivity;
+import com.mineza.sollelin.bean.Verify;
+import com.mineza.sollelin.databinding.ActivityUserVerificationBinding;
+import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
+import com.mineza.sollelin.utils.http.UrlName;
+import com.mineza.sollelin.viewModel.UserVerificationViewModel;
+
+import lib.app.core.config.CryptoConfig;
+import lib.app.core.dialog.ConfirmDialog;
+import lib.app.core.util.ActivityStack;
+import lib.app.core.util.UserInfo;
+import lib.app.core.util.ClickGuard;
+import lib.app.core.util.crypto.CryptoUtils;
+import lib.app.core.util.http.HttpRequest;
+
+import l.b.a.c;
+
+/**
+ * Screen that collects a real name and ID card number, encrypts both, and submits them for
+ * real-name verification.
+ */
+public class UserVerificationActivity extends BaseActivity {
+    public ActivityUserVerificationBinding binding;
+    public UserVerificationViewModel viewModel;
+
+    @Override
+    public void registerActivity() {
+        // The activity adds itself to the shared stack here and removes itself in
+        // unregisterActivity, so keep the two calls paired.
+        ActivityStack.activities.add(this);
+    }
+
+    @Override
+    public void unregisterActivity() {
+        ActivityStack.activities.remove(this);
+    }
+
+    @Override
+    public View createView(Bundle savedInstanceState) {
+        binding = ActivityUserVerificationBinding.inflate(getLayoutInflater());
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initData() {
+
+        viewModel = new ViewModelProvider(this).get(UserVerificationViewModel.class);
+        binding.setViewModel(viewModel);
+        // The cast requires introduction_bg to be a gradient drawable; any other drawable type
+        // throws ClassCastException.
+        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.introduction_bg);
+        myGrad.setColor(ContextCompat.getColor(this,R.color.colorWhite));
+        binding.contentLayout.setBackground(myGrad);
+
+    }
+
+    @Override
+    public void initListeners() {
+        binding.back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        binding.submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // When ClickGuard refuses a tap, nothing happens: no validation and no request.
+                if (ClickGuard.isClickAllowed()){
+                    // TextUtils.isEmpty only checks for zero length, so input made only of spaces
+                    // passes these checks.
+                    if (TextUtils.isEmpty(binding.realNameInput.getText().toString())) {
+                        Toast.makeText(UserVerificationActivity.this, "姓名不能为空", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    if (TextUtils.isEmpty(binding.idCardInput.getText().toString())) {
+                        Toast.makeText(UserVerificationActivity.this, "身份证号不能为空", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    // The button stays disabled while the request is in flight so a second tap
+                    // cannot resend it; every callback path sets its state again.
+                    binding.submit.setEnabled(false);
+                    binding.submit.setText("信息上传中，请稍后");
+                    HttpRequest<Verify> request = new HttpRequest<Verify>(UserVerificationActivity.this, UrlName.MobileApiRealName, new HttpRequestResultHandler<Verify>() {
+                        @Override
+                        public void onSuccess(String tag, Verify bean1) {
+                            // 0 and 2117 both count as a successful verification
+                            if (bean1.getResult() == 0 || bean1.getResult() == 2117) {
+                                // The verified flag is set before the "refresh" call and before
+                                // finish(), so anything that runs afterwards sees the new state.
+                                UserInfo.verifyState = 1;
+                                c.c().k("refresh");
+                                Toast.makeText(UserVerificationActivity.this, "认证成功", Toast.LENGTH_LONG).show();
+                                binding.submit.setEnabled(false);
+                                binding.submit.setText("信息上传成功");
+                                finish();
+                            } else {
+                                // Any other result code re-enables the button and shows the
+                                // server's description in a dialog with one button.
+                                binding.submit.setEnabled(true);
+                                binding.submit.setText("信息上传失败，请重试");
+                                ConfirmDialog dialog = new ConfirmDialog(UserVerificationActivity.this);
+                                dialog.setTitleText("温馨提示");
+                                dialog.setMessageText(bean1.getDesc());
+                                dialog.setShowCancel(false);
+                                dialog.show();
+                                // The listener is attached after show(); both buttons only dismiss
+                                // the dialog.
+                                dialog.setOnButtonClickListener(new ConfirmDialog.ConfirmDialogListener() {
+                                    @Override
+                                    public void onConfirm(View view) {
+                                        dialog.dismiss();
+                                    }
+
+                                    @Override
+                                    public void onCancel(View view) {
+                                        dialog.dismiss();
+                                    }
+                                });
+                            }
+                        }
+
+                        @Override
+                        public void onFail(int requestState, String tag, String resultCode) {
+                            // The four failure callbacks restore the same button state, so change
+                            // their text and enablement together.
+                            binding.submit.setEnabled(true);
+                            binding.submit.setText("信息上传失败，请重试");
+                        }
+
+                        @Override
+                        public void onHttpError(int code, String error) {
+                            binding.submit.setEnabled(true);
+                            binding.submit.setText("信息上传失败，请重试");
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            binding.submit.setEnabled(true);
+                            binding.submit.setText("信息上传失败，请重试");
+                        }
+
+                        @Override
+                        public void onNull() {
+                            binding.submit.setEnabled(true);
+                            binding.submit.setText("信息上传失败，请重试");
+                        }
+                    }, Verify.class, true);
+                    // Both fields are encrypted with the same CryptoConfig key and must be added
+                    // before send().
+                    request.addParam("realName",CryptoUtils.encrypt(binding.realNameInput.getText().toString(), CryptoConfig.secretKey));
+                    request.addParam("userIDCard", CryptoUtils.encrypt(binding.idCardInput.getText().toString(), CryptoConfig.secretKey));
+                    request.send();
+
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.mineza.sollelin.bean;
+
+import lombok.Data;
+
+@Data
+public class GameTabBean {
+    public String gameTab;
+}

@@ -1,0 +1,50 @@
+package com.mineza.sollelin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+/**
+ * Abstract data-binding base. The concrete subclass maps the inflated views into these three
+ * fields and handles rebinding.
+ */
+public abstract class FragmentIntegralMessageBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout linearLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final BGARefreshLayout refreshLayout;
+
+  public FragmentIntegralMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout linearLayout, RecyclerView recyclerView, BGARefreshLayout refreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.linearLayout = linearLayout;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @NonNull
+  public static FragmentIntegralMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    // Delegates with the default binding component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentIntegralMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates with no parent and without attaching, using the given component.
+    return ViewDataBinding.<FragmentIntegralMessageBinding>inflateInternal(inflater, 2131558518, null, false, component);
+  }
+}

@@ -1,0 +1,20 @@
+package com.mineza.sollelin.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * rootView is mutable and unset in this class. getRoot returns null until it is assigned.
+ */
+public final class HeaderViewBannerBinding implements ViewBinding {
+    @NonNull
+    public LinearLayout rootView;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,20 @@
+package com.mineza.sollelin.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * rootView is unset in this class, so getRoot returns null until it is assigned.
+ */
+public final class LayoutDownSimpleAlertBinding implements ViewBinding {
+    @NonNull
+    public LinearLayout rootView;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

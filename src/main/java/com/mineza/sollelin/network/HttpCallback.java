@@ -1,0 +1,102 @@
+package com.mineza.sollelin.network;
+
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.net.UnknownServiceException;
+
+import okhttp3.ResponseBody;
+
+import app.logging.Logger;
+import y.b;
+import y.d;
+import y.q_2;
+
+/**
+ * Turns transport errors and non-success responses into onFailure calls with a code and a
+ * user-facing message, so subclasses only implement onSuccess and onFailure.
+ */
+public abstract class HttpCallback<T> implements d<T> {
+
+    public abstract void onSuccess(b<T> call, @Nullable T t);
+
+    public abstract void onFailure(b<T> call, int code, String message);
+
+    @Override
+    public final void a(b<T> call, Throwable t) {
+        String message;
+
+        if (t instanceof SocketTimeoutException) {
+            message = "服务器响应超时";
+        } else if (t instanceof ConnectException) {
+            message = "网络连接异常，请检查网络";
+        } else if (t instanceof UnknownHostException) {
+            message = "网络不可用，请检查网络";
+        } else if (t instanceof UnknownServiceException) {
+            message = "未知的服务器错误";
+        } else if (t instanceof RuntimeException) {
+            message = "运行时错误";
+        } else {
+            message = "网络响应异常，请检查网络或稍后重试";
+        }
+
+        Logger.error("NetworkError", "请求: " + call.request().url() + ". " + t.getClass().getSimpleName() + ":" + t.getMessage());
+
+        // Transport failures always report -1, which no HTTP status uses.
+        onFailure(call, -1, message);
+    }
+
+    @Override
+    public final void b(b<T> call, q_2<T> response) {
+        int code = response.b();
+
+        if (response.e()) {
+            // The body may be null here, so onSuccess must accept a null value.
+            onSuccess(call, response.a());
+        } else {
+            if (code == 500) {
+                onFailure(call, 500, "服务异常,请稍后重试");
+                return;
+            }
+
+            if (code == 404) {
+                onFailure(call, 404, "请求不存在");
+                return;
+            }
+
+            if (code == 400) {
+                onFailure(call, 400, "请求参数有误");
+                return;
+            }
+
+            // For codes other than 500, 404 and 400, the response body text becomes the message.
+            // The default is kept if there is no body or reading it fails, and try-with-resources
+            // closes the body either way.
+            String errMsg = "未知错误: " + code;
+            try (ResponseBody body = response.d()) {
+                if (body != null) {
+                    errMsg = body.string();
+                }
+            } catch (Exception ignored) {
+            }
+            onFailure(call, code, errMsg);
+        }
+    }
+
+    @Keep
+    public static class HttpStatusException extends RuntimeException {
+        public HttpStatusException(b<?> call, int code, String message) {
+            super("url:{" + call.request().url() + "}. " + code + ":" + message);
+        }
+    }
+
+    @Keep
+    public static class HttpExecuteException extends RuntimeException {
+        public HttpExecuteException(b<?> call, String message, Throwable cause) {
+            super("url:{" + call.request().url() + "}: " + message, cause);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.mineza.sollelin.ui.activity.my.message;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mineza.sollelin.data.HttpResponse;
+import com.mineza.sollelin.data.my.Message;
+import com.mineza.sollelin.databinding.LayoutMessageContentBinding;
+import com.mineza.sollelin.ui.BaseActivity;
+
+import q.p.a.h;
+
+import app.net.ApiCallback;
+import app.net.api.MessageApi;
+import app.util.ToastUtils2;
+
+import y.b;
+
+public class MessageContentActivity extends BaseActivity {
+
+    public LayoutMessageContentBinding binding;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = LayoutMessageContentBinding.inflate(LayoutInflater.from(this));
+        setContentView(binding.getRoot());
+        h statusBar = h.o0(this);
+        statusBar.i0(binding.titleBar);
+        statusBar.E();
+
+        initData();
+        bindListeners();
+    }
+
+    public void loadMessage(long id) {
+        MessageApi.INSTANCE.getMessageInfo(id)
+                .e(new ApiCallback<Message>() {
+                    @Override
+                    public void onServerError(b<HttpResponse<Message>> call, int code, String msg) {
+                        // Server errors only show a toast; the page stays empty.
+                        ToastUtils2.showToast("消息加载失败了");
+                    }
+
+                    @Override
+                    public void onSuccess(b<HttpResponse<Message>> call, @NonNull Message data) {
+                        // Type 1 content is a URL loaded in the WebView; returning false from
+                        // shouldOverrideUrlLoading keeps followed links inside it. Other types
+                        // hide the WebView and show title, content and time as text.
+                        if (data.getType() == 1) {
+                            // 在当前 WebView 内打开链接
+                            binding.webView.setWebViewClient(new WebViewClient() {
+                                @Override
+                                public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                                    return false;
+                                }
+                            });
+                            binding.webView.loadUrl(data.getContent());
+                        }else {
+                            binding.webView.setVisibility(View.GONE);
+
+                            binding.title.setText(data.getTitle());
+
+                            binding.content.setText(data.getContent());
+
+                            // Keeps the first 19 characters of the time; a shorter string throws
+                            // here.
+                            binding.time.setText(data.getTime().substring(0, 19));
+
+                            // The label is the title's first two characters plus "时间", so the
+                            // title needs at least two characters.
+                            binding.timeLabel.setText(data.getTitle().substring(0, 2) + "时间");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 初始化数据
+     */
+    public void initData() {
+        // 实例化ViewModel
+        MessageContentViewModel messageContentViewModel = new ViewModelProvider(this).get(MessageContentViewModel.class);
+
+        // 载入消息详情
+        loadMessage(getIntent().getLongExtra("id", 1));
+
+    }
+
+    /**
+     * 绑定监听
+     */
+    public void bindListeners() {
+        binding.back.setOnClickListener(
+                view -> finish());
+    }
+
+}

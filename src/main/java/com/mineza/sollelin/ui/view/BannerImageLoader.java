@@ -1,0 +1,18 @@
+package com.mineza.sollelin.ui.view;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.youth.banner.loader.ImageLoader;
+
+import i.f.a.c;
+
+public class BannerImageLoader extends ImageLoader {
+
+    // Loads the banner item's image address into the given view.
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        // Banner items must be Strings; any other type throws ClassCastException here.
+        c.v(context).u((String) path).s0(imageView);
+    }
+}

@@ -1,0 +1,14 @@
+package com.mineza.sollelin.viewModel;
+
+import com.mineza.sollelin.base.BaseViewModel;
+
+/**
+ * Empty constructor and no members; behaviour is BaseViewModel's alone.
+ */
+public class AccelerateViewModel extends BaseViewModel {
+
+    public AccelerateViewModel() {
+
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.sollelin.auxiliarytools.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.sollelin.auxiliarytools.R;
+
+/**
+ * Typed references for R.layout.view_cooldown_time with a FrameLayout root. view_background and
+ * view_border are bound as plain View, so any View subclass under those ids satisfies bind.
+ */
+public final class ViewCooldownTimeBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+    @NonNull
+    public final ImageView iv_play;
+    @NonNull
+    public final TextView name;
+    @NonNull
+    public final TextView tv_time;
+    @NonNull
+    public final View view_background;
+    @NonNull
+    public final View view_border;
+
+    public ViewCooldownTimeBinding(@NonNull FrameLayout rootView, @NonNull ImageView iv_play, @NonNull TextView name, @NonNull TextView tv_time, @NonNull View view_background, @NonNull View view_border) {
+        this.rootView = rootView;
+        this.iv_play = iv_play;
+        this.name = name;
+        this.tv_time = tv_time;
+        this.view_background = view_background;
+        this.view_border = view_border;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * viewGroup may be null only when z is false; with z true, addView is called on it.
+     */
+    @NonNull
+    public static ViewCooldownTimeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.view_cooldown_time, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    /**
+     * Checks iv_play, name, tv_time, view_background and view_border in that order and reports the
+     * first id not found. The root is cast to FrameLayout, so a child view passed in fails the
+     * cast.
+     */
+    @NonNull
+    public static ViewCooldownTimeBinding bind(@NonNull View view) {
+        int i = R.id.iv_play;
+        ImageView imageView = (ImageView) view.findViewById(i);
+        if (imageView != null) {
+            i = R.id.name;
+            TextView textView = (TextView) view.findViewById(i);
+            if (textView != null) {
+                i = R.id.tv_time;
+                TextView textView2 = (TextView) view.findViewById(i);
+                if (textView2 != null) {
+                    i = R.id.view_background;
+                    View findViewById = view.findViewById(i);
+                    if (findViewById != null) {
+                        i = R.id.view_border;
+                        View findViewById2 = view.findViewById(i);
+                        if (findViewById2 != null) {
+                            return new ViewCooldownTimeBinding((FrameLayout) view, imageView, textView, textView2, findViewById, findViewById2);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}
