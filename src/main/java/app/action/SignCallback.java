@@ -1,5 +1,6 @@
 package app.action;
 
+import retrofit2.Call;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,12 +23,12 @@ public class SignCallback extends ApiCallback<SignBean> {
     }
 
     @Override
-    public void onServerError(y.b<HttpResponse<SignBean>> call, int code, String message) {
+    public void onServerError(Call<HttpResponse<SignBean>> call, int code, String message) {
         super.onServerError(call, code, message);
     }
 
     @Override
-    public void onSuccess(y.b<HttpResponse<SignBean>> call, @NonNull SignBean signBean) {
+    public void onSuccess(Call<HttpResponse<SignBean>> call, @NonNull SignBean signBean) {
         // Runs before the activity check, so the integral refreshes even when no UI can be shown.
         ActionFragment.refreshIntegralFromEvent(this.fragment);
         FragmentActivity activity = ActionFragment.activityForTask(this.fragment);

@@ -1,5 +1,6 @@
 package app.assist;
 
+import retrofit2.Call;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
@@ -31,12 +32,12 @@ public class AssistClassifyCallback extends ApiCallback<ClassifyInfoBean> {
      * Adds nothing beyond the base class handling.
      */
     @Override
-    public void onServerError(y.b<HttpResponse<ClassifyInfoBean>> call, int code, String message) {
+    public void onServerError(Call<HttpResponse<ClassifyInfoBean>> call, int code, String message) {
         super.onServerError(call, code, message);
     }
 
     @Override
-    public void onSuccess(y.b<HttpResponse<ClassifyInfoBean>> call, @NonNull ClassifyInfoBean resp) {
+    public void onSuccess(Call<HttpResponse<ClassifyInfoBean>> call, @NonNull ClassifyInfoBean resp) {
         Intent intent = new Intent(AssistAdapter.getActivity(this.adapter), GameMoreActivity.class);
         // Assumes getList returns an ArrayList. Any other List type throws ClassCastException
         // here.

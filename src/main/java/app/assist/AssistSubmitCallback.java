@@ -1,5 +1,6 @@
 package app.assist;
 
+import retrofit2.Call;
 import androidx.annotation.NonNull;
 
 import com.mineza.sollelin.data.HttpResponse;
@@ -19,7 +20,7 @@ public class AssistSubmitCallback extends ApiCallback<String> {
     }
 
     @Override
-    public void onSuccess(y.b<HttpResponse<String>> call, @NonNull String resp) {
+    public void onSuccess(Call<HttpResponse<String>> call, @NonNull String resp) {
         ToastUtils2.showToast(resp);
         // Runs after every successful submission.
         AppPref.refreshIntegral("任务提交完成");

@@ -1,5 +1,6 @@
 package app.classify;
 
+import retrofit2.Call;
 import androidx.annotation.NonNull;
 
 import com.mineza.sollelin.data.HttpResponse;
@@ -23,12 +24,12 @@ public class ClassifyCallback extends ApiCallback<ClassifyInfoBean> {
      * Adds nothing beyond the base class handling.
      */
     @Override
-    public void onServerError(y.b<HttpResponse<ClassifyInfoBean>> call, int code, String message) {
+    public void onServerError(Call<HttpResponse<ClassifyInfoBean>> call, int code, String message) {
         super.onServerError(call, code, message);
     }
 
     @Override
-    public void onSuccess(y.b<HttpResponse<ClassifyInfoBean>> call, @NonNull ClassifyInfoBean resp) {
+    public void onSuccess(Call<HttpResponse<ClassifyInfoBean>> call, @NonNull ClassifyInfoBean resp) {
         // Replaces the list with the response list without checking that the fragment is still
         // attached.
         ClassifyFragment.getViewModel(fragment).setList(resp.getList());

@@ -1,5 +1,9 @@
 package app.data;
 
+import retrofit2.Callback;
+import retrofit2.Call;
+import org.greenrobot.eventbus.EventBus;
+import com.google.gson.reflect.TypeToken;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -58,8 +62,8 @@ import app.util.ChannelConfig;
 import app.util.Countdown;
 import app.util.GameUtils;
 import app.util.ThreadPools;
-import q.f.b.a.c0;
-import y.q_2;
+import com.blankj.utilcode.util.StringUtils;
+import retrofit2.Response;
 
 /**
  * App配置项, 账号数据.
@@ -164,19 +168,19 @@ public class AppPref {
      */
     public static final ObservableData<Integer> sdkType = new IntPreference(configPrefs, "sdkType", 0);
     public static final ObservableData<List<ConfigsBean.BuriedPointVoBean>> buriedConfigList = new ListPreference<>(
-            configPrefs, "buried_config_list", new q.o.c.c.a<List<ConfigsBean.BuriedPointVoBean>>() {}, new ArrayList<>());
+            configPrefs, "buried_config_list", new TypeToken<List<ConfigsBean.BuriedPointVoBean>>() {}, new ArrayList<>());
     public static final ObservableData<List<ConfigsBean.BuriedPointGameLimit>> buriedConfigGameList = new ListPreference<>(
             configPrefs, "buried_config_game_list",
-            new q.o.c.c.a<List<ConfigsBean.BuriedPointGameLimit>>() {}, new ArrayList<>());
+            new TypeToken<List<ConfigsBean.BuriedPointGameLimit>>() {}, new ArrayList<>());
     public static final ObservableData<ConfigsBean.InitSdkRespVoBean> initSdkBean = new ObjectPreference<>(
             configPrefs, "init_sdk_bean", ConfigsBean.InitSdkRespVoBean.class, new ConfigsBean.InitSdkRespVoBean());
     public static final ObservableData<List<GameCarouselVosBean>> banner = new ListPreference<>(
             gamePrefs, "banner",
-            new q.o.c.c.a<List<GameCarouselVosBean>>() {},
+            new TypeToken<List<GameCarouselVosBean>>() {},
             new ArrayList<>());
     public static final ObservableData<List<String>> hotSearch = new ListPreference<>(
             gamePrefs, "hot_search",
-            new q.o.c.c.a<List<String>>() {},
+            new TypeToken<List<String>>() {},
             new ArrayList<>());
     public static final ObservableData<Boolean> hasSelfUpdate = new BooleanPreference(
             downloadSignPrefs, "has_self_update",
@@ -186,7 +190,7 @@ public class AppPref {
      */
     public static final ObservableData<List<String>> buriedLocalGame = new ListPreference<>(
             downloadSignPrefs, "buried_local_game",
-            new q.o.c.c.a<List<String>>() {}, null);
+            new TypeToken<List<String>>() {}, null);
     /**
      * APP 使用的 Glide 本地版本.
      */
@@ -218,16 +222,16 @@ public class AppPref {
         // The ad-slot config is fetched first, and the general config is requested after it
         // whether this call succeeds or fails. Callers' consumer or failureRunnable therefore only
         // runs once that second request finishes.
-        y.b<HttpResponse<AdConfigList>> adConfig = ToolsApi.service.getAdChannelConfig();
-        adConfig.e(new y.d<HttpResponse<AdConfigList>>() {
+        Call<HttpResponse<AdConfigList>> adConfig = ToolsApi.service.getAdChannelConfig();
+        adConfig.e(new Callback<HttpResponse<AdConfigList>>() {
             @Override
-            public void a(@NonNull y.b<HttpResponse<AdConfigList>> call, @NonNull Throwable t) {
+            public void a(@NonNull Call<HttpResponse<AdConfigList>> call, @NonNull Throwable t) {
                 // A failed ad-slot request does not stop the general config request.
                 requestConfigsWithCallback(consumer, failureRunnable);
             }
 
             @Override
-            public void b(@NonNull y.b<HttpResponse<AdConfigList>> call, @Nullable q_2<HttpResponse<AdConfigList>> response) {
+            public void b(@NonNull Call<HttpResponse<AdConfigList>> call, @Nullable Response<HttpResponse<AdConfigList>> response) {
                 // saveAdConfigList takes a non-null body, so it is only called when the response
                 // passes its check and carries a body.
                 if (response != null && response.e() && response.a() != null) {
@@ -246,12 +250,12 @@ public class AppPref {
         Map<String, Object> map = new HashMap<>();
         map.put("deviceBrand", Build.BRAND);
         map.put("deviceModel", Build.MODEL);
-        y.b<HttpResponse<ConfigsBean>> config = ToolsApi.service.getNoLoginConfig(map);
+        Call<HttpResponse<ConfigsBean>> config = ToolsApi.service.getNoLoginConfig(map);
 
-        config.e(new y.d<HttpResponse<ConfigsBean>>() {
+        config.e(new Callback<HttpResponse<ConfigsBean>>() {
 
             @Override
-            public void b(y.b<HttpResponse<ConfigsBean>> call, q_2<HttpResponse<ConfigsBean>> response) {
+            public void b(Call<HttpResponse<ConfigsBean>> call, Response<HttpResponse<ConfigsBean>> response) {
                 // Every failure path stores the locally built init config before running
                 // failureRunnable, so the ad SDK still gets init parameters without the gateway's.
                 if (!response.e()) {
@@ -306,7 +310,7 @@ public class AppPref {
             }
 
             @Override
-            public void a(y.b<HttpResponse<ConfigsBean>> call, Throwable t) {
+            public void a(Call<HttpResponse<ConfigsBean>> call, Throwable t) {
                 // 设置广告SDK初始化参数.
                 initSdkBean.setValue(AdSdkInitializer.getInstance().buildInitSdkConfig());
                 if (failureRunnable != null) failureRunnable.run();
@@ -322,7 +326,7 @@ public class AppPref {
         Logger.error("请求刷新用户钻石数");
         AdApi.instance.getIntegralTotal().e(new ApiCallback<IntegralBean>(false) {
             @Override
-            public void onSuccess(y.b<HttpResponse<IntegralBean>> call, @NonNull IntegralBean data) {
+            public void onSuccess(Call<HttpResponse<IntegralBean>> call, @NonNull IntegralBean data) {
                 // On failure the stored diamond count is left as it was.
                 AppPref.diamondNum.setValue(data.getIntegral());
                 Logger.debug("AppPref", "用户剩余钻石 " + data.getIntegral());
@@ -357,8 +361,8 @@ public class AppPref {
         Logger.error(values);
         Logger.debug(logTag, values);
         try {
-            y.b<HttpResponse<SelfInfo>> selfInfo = AccountApi.selfInfoApi.getSelfInfo();
-            q_2<HttpResponse<SelfInfo>> response = selfInfo.execute();
+            Call<HttpResponse<SelfInfo>> selfInfo = AccountApi.selfInfoApi.getSelfInfo();
+            Response<HttpResponse<SelfInfo>> response = selfInfo.execute();
             if (response.e()) {
                 HttpResponse<SelfInfo> body = response.a();
                 if (body != null && body.isSucceed()) {
@@ -436,16 +440,16 @@ public class AppPref {
         if (selfInfo != null) {
             // Nothing is sent when no profile is cached. The diamond count is refreshed on both
             // success and failure, so it resyncs with the server either way.
-            y.b<HttpResponse<Void>> response = AdApi.instance.giveGift(new RewardCommitRequest(selfInfo.getId(), rewardTag));
-            response.e(new y.d<HttpResponse<Void>>() {
+            Call<HttpResponse<Void>> response = AdApi.instance.giveGift(new RewardCommitRequest(selfInfo.getId(), rewardTag));
+            response.e(new Callback<HttpResponse<Void>>() {
                 @Override
-                public void a(@NonNull y.b<HttpResponse<Void>> call, @NonNull Throwable t) {
+                public void a(@NonNull Call<HttpResponse<Void>> call, @NonNull Throwable t) {
                     // 刷新用户钻石数量.
                     refreshIntegral(tag);
                 }
 
                 @Override
-                public void b(@NonNull y.b<HttpResponse<Void>> call, @NonNull q_2<HttpResponse<Void>> response) {
+                public void b(@NonNull Call<HttpResponse<Void>> call, @NonNull Response<HttpResponse<Void>> response) {
                     // 刷新用户钻石数量.
                     refreshIntegral(tag);
                 }
@@ -458,16 +462,16 @@ public class AppPref {
         if (selfInfo != null) {
             // The profile is refreshed whatever the outcome, so reward-driven fields follow the
             // server even when the commit call fails.
-            y.b<HttpResponse<Void>> response = AdApi.instance.giveGift(new RewardCommitRequest(selfInfo.getId(), rewardTag));
-            response.e(new y.d<HttpResponse<Void>>() {
+            Call<HttpResponse<Void>> response = AdApi.instance.giveGift(new RewardCommitRequest(selfInfo.getId(), rewardTag));
+            response.e(new Callback<HttpResponse<Void>>() {
                 @Override
-                public void a(@NonNull y.b<HttpResponse<Void>> call, @NonNull Throwable t) {
+                public void a(@NonNull Call<HttpResponse<Void>> call, @NonNull Throwable t) {
                     // 刷新用户信息.
                     refreshSelfInfo(invokeTag);
                 }
 
                 @Override
-                public void b(@NonNull y.b<HttpResponse<Void>> call, @NonNull q_2<HttpResponse<Void>> response) {
+                public void b(@NonNull Call<HttpResponse<Void>> call, @NonNull Response<HttpResponse<Void>> response) {
                     // 刷新用户信息.
                     refreshSelfInfo(invokeTag);
                 }
@@ -564,7 +568,7 @@ public class AppPref {
         GameUtils.runOnMainThread(() -> {
             q.m.a.h.g();
         });
-        w.b.a.c.c().l(new ModelTheta());
+        EventBus.getDefault().post(new ModelTheta());
     }
 
     public static void clearBuriedStart(int keyNum) {
@@ -604,7 +608,7 @@ public class AppPref {
             for (AdConfigBean configBean : list) {
                 if (configBean == null) continue;
                 // 判断当前渠道
-                if (!c0.a(ChannelConfig.channelCode, configBean.getChannel())) continue;
+                if (!StringUtils.a(ChannelConfig.channelCode, configBean.getChannel())) continue;
                 // 广告位名称
                 final String adpName = GameUtils.toUpperCaseSafe(configBean.getAdpName());
                 if (adpName == null) continue;

@@ -13,8 +13,8 @@ import app.data.AppPref;
 import app.logging.Logger;
 import app.util.text.Strings;
 
-import q.f.b.a.RomUtils;
-import q.f.b.a.y_2;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import q.z.d.OaidHelper;
 import q.z.d.j.IdListener;
 
@@ -50,22 +50,22 @@ public class DeviceInfo {
     }
 
     public static String getAndroidId(){
-        String androidId = y_2.f("androidId", "");
+        String androidId = SPStaticUtils.f("androidId", "");
         if (!Strings.isEmpty(androidId)){
             return androidId;
         }
         androidId = Settings.System.getString(App.appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (!Strings.isEmpty(androidId)){
-            y_2.j("androidId", androidId);
+            SPStaticUtils.j("androidId", androidId);
         }
         return androidId;
     }
 
 
     public static String getOaid(){
-        String oaid = y_2.f("onlyOaid", "");
+        String oaid = SPStaticUtils.f("onlyOaid", "");
         if (Strings.isEmpty(oaid) || oaid.equals("")){
-            requestOaid(id -> y_2.j("onlyOaid", id));
+            requestOaid(id -> SPStaticUtils.j("onlyOaid", id));
             return "";
         }
         return oaid;

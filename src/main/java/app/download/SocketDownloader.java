@@ -32,8 +32,8 @@ import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.Call;
 
-import q.f.b.a.a;
-import q.f.b.a.l;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
 import app.util.PackageUtils;
 import app.util.VpnManager;
 import app.util.HttpParser;
@@ -42,7 +42,7 @@ import app.logging.Logger;
 import app.util.ToastUtils2;
 import app.data.AppPref;
 
-import w.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class SocketDownloader {
     public String totalLength;
@@ -200,8 +200,8 @@ public class SocketDownloader {
                         case "500":
                         default:
                             downloadFlags.remove(type + "ISDOWNLOAD");
-                            c.c().l("exception:" + type);
-                            l.delete(getDownloadDir() + filename);
+                            EventBus.getDefault().post("exception:" + type);
+                            FileUtils.delete(getDownloadDir() + filename);
                             listener.onError(new Exception("异常"));
                             // 正常关闭资源
                             req.close();
@@ -317,7 +317,7 @@ public class SocketDownloader {
                 clickGameItemBean.setType("button");
                 clickGameItemBean.setState("下载完成");
                 BuriedPointUtils.getInstance().reportClickGameItem(clickGameItemBean);
-                Activity activity = a.g();
+                Activity activity = ActivityUtils.g();
                 File apkFile = new File(getDownloadDir(), filename);
                 if (activity != null && apkFile.exists()) {
                     PackageUtils.installPackage(activity, apkFile);
@@ -328,7 +328,7 @@ public class SocketDownloader {
                 listener.onComplete();
                 Thread.sleep(1000);
                 if (!TextUtils.isEmpty(type)) {
-                    c.c().l(type);
+                    EventBus.getDefault().post(type);
                 }
             } catch (Exception e) {
                 Logger.error(e);

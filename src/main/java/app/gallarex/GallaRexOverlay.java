@@ -31,9 +31,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.f.b.a.c0;
-import q.f.b.a.k;
-import q.f.b.a.l;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
 import app.aux.AuxContext;
 import app.aux.script.RangeData;
 import app.aux.script.RangePage;
@@ -116,7 +116,7 @@ public class GallaRexOverlay implements Controller {
         try {
             final String json;
             synchronized (lock) {
-                json = k.c(file);
+                json = FileIOUtils.c(file);
             }
             Log.d("GallaRex", "json: " + json);
             return loadJsonArray(file.getName(), new JSONArray(json));
@@ -160,9 +160,9 @@ public class GallaRexOverlay implements Controller {
                 if (!file.exists()) {
                     recordCreateTime(name);
                 }
-                l.d(file);
+                FileUtils.d(file);
                 String json = viewsToJson(rangeView).toString();
-                k.g(file, json);
+                FileIOUtils.g(file, json);
             } catch (Exception ignored) {
             }
         }
@@ -204,7 +204,7 @@ public class GallaRexOverlay implements Controller {
 
     public final File templateDir() {
         File file = new File(rootDir(), "template");
-        l.c(file);
+        FileUtils.c(file);
         return file;
     }
 
@@ -270,7 +270,7 @@ public class GallaRexOverlay implements Controller {
 
     public final File customDir() {
         File file = new File(rootDir(), "custom");
-        l.c(file);
+        FileUtils.c(file);
         return file;
     }
 
@@ -278,7 +278,7 @@ public class GallaRexOverlay implements Controller {
         Log.d("GallaRex", "执行删除: " + name);
         synchronized (lock) {
             try {
-                l.delete(new File(customDir(), name));
+                FileUtils.delete(new File(customDir(), name));
                 // The name is also marked deleted so a template with the same name stays hidden
                 // from the list.
                 addDeleted(name);
@@ -290,7 +290,7 @@ public class GallaRexOverlay implements Controller {
         AppUtils.runOnMainThread(() -> {
             handlerView.setNameList(list);
             // The view is cleared only when the deleted entry is the one currently shown.
-            if (c0.a(name, rangeView.getName())) {
+            if (StringUtils.a(name, rangeView.getName())) {
                 Log.d("GallaRex", name + "==" + rangeView.getName() + ", 于是要清空界面");
                 rangeView.clearOvals();
                 rangeView.setName(null);
@@ -306,7 +306,7 @@ public class GallaRexOverlay implements Controller {
         // Each group has its own tree, so custom and template files of different groups never mix;
         // -1 gives "v1/-1".
         File file = new File(AuxContext.getGlobalContext().getFilesDir(), "aux/skill_range/v1/" + openedIndex);
-        l.c(file);
+        FileUtils.c(file);
         return file;
     }
 
@@ -476,7 +476,7 @@ public class GallaRexOverlay implements Controller {
             });
             return;
         }
-        l.g(file);
+        FileUtils.g(file);
         try {
             JSONArray jsonArray = new JSONArray(orderRes);
             int length = jsonArray.length();
@@ -491,8 +491,8 @@ public class GallaRexOverlay implements Controller {
                 if (!isInsideDir(file, file2)) continue;
                 newNames.add(heroName);
                 synchronized (lock) {
-                    l.d(file2);
-                    k.g(file2, pageArray.toString());
+                    FileUtils.d(file2);
+                    FileIOUtils.g(file2, pageArray.toString());
                 }
             }
             // The sort order is replaced by the order of the entries written here; skipped entries
@@ -529,7 +529,7 @@ public class GallaRexOverlay implements Controller {
     public void rename(String src, String name) {
         if (src != null && name != null) {
             synchronized (lock) {
-                l.o(new File(customDir(), src), new File(customDir(), name));
+                FileUtils.o(new File(customDir(), src), new File(customDir(), name));
             }
         }
         // The old name is marked deleted so a template with that name does not reappear beside the

@@ -27,7 +27,7 @@ import app.logging.Logger;
 import app.net.ApiCallback;
 import app.net.api.PayReportApi;
 import app.net.api.VipApi;
-import y.b;
+import retrofit2.Call;
 
 /**
  * Runs one payment. It submits the prepay request and hands the returned order to the Alipay or
@@ -111,7 +111,7 @@ public class PayManager {
     /// 订阅提交，并返回支付数据
     payCallback = new ApiCallback<PrePayOrder>() {
       @Override
-      public void onServerError(b<HttpResponse<PrePayOrder>> call, int errorCode,
+      public void onServerError(Call<HttpResponse<PrePayOrder>> call, int errorCode,
                                 String errorMsg) {
         Logger.error("PayUtils onApiFailed: " + errorMsg);
         // Server code 5002 is treated as a user cancel; every other server error ends in
@@ -124,13 +124,13 @@ public class PayManager {
       }
 
       @Override
-      public void onNetworkError(b<HttpResponse<PrePayOrder>> call, String errorMsg) {
+      public void onNetworkError(Call<HttpResponse<PrePayOrder>> call, String errorMsg) {
         Logger.error("PayUtils onFailure: " + errorMsg);
         finishWithStatus(FAIL_SERVER);
       }
 
       @Override
-      public void onBadRequest(b<HttpResponse<PrePayOrder>> call, int errorCode, String errorMsg) {
+      public void onBadRequest(Call<HttpResponse<PrePayOrder>> call, int errorCode, String errorMsg) {
         Logger.error("PayUtils onHttpFailed: " + errorMsg);
         finishWithStatus(FAIL_SERVER);
       }
@@ -142,7 +142,7 @@ public class PayManager {
       }
 
       @Override
-      public void onSuccess(b<HttpResponse<PrePayOrder>> call, @NonNull PrePayOrder data) {//返回服务端下单信息，进行支付
+      public void onSuccess(Call<HttpResponse<PrePayOrder>> call, @NonNull PrePayOrder data) {//返回服务端下单信息，进行支付
         Logger.error("PayUtils  onSuccess: ");
 
         // The SDK work runs on a new thread because Alipay's payV2 blocks until the user leaves
@@ -170,17 +170,17 @@ public class PayManager {
 
     reportCallback = new ApiCallback<Void>() {
       @Override
-      public void onServerError(b<HttpResponse<Void>> call, int errorCode, String errorMsg) {
+      public void onServerError(Call<HttpResponse<Void>> call, int errorCode, String errorMsg) {
         finishReport();
       }
 
       @Override
-      public void onNetworkError(b<HttpResponse<Void>> call, String errorMsg) {
+      public void onNetworkError(Call<HttpResponse<Void>> call, String errorMsg) {
         finishReport();
       }
 
       @Override
-      public void onBadRequest(b<HttpResponse<Void>> call, int errorCode, String errorMsg) {
+      public void onBadRequest(Call<HttpResponse<Void>> call, int errorCode, String errorMsg) {
         finishReport();
       }
 
@@ -201,7 +201,7 @@ public class PayManager {
       }
 
       @Override
-      public void onSuccess(b<HttpResponse<Void>> call, @NonNull Void data) {
+      public void onSuccess(Call<HttpResponse<Void>> call, @NonNull Void data) {
         Logger.error("reportHandler  上报成功");
         finishReport();
       }

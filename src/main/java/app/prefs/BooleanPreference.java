@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.mineza.sollelin.utils.Assertion;
 
 import app.livedata.ObservableData;
-import q.f.b.a.c0;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * desc   : SP存取支持监听
@@ -62,7 +62,7 @@ public class BooleanPreference extends ObservableData<Boolean>
     if (observers.isEmpty()) {
       return;
     }
-    if (c0.a(key, this.key)) {
+    if (StringUtils.a(key, this.key)) {
       dispatch(getValue());
     }
   }

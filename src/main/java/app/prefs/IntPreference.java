@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.mineza.sollelin.utils.Assertion;
 
-import q.f.b.a.c0;
+import com.blankj.utilcode.util.StringUtils;
 import app.livedata.ObservableData;
 
 /**
@@ -54,7 +54,7 @@ public class IntPreference extends ObservableData<Integer>
     if (observers.isEmpty()) {
       return;
     }
-    if (c0.a(key, this.key)) {
+    if (StringUtils.a(key, this.key)) {
       dispatch(getValue());
     }
   }

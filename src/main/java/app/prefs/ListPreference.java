@@ -7,8 +7,8 @@ import com.mineza.sollelin.utils.Assertion;
 
 import java.util.List;
 
-import q.f.b.a.c0;
-import q.o.c.c.a;
+import com.blankj.utilcode.util.StringUtils;
+import com.google.gson.reflect.TypeToken;
 import app.livedata.ObservableData;
 
 /**
@@ -25,10 +25,10 @@ public class ListPreference<T> extends ObservableData<List<T>>
    * The type token keeps the element type that erasure drops, so Gson can rebuild a List<T>
    * instead of a list of maps.
    */
-  private final a<List<T>> typeToken;
+  private final TypeToken<List<T>> typeToken;
   private final List<T> defaultValue;
 
-  public ListPreference(SharedPreferences prefs, String key, a<List<T>> typeToken, List<T> defaultValue) {
+  public ListPreference(SharedPreferences prefs, String key, TypeToken<List<T>> typeToken, List<T> defaultValue) {
     this.prefs = prefs;
     this.key = key;
     this.typeToken = typeToken;
@@ -78,7 +78,7 @@ public class ListPreference<T> extends ObservableData<List<T>>
   @Override
   public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     // Dispatches on every change of this key, whether or not anyone observes.
-    if (c0.a(key, this.key)) {
+    if (StringUtils.a(key, this.key)) {
       dispatch(getValue());
     }
   }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.mineza.sollelin.utils.Assertion;
 
-import q.f.b.a.c0;
+import com.blankj.utilcode.util.StringUtils;
 import app.livedata.ObservableData;
 
 /**
@@ -51,7 +51,7 @@ public class LongPreference extends ObservableData<Long>
     if (observers.isEmpty()) {
       return;
     }
-    if (c0.a(this.key, key)) {
+    if (StringUtils.a(this.key, key)) {
       dispatch(getValue());
     }
   }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 
-import q.f.b.a.c0;
+import com.blankj.utilcode.util.StringUtils;
 import app.livedata.ObservableData;
 
 /**
@@ -45,7 +45,7 @@ public class ObjectPreference<T> extends ObservableData<T>
     // A missing key reads as an empty string, the same value shouldUpdate writes for null, so both
     // take the same path.
     String json = prefs.getString(key, "");
-    if (c0.b(json)) {
+    if (StringUtils.b(json)) {
       return defaultValue;
     }
     // Nothing is caught here, so malformed JSON makes Gson throw out of read().
@@ -71,7 +71,7 @@ public class ObjectPreference<T> extends ObservableData<T>
 
   @Override
   public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-    if (c0.a(key, this.key)) {
+    if (StringUtils.a(key, this.key)) {
       dispatch(getValue());
     }
   }

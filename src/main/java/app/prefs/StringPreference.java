@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.mineza.sollelin.utils.Assertion;
 
-import q.f.b.a.c0;
+import com.blankj.utilcode.util.StringUtils;
 import app.livedata.ObservableData;
 
 /**
@@ -60,7 +60,7 @@ public class StringPreference extends ObservableData<String>
     if (observers.isEmpty()) {
       return;
     }
-    if (c0.a(key, this.key)) {
+    if (StringUtils.a(key, this.key)) {
       dispatch(getValue());
     }
   }

@@ -1,5 +1,6 @@
 package app.routing;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -845,7 +846,7 @@ public class RemoteConnection implements Callback {
                 }
             });
 
-            w.b.a.c.c().l("stopVpn");
+            EventBus.getDefault().post("stopVpn");
             VpnStateClient.postEvent(appContext, new TokenExpireEvent(token));
             return;
         }

@@ -1,5 +1,6 @@
 package app.tunnel2;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -268,7 +269,7 @@ public abstract class TcpTunnel {
                 int toReport = (int) (total / (1024 * 1024));
                 LogUtils.error("DownloadReport", "reportDownload " + remoteHost + " downloaded: "
                         + toReport + "MB. t: " + threadName);
-                w.b.a.c.c().l(
+                EventBus.getDefault().post(
                         new VpnEvent.ServerEvent(
                                 WuVpnService.udpToken,
                                 WuVpnService.appId,

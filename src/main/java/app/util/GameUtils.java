@@ -1,5 +1,8 @@
 package app.util;
 
+import org.greenrobot.eventbus.EventBus;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.AppUtils;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -82,8 +85,8 @@ import kotlin.jvm.functions.Function4;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.f.b.a.a;
-import q.f.b.a.e0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 import q.g.a.c;
 import q.g.a.g;
 import app.aux.AuxContext;
@@ -97,7 +100,7 @@ import app.util.text.Strings;
 import app.net.api.GameApi;
 import app.download.util.MainThreads;
 import app.ui.span.SpanSegment;
-import y.b;
+import retrofit2.Call;
 
 public class GameUtils {
     /**
@@ -123,7 +126,7 @@ public class GameUtils {
                 WebViewActivity.startWebView(context, game.getLaunchTarget());
             } else {
                 try {
-                    q.f.b.a.d.p(game.getLaunchTarget());
+                    AppUtils.p(game.getLaunchTarget());
                 } catch (Exception e) {
                     ToastUtils2.showToast("错误:未找到游戏启动界面,您可在桌面自行启动游戏");
                 }
@@ -137,11 +140,11 @@ public class GameUtils {
         // exceptions are swallowed, so the view may keep its old image.
         try {
             if (game == null) {
-                c.v(view).m(view);
+                EventBus.v(view).m(view);
                 view.setImageResource(2131231151);
                 return;
             }
-            ((g) c.v(view).u(game).V(2131624010)).u0(view);
+            ((g) EventBus.v(view).u(game).V(2131624010)).u0(view);
         } catch (Exception e) {
         }
     }
@@ -199,11 +202,11 @@ public class GameUtils {
      */
     public static void jumpToActionFragment(Context context) {
         if (!(context instanceof Activity)) {
-            context = a.g();
+            context = ActivityUtils.g();
         }
         if (!(context instanceof MainActivity)) {
             MainActivity.start(context);
-            w.b.a.c.c().l(new NamedValue("jumpToActionFragment"));
+            EventBus.getDefault().post(new NamedValue("jumpToActionFragment"));
         }
     }
 
@@ -265,7 +268,7 @@ public class GameUtils {
                 break;
             default:
                 // 未处理的点击事件
-                ToastUtils2.showToast("暂不支持此功能，您可尝试升级 " + q.f.b.a.d.d());
+                ToastUtils2.showToast("暂不支持此功能，您可尝试升级 " + AppUtils.d());
                 Assertion.logException(new RuntimeException("未处理的点击事件 " + bean.getActionType()), false);
         }
     }
@@ -301,7 +304,7 @@ public class GameUtils {
                 }
                 break;
             default:
-                ToastUtils2.showToast("暂不支持此功能，您可尝试升级" + q.f.b.a.d.d());
+                ToastUtils2.showToast("暂不支持此功能，您可尝试升级" + AppUtils.d());
                 Assertion.logException(new RuntimeException("未处理的点击事件 " + bean.getButtonType()), false);
         }
     }
@@ -493,7 +496,7 @@ public class GameUtils {
     }
 
     public static String formatLong(long value) {
-        return q.f.b.a.h.b(value, 0);
+        return ConvertUtils.b(value, 0);
     }
 
 
@@ -636,7 +639,7 @@ public class GameUtils {
         GameApi.instance.getAuxiliaryToolSingle(gameId, 11)
                 .e(new HttpCallback<HttpResponse<GameAuxDetail>>() {
                     @Override
-                    public void onSuccess(b<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
+                    public void onSuccess(Call<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
                         // Only the first list item is used. A response that is unsuccessful but
                         // non-null shows its message. A null or empty response falls back to the
                         // default without a toast.
@@ -667,7 +670,7 @@ public class GameUtils {
                     }
 
                     @Override
-                    public void onFailure(b<HttpResponse<GameAuxDetail>> call, int errVal, String errMsg) {
+                    public void onFailure(Call<HttpResponse<GameAuxDetail>> call, int errVal, String errMsg) {
                         ThreadPools.ioExecutor.execute(() -> {
                             ToastUtils2.showToast("无法加载模板 " + errMsg);
                             if (!gallaRexOverlay.isShowing()) {
@@ -701,7 +704,7 @@ public class GameUtils {
         GameApi.instance.getAuxiliaryToolSingle(gameId, 13)
                 .e(new HttpCallback<HttpResponse<GameAuxDetail>>() {
                     @Override
-                    public void onSuccess(b<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
+                    public void onSuccess(Call<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
                         if (rsp != null && rsp.isSucceed() && rsp.data != null && rsp.data.list != null && !rsp.data.list.isEmpty()) {
                             GameAuxItem item = rsp.data.list.get(0);
                             Logger.debug("辅助功能", "冷却时间 " + gameId + " 的模板配置已经加载");
@@ -729,7 +732,7 @@ public class GameUtils {
                     }
 
                     @Override
-                    public void onFailure(b<HttpResponse<GameAuxDetail>> call, int errVal, String errMsg) {
+                    public void onFailure(Call<HttpResponse<GameAuxDetail>> call, int errVal, String errMsg) {
                         ThreadPools.ioExecutor.execute(() -> {
                             ToastUtils2.showToast("无法加载模板 " + errMsg);
                             if (!timerOverlay.isShowing()) {
@@ -765,7 +768,7 @@ public class GameUtils {
         GameApi.instance.getAuxiliaryToolSingle(gameId, 10)
                 .e(new HttpCallback<HttpResponse<GameAuxDetail>>() {
                     @Override
-                    public void onSuccess(b<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
+                    public void onSuccess(Call<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
                         if (rsp != null && rsp.isSucceed() && rsp.data != null && rsp.data.list != null && !rsp.data.list.isEmpty()) {
                             GameAuxItem autoClickTool = rsp.data.list.get(0);
                             Logger.debug("辅助功能", "连点 " + gameId + " 的模板配置已经加载");
@@ -800,7 +803,7 @@ public class GameUtils {
                     }
 
                     @Override
-                    public void onFailure(b<HttpResponse<GameAuxDetail>> call, int errVal, String errMsg) {
+                    public void onFailure(Call<HttpResponse<GameAuxDetail>> call, int errVal, String errMsg) {
                         ThreadPools.ioExecutor.execute(() -> {
                             ToastUtils2.showToast("无法加载模板 " + errMsg);
                             if (!clicksOverlay.isShowing()) {
@@ -833,7 +836,7 @@ public class GameUtils {
         GameApi.instance.getAuxiliaryToolSingle(gameId, 12)
                 .e(new HttpCallback<HttpResponse<GameAuxDetail>>() {
                     @Override
-                    public void onSuccess(b<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
+                    public void onSuccess(Call<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
                         if (rsp != null && rsp.isSucceed() && rsp.data != null && rsp.data.list != null && !rsp.data.list.isEmpty()) {
                             GameAuxItem item = rsp.data.list.get(0);
                             Logger.debug("辅助功能", "连点 " + gameId + " 的模板配置已经加载");
@@ -868,7 +871,7 @@ public class GameUtils {
                     }
 
                     @Override
-                    public void onFailure(b<HttpResponse<GameAuxDetail>> call, int errVal, String errMsg) {
+                    public void onFailure(Call<HttpResponse<GameAuxDetail>> call, int errVal, String errMsg) {
                         ThreadPools.ioExecutor.execute(() -> {
                             ToastUtils2.showToast("无法加载模板 " + errMsg);
                             if (!clicksOverlay.isShowing()) {
@@ -1468,7 +1471,7 @@ public class GameUtils {
         }
         int version = -1;
         try {
-            PackageInfo packageInfo = e0.a().getPackageManager().getPackageInfo(packageName, 0);
+            PackageInfo packageInfo = Utils.a().getPackageManager().getPackageInfo(packageName, 0);
             if (packageInfo != null) {
                 version = packageInfo.versionCode;
             }
@@ -1479,7 +1482,7 @@ public class GameUtils {
     }
 
     public static int getCurrentVersion() {
-        return q.f.b.a.d.j();
+        return AppUtils.j();
     }
 
     public static int safeHashCode(Object o) {

@@ -1,5 +1,6 @@
 package app.util;
 
+import com.blankj.utilcode.util.AppUtils;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -36,12 +37,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.HashMap;
 import java.util.Map;
 
-import q.f.b.a.h;
+import com.blankj.utilcode.util.ConvertUtils;
 import q.y.d.a;
 import q.y.d.c;
 import q.y.d.e;
 
-import y.b;
+import retrofit2.Call;
 
 /**
  * Process-wide singleton holding the WeChat and QQ API objects. It also carries the login, share
@@ -119,7 +120,7 @@ public class WechatHelper {
     public void loginWithWechat(WXLoginBean wxLoginBean, Activity activity){
         AccountApi.wxLogin(wxLoginBean).e(new HttpCallback<HttpResponse<LoginResp>>() {
             @Override
-            public void onSuccess(b<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> response) {
+            public void onSuccess(Call<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> response) {
                 // A null response or null data ends the login silently. Failures show the server's
                 // message.
                 if (response == null) {
@@ -133,7 +134,7 @@ public class WechatHelper {
             }
 
             @Override
-            public void onFailure(b<HttpResponse<LoginResp>> call, int code, String msg) {
+            public void onFailure(Call<HttpResponse<LoginResp>> call, int code, String msg) {
                 showToast(msg);
             }
         });
@@ -173,12 +174,12 @@ public class WechatHelper {
         // The upload result is ignored either way.
         AccountApi.registerPush(params).e(new HttpCallback<Void>() {
             @Override
-            public void onSuccess(b<Void> call, @Nullable Void response) {
+            public void onSuccess(Call<Void> call, @Nullable Void response) {
 
             }
 
             @Override
-            public void onFailure(b<Void> call, int code, String msg) {
+            public void onFailure(Call<Void> call, int code, String msg) {
 
             }
         });
@@ -213,7 +214,7 @@ public class WechatHelper {
         // thumbnail small. The bitmap is recycled only after its thumbnail bytes are taken.
         options.inSampleSize = 4;
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon, options);
-        message.thumbData = h.a(bitmap);
+        message.thumbData = ConvertUtils.a(bitmap);
         bitmap.recycle();
 
         SendMessageToWX.Req request = new SendMessageToWX.Req();
@@ -233,7 +234,7 @@ public class WechatHelper {
         String pkgName = "com.tencent.mobileqq";
         // An explicit component that doesn't exist makes startActivity throw, so the intent is
         // sent only when the call on pkgName returns true. Otherwise a toast is shown.
-        if (q.f.b.a.d.n(pkgName)) {
+        if (AppUtils.n(pkgName)) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, text);

@@ -14,7 +14,7 @@ import java.util.concurrent.ThreadLocalRandom;
 import app.net.util.PingMonitor;
 import app.net.util.VpnManager;
 import app.util.network.NetworkUtils;
-import q.f.b.a.c0;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Builds an AccState every 2 seconds on its own thread while the VPN service is running.
@@ -87,7 +87,7 @@ public class StatsCollector {
     }
 
     public final boolean isConfigured() {
-        return c0.a("0", WuVpnService.connectType);
+        return StringUtils.a("0", WuVpnService.connectType);
     }
 
     /**

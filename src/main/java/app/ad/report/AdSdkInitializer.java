@@ -1,5 +1,6 @@
 package app.ad.report;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.util.Log;
 
@@ -130,7 +131,7 @@ public class AdSdkInitializer {
      */
     public final void sendOpenMainEventIfNeeded() {
         if (openMainOnInit) {
-            w.b.a.c.c().o(new Timestamped(0));
+            EventBus.getDefault().postSticky(new Timestamped(0));
         }
     }
 

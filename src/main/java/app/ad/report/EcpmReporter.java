@@ -1,5 +1,6 @@
 package app.ad.report;
 
+import retrofit2.Call;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -65,7 +66,7 @@ public class EcpmReporter {
         AdApi.instance.fetchNoLoginAd(adInfoBean).e(
                 new ApiCallback<ADInfoBean>(){
                     @Override
-                    public void onSuccess(y.b<HttpResponse<ADInfoBean>> call, @NonNull ADInfoBean response) {
+                    public void onSuccess(Call<HttpResponse<ADInfoBean>> call, @NonNull ADInfoBean response) {
                     }
                 }
         );
@@ -82,7 +83,7 @@ public class EcpmReporter {
             new ApiCallback<ADInfoBean>(){
 
                 @Override
-                public void onSuccess(y.b<HttpResponse<ADInfoBean>> call, @NonNull ADInfoBean response) {
+                public void onSuccess(Call<HttpResponse<ADInfoBean>> call, @NonNull ADInfoBean response) {
                 }
             }
         );
@@ -100,7 +101,7 @@ public class EcpmReporter {
         AdApi.instance.fetchNoLoginAd(adInfoBean).e(
             new ApiCallback<ADInfoBean>(){
                 @Override
-                public void onSuccess(y.b<HttpResponse<ADInfoBean>> call, @NonNull ADInfoBean response) {
+                public void onSuccess(Call<HttpResponse<ADInfoBean>> call, @NonNull ADInfoBean response) {
                 }
             }
         );

@@ -1,5 +1,6 @@
 package app.ad.report;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -406,7 +407,7 @@ public class SplashAdHelper {
     public final void sendOpenMainEvent(Context activity) {
         Log2.logWithTag("CSJ", "发送打开主页面Event");
         // Timestamped(0) marks the main page; sendOpenPageEvent posts Timestamped(1).
-        w.b.a.c.c().o(new Timestamped(0));
+        EventBus.getDefault().postSticky(new Timestamped(0));
     }
 
     /**
@@ -414,7 +415,7 @@ public class SplashAdHelper {
      */
     public final void sendOpenPageEvent(Context activity) {
         Log2.logWithTag("CSJ", "发送打开Page Event");
-        w.b.a.c.c().o(new Timestamped(1));
+        EventBus.getDefault().postSticky(new Timestamped(1));
     }
 
 

@@ -33,11 +33,11 @@ import app.logging.Logger;
 import q.u.nz.download.NzDownloader;
 import app.download.bridge.TaskCallback;
 import app.download.util.SpeedHolder;
-import q.f.b.a.a;
-import q.f.b.a.c0;
-import q.f.b.a.j;
-import q.f.b.a.l;
-import q.f.b.a.v_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ProcessUtils;
 
 public class DownloadV2Callback implements TaskCallback {
     public static final DownloadV2Callback instance = new DownloadV2Callback();
@@ -50,7 +50,7 @@ public class DownloadV2Callback implements TaskCallback {
     public static Status resolveStatus(@NonNull DownloadEntity record, @Nullable DownloadTask task) {
         Status actualStatus;
         // 检查文件是否存在
-        if (record.getStatus() == Status.COMPLETED && l.l(record.getFile())) {
+        if (record.getStatus() == Status.COMPLETED && FileUtils.l(record.getFile())) {
             actualStatus = Status.COMPLETED;
         } else if (task == null) {
             actualStatus = Status.IDLE;
@@ -73,7 +73,7 @@ public class DownloadV2Callback implements TaskCallback {
     @Nullable
     public static DownloadTask findTask(List<DownloadTask> tasks, String url) {
         for (DownloadTask task : tasks) {
-            if (c0.a(url, task.getUrl())) {
+            if (StringUtils.a(url, task.getUrl())) {
                 return task;
             }
         }
@@ -200,34 +200,34 @@ public class DownloadV2Callback implements TaskCallback {
     }
 
     /**
-     * Installs only when a.g() and the file are both non-null. The install event is reported only
+     * Installs only when ActivityUtils.g() and the file are both non-null. The install event is reported only
      * for the downloadable type.
      */
     public final void handleCompletedGame(DownloadEntity record) {
         if (record.isDownloadable()) { // 下载类型，直接安装
-            if (a.g() != null && record.getFile() != null) {
-                PackageUtils.installPackage(a.g(), record.getFile());
+            if (ActivityUtils.g() != null && record.getFile() != null) {
+                PackageUtils.installPackage(ActivityUtils.g(), record.getFile());
                 reportInstalled(record);
             }
         } else if (record.isOwnPackage()) {
-            if (a.g() != null && record.getFile() != null) {
-                PackageUtils.installPackage(a.g(), record.getFile());
+            if (ActivityUtils.g() != null && record.getFile() != null) {
+                PackageUtils.installPackage(ActivityUtils.g(), record.getFile());
             }
         }
     }
 
     /**
-     * The key is j.b(url) plus "_installed". It marks that completion handling already ran for
+     * The key is EncryptUtils.b(url) plus "_installed". It marks that completion handling already ran for
      * this URL.
      */
     public final boolean isInstalled(String url) {
-        String installKey = j.b(url) + "_installed";
+        String installKey = EncryptUtils.b(url) + "_installed";
         return callbackPrefs.getBoolean(installKey, false);
     }
 
     public final void setInstalled(String url, boolean isInstalled) {
         SharedPreferences.Editor editor = callbackPrefs.edit();
-        String installKey = j.b(url) + "_installed";
+        String installKey = EncryptUtils.b(url) + "_installed";
         if (isInstalled) {
             editor.putBoolean(installKey, true);
         } else {
@@ -241,7 +241,7 @@ public class DownloadV2Callback implements TaskCallback {
     }
 
     /**
-     * Must run off the main thread, and nothing is written when v_2.e() is false. An explicit
+     * Must run off the main thread, and nothing is written when ProcessUtils.e() is false. An explicit
      * status wins. Otherwise a stored ERROR is kept over IDLE; otherwise the task's status is
      * used, with a fresh task (offset below 1, UNKNOWN) treated as IDLE.
      */
@@ -249,7 +249,7 @@ public class DownloadV2Callback implements TaskCallback {
         Assertion.checkOffMainThreadDefault();
         // Instant: 瞬时速度
         // Average: 平均速度
-        if (!v_2.e()) {
+        if (!ProcessUtils.e()) {
             Logger.info("DownloadV2", "下载 当前不是主进程，不更新数据库");
             return;
         }

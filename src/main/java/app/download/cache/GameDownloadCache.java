@@ -31,7 +31,7 @@ import app.game.accel.util.SafeRunner;
 import app.util.ThreadPools;
 import app.download.SocketDownloader;
 import app.logging.Logger;
-import q.f.b.a.c0;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * 用来保存 SocketDownloader 下载的数据.
@@ -98,7 +98,7 @@ public class GameDownloadCache implements SharedPreferences.OnSharedPreferenceCh
      * A missing key defaults to "0", which is not full.
      */
     public static boolean isFull(String gamePackage) {
-        return c0.a("1", downloadPrefs.getString(gamePackage + "ISFULL", "0"));
+        return StringUtils.a("1", downloadPrefs.getString(gamePackage + "ISFULL", "0"));
     }
 
     public static boolean isDownloading(String gamePackage) {
@@ -120,7 +120,7 @@ public class GameDownloadCache implements SharedPreferences.OnSharedPreferenceCh
         String url = downloadPrefs.getString(gamePackage + "DownloadUrl", "");
         String directory = SocketDownloader.getDownloadDir();
         String packageName = downloadPrefs.getString(gamePackage + "GamePackageName", "");
-        if (c0.d(url)) {
+        if (StringUtils.d(url)) {
             return null;
         }
 
@@ -373,7 +373,7 @@ public class GameDownloadCache implements SharedPreferences.OnSharedPreferenceCh
             String packageName = key.replace("isDownloading", "").trim();
             // The pref value itself is not read. Any state other than "pause" in
             // SocketDownloader.taskStates counts as running.
-            boolean isDownloading = !c0.a(SocketDownloader.taskStates.get(packageName), "pause");
+            boolean isDownloading = !StringUtils.a(SocketDownloader.taskStates.get(packageName), "pause");
             setRunning(packageName, isDownloading);
         } else if (key.endsWith("AlreadyDownLength")) {
             String packageName = key.replace("AlreadyDownLength", "").trim();

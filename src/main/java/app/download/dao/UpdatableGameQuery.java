@@ -13,7 +13,7 @@ import java.util.Map;
 
 import app.download.db.DownloadableEntity;
 import app.util.GameUtils;
-import q.f.b.a.d;
+import com.blankj.utilcode.util.AppUtils;
 
 final public class UpdatableGameQuery {
     // games whose installed version is older than the downloadable version
@@ -52,7 +52,7 @@ final public class UpdatableGameQuery {
                         final DownloadableEntity downloadable = downloadableMap.get(entity.getId());
                         // Only strictly smaller values than versionCode count; an equal version is
                         // not reported.
-                        if (downloadable != null && d.k(entity.getVersionName()) < downloadable.getVersionCode()) {
+                        if (downloadable != null && AppUtils.k(entity.getVersionName()) < downloadable.getVersionCode()) {
                             filtered.add(entity);
                         }
                     }

@@ -17,7 +17,7 @@ import com.melmeto.acc.download.utils.Status;
 import java.io.File;
 import java.util.Objects;
 
-import q.f.b.a.c0;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Room table "download" with one composite index over id, url, game_package, filename and status,
@@ -317,7 +317,7 @@ public class DownloadEntity {
         // Reads App.appContext, so that must be initialised before this is called.
         Context context = App.appContext;
         String appPackageName = context.getPackageName();
-        return c0.a(gamePackage, appPackageName);
+        return StringUtils.a(gamePackage, appPackageName);
     }
 
     public void setAverageBytePerSecond(long averageBytePerSecond) {

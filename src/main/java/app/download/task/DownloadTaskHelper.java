@@ -19,8 +19,8 @@ import app.download.dao.DownloadDao;
 import app.download.dao.GameDao;
 import app.download.db.DownloadEntity;
 import app.util.text.Strings;
-import q.f.b.a.c0;
-import q.f.b.a.l;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * Creates, starts, pauses and deletes download tasks from stored DownloadEntity rows. Every method
@@ -64,7 +64,7 @@ public class DownloadTaskHelper {
         // the two URLs; otherwise it is deleted and replaced.
         DownloadEntity oldTask = downloadDao.findByPackage(App.appContext.getPackageName());
         if (oldTask != null) {
-            if (c0.a(url, oldTask.getUrl())) {
+            if (StringUtils.a(url, oldTask.getUrl())) {
                 return createTask(oldTask);
             }
             deleteTask(oldTask, "重复创建的App升级任务");
@@ -100,7 +100,7 @@ public class DownloadTaskHelper {
             Logger.error("WARN: 升级下载任务, 之前的下载进度不会被保存");
             File file = task.getFile();
             if (file != null && file.exists()) {
-                l.delete(file);
+                FileUtils.delete(file);
             }
             if (task.isDownloadable()) {
                 try {

@@ -9,7 +9,7 @@ import app.download.SocketDownloader;
 import app.logging.Logger;
 import app.download.db.DownloadEntity;
 import app.download.cache.GameDownloadCache;
-import q.f.b.a.l;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * Wraps a SocketDownloader for rows with download version 1.
@@ -52,7 +52,7 @@ public class DownloadV1Task {
         File file = entity.getFile();
         if (file != null && file.exists()) {
             Logger.debug("DownloadV1", "请求删除文件: " + file.getAbsolutePath());
-            l.delete(file);
+            FileUtils.delete(file);
         }
         GameDownloadCache.removeDownload(entity.getUrl());
     }

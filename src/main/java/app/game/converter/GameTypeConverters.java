@@ -1,5 +1,6 @@
 package app.game.converter;
 
+import com.google.gson.reflect.TypeToken;
 import androidx.room.TypeConverter;
 
 import com.google.gson.Gson;
@@ -9,7 +10,7 @@ import com.mineza.sollelin.data.regions.RegionsBean;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import q.f.b.a.c0;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Room converters that store lists and regions as JSON text; each call creates a new Gson.
@@ -20,7 +21,7 @@ public class GameTypeConverters {
      */
     @TypeConverter
     public List<AllGame.GameExtraContentBean> jsonToExtraContent(String value) {
-        Type listType = new q.o.c.c.a<List<AllGame.GameExtraContentBean>>() {
+        Type listType = new TypeToken<List<AllGame.GameExtraContentBean>>() {
         }.getType();
         return new Gson().fromJson(value, listType);
     }
@@ -46,19 +47,19 @@ public class GameTypeConverters {
     @TypeConverter
     public RegionsBean jsonToRegion(String value) {
         // Blank input is handled by the check before Gson parses the text.
-        return c0.b(value) ? null : new Gson().fromJson(value, RegionsBean.class);
+        return StringUtils.b(value) ? null : new Gson().fromJson(value, RegionsBean.class);
     }
 
     @TypeConverter
     public List<RegionsBean> jsonToRegions(String value) {
-        Type listType = new q.o.c.c.a<List<RegionsBean>>() {
+        Type listType = new TypeToken<List<RegionsBean>>() {
         }.getType();
         return new Gson().fromJson(value, listType);
     }
 
     @TypeConverter
     public List<String> jsonToStrings(String value) {
-        Type listType = new q.o.c.c.a<List<String>>() {
+        Type listType = new TypeToken<List<String>>() {
         }.getType();
         return new Gson().fromJson(value, listType);
     }

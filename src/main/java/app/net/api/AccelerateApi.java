@@ -1,5 +1,6 @@
 package app.net.api;
 
+import retrofit2.Call;
 import com.mineza.sollelin.data.AccTestNodeRequest;
 import com.mineza.sollelin.data.AccTestNodeResponse;
 import com.mineza.sollelin.data.AccelerateNewResponseVo;
@@ -9,10 +10,10 @@ import com.mineza.sollelin.data.FixedLineClose;
 import com.mineza.sollelin.data.HttpResponse;
 
 import app.net.ApiClient;
-import y.v.a;
-import y.v.b;
-import y.v.m;
-import y.v.r_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * 加速接口
@@ -27,8 +28,8 @@ public interface AccelerateApi {
      * @param request 节点请求参数
      * @return 加速结果
      */
-    @m("/mobile/api/accelerate/acc/reality")
-    y.b<HttpResponse<AccelerateNewResponseVo>> accelerateReality(@a AccelerateRequest request);
+    @POST("/mobile/api/accelerate/acc/reality")
+    Call<HttpResponse<AccelerateNewResponseVo>> accelerateReality(@Body AccelerateRequest request);
 
     /**
      * 测试加速节点
@@ -36,16 +37,16 @@ public interface AccelerateApi {
      * @param request 节点请求参数
      * @return 节点
      */
-    @m("/mobile/api/accelerate/acc/test")
-    y.b<HttpResponse<AccTestNodeResponse>> testAccelerateNodes(@a AccTestNodeRequest request);
+    @POST("/mobile/api/accelerate/acc/test")
+    Call<HttpResponse<AccTestNodeResponse>> testAccelerateNodes(@Body AccTestNodeRequest request);
 
     /**
      * 关闭游戏固定线路
      *
      * @return 空
      */
-    @m("/mobile/api/accelerate/fixed/line/close")
-    y.b<HttpResponse<Void>> closeFixedLine(@a FixedLineClose request);
+    @POST("/mobile/api/accelerate/fixed/line/close")
+    Call<HttpResponse<Void>> closeFixedLine(@Body FixedLineClose request);
 
     /**
      * 保存固定线路
@@ -53,18 +54,18 @@ public interface AccelerateApi {
      * @param line 线路
      * @return 空
      */
-    @m("/mobile/api/accelerate/fixed/line/save")
-    y.b<HttpResponse<Void>> saveFixedLine(@a FixedLine line);
+    @POST("/mobile/api/accelerate/fixed/line/save")
+    Call<HttpResponse<Void>> saveFixedLine(@Body FixedLine line);
 
     /**
      * 客户端停止自动加速
      *
      * @return 空
      */
-    @b("/mobile/api/accelerate/client-stop-auto")
-    y.b<HttpResponse<Void>> stopAutoAccelerate(@r_2("token") String token);
+    @DELETE("/mobile/api/accelerate/client-stop-auto")
+    Call<HttpResponse<Void>> stopAutoAccelerate(@Query("token") String token);
 
-    @m("/mobile/api/accelerate/acc/restart")
-    y.b<HttpResponse<AccelerateNewResponseVo>> restartAccelerate(@a AccelerateRequest request);
+    @POST("/mobile/api/accelerate/acc/restart")
+    Call<HttpResponse<AccelerateNewResponseVo>> restartAccelerate(@Body AccelerateRequest request);
 
 }

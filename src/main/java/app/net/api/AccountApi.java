@@ -1,5 +1,6 @@
 package app.net.api;
 
+import retrofit2.Call;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.WXLoginBean;
 import com.mineza.sollelin.data.login.LoginResp;
@@ -13,15 +14,15 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import app.net.ApiClient;
-import y.v.a;
-import y.v.b;
-import y.v.e;
-import y.v.j;
-import y.v.m;
-import y.v.n;
-import y.v.o_2;
-import y.v.q_2;
-import y.v.r_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface AccountApi {
     AccountApi instance = ApiClient.defaultRetrofit.b(AccountApi.class);
@@ -32,18 +33,18 @@ public interface AccountApi {
      * 自己的信息。
      */
     interface SelfInfoApi {
-        @e("/mobile/api/account/info")
-        y.b<HttpResponse<SelfInfo>> getSelfInfo();
+        @GET("/mobile/api/account/info")
+        Call<HttpResponse<SelfInfo>> getSelfInfo();
     }
 
     /**
      * 上传头像接口
      */
-    @j
-    @n("/mobile/api/account/info/avatar")
-    y.b<HttpResponse<Void>> uploadAvatar(
-            @o_2 MultipartBody.Part part,
-            @o_2("imagetype") RequestBody imageType
+    @Multipart
+    @PUT("/mobile/api/account/info/avatar")
+    Call<HttpResponse<Void>> uploadAvatar(
+            @Part MultipartBody.Part part,
+            @Part("imagetype") RequestBody imageType
 
     );
 
@@ -51,27 +52,27 @@ public interface AccountApi {
     /**
      * 请求验证码
      */
-    @e("/mobile/api/account/no-login/validate/code/{mobile}")
-    y.b<HttpResponse<Void>> requestValidateCode(@q_2("mobile") String mobile);
+    @GET("/mobile/api/account/no-login/validate/code/{mobile}")
+    Call<HttpResponse<Void>> requestValidateCode(@Path("mobile") String mobile);
 
     /**
      * 登录接口
      */
-    @m("/mobile/api/account/no-login/login")
-    y.b<HttpResponse<LoginResp>> loginNoLogin(@a
+    @POST("/mobile/api/account/no-login/login")
+    Call<HttpResponse<LoginResp>> loginNoLogin(@Body
                                                 Map<String, Object> map);
 
-    @b("/mobile/api/account/logout")
-    y.b<HttpResponse<Void>> logout();
+    @DELETE("/mobile/api/account/logout")
+    Call<HttpResponse<Void>> logout();
     
     /**
      * 修改实名信息
      *
      * @return 修改后的认证信息
      */
-    @n("/mobile/api/account/info/realname")
-    y.b<HttpResponse<Verify>> updateRealName(@r_2("realName") String realName,
-                                               @r_2("userIDCard") String userIDCard);
+    @PUT("/mobile/api/account/info/realname")
+    Call<HttpResponse<Verify>> updateRealName(@Query("realName") String realName,
+                                               @Query("userIDCard") String userIDCard);
     
     /**
      * 修改昵称
@@ -79,8 +80,8 @@ public interface AccountApi {
      * @param nickname 修改后的昵称
      * @return 空
      */
-    @n("/mobile/api/account/info")
-    y.b<HttpResponse<Void>> updateNickname(@r_2("nickname") String nickname);
+    @PUT("/mobile/api/account/info")
+    Call<HttpResponse<Void>> updateNickname(@Query("nickname") String nickname);
     
     /**
      * 实现一键登录
@@ -88,12 +89,12 @@ public interface AccountApi {
      * @param map 入参
      * @return 出参
      */
-    @m("/mobile/api/account/no-login/ailOneClickLogin")
-    y.b<HttpResponse<OneClickLoginReqVo>> oneClickLogin(@a
+    @POST("/mobile/api/account/no-login/ailOneClickLogin")
+    Call<HttpResponse<OneClickLoginReqVo>> oneClickLogin(@Body
                                                        Map<String, Object> map);
     
-    @b("/mobile/api/account/logoff")
-    y.b<HttpResponse<Void>> logoff();
+    @DELETE("/mobile/api/account/logoff")
+    Call<HttpResponse<Void>> logoff();
     
     /**
      * 推送Id上报
@@ -101,8 +102,8 @@ public interface AccountApi {
      * @param param 入参
      * @return 出参
      */
-    @n("/mobile/api/account/info/push/register")
-    y.b<Void> registerPush(@a
+    @PUT("/mobile/api/account/info/push/register")
+    Call<Void> registerPush(@Body
                              Map<String, String> param);
     
     /**
@@ -110,15 +111,15 @@ public interface AccountApi {
      * @param token 入参
      * @return 出参
      */
-    @m("/mobile/api/account/no-login/qq/login")
-    y.b<HttpResponse<LoginResp>> qqLogin(@a String token);
+    @POST("/mobile/api/account/no-login/qq/login")
+    Call<HttpResponse<LoginResp>> qqLogin(@Body String token);
     
     /**
      * 实现微信登录
      * @param wxLoginBean 入参
      * @return 出参
      */
-    @m("/mobile/api/account/no-login/WX/login/")
-    y.b<HttpResponse<LoginResp>> wxLogin(@a
+    @POST("/mobile/api/account/no-login/WX/login/")
+    Call<HttpResponse<LoginResp>> wxLogin(@Body
                                            WXLoginBean wxLoginBean);
 }

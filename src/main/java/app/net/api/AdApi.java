@@ -1,5 +1,6 @@
 package app.net.api;
 
+import retrofit2.Call;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.RewardCommitRequest;
 import com.mineza.sollelin.data.VipProcessBean;
@@ -18,10 +19,10 @@ import com.mineza.sollelin.data.my.RedeemBean;
 import com.mineza.sollelin.data.pay.ActionPushBean;
 
 import app.net.ApiClient;
-import y.v.a;
-import y.v.e;
-import y.v.m;
-import y.v.r_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface AdApi {
 
@@ -33,37 +34,37 @@ public interface AdApi {
      * @param ad 信息
      * @return 信息
      */
-    @m("/mobile/api/ad/no-login/ad")
-    y.b<HttpResponse<ADInfoBean>> fetchNoLoginAd(@a
+    @POST("/mobile/api/ad/no-login/ad")
+    Call<HttpResponse<ADInfoBean>> fetchNoLoginAd(@Body
                                                    ADInfoBean ad);
 
     //积分兑换VIP
-    @m("/mobile/api/ad/integral/vip/list")
-    y.b<HttpResponse<Void>> exchangeIntegralVip(@r_2("integralAwardVipListId") int integralAwardVipListId);
+    @POST("/mobile/api/ad/integral/vip/list")
+    Call<HttpResponse<Void>> exchangeIntegralVip(@Query("integralAwardVipListId") int integralAwardVipListId);
 
     //VIP使用记录
-    @e("/mobile/api/ad/integral/use/vip/list")
-    y.b<HttpResponse<ExchangeRecordBean>> getVipUseRecords();
+    @GET("/mobile/api/ad/integral/use/vip/list")
+    Call<HttpResponse<ExchangeRecordBean>> getVipUseRecords();
 
     //领取VIP
-    @e("/mobile/api/ad/receive/vip")
-    y.b<HttpResponse<Void>> receiveVip();
+    @GET("/mobile/api/ad/receive/vip")
+    Call<HttpResponse<Void>> receiveVip();
 
     /**
      * 我的领取VIP界面
      *
      * @return vip的配置
      */
-    @e("/mobile/api/ad/reward/config/MY_PAGE_FREE_VIP")
-    y.b<HttpResponse<VipProcessBean>> getFreeVipConfig();
+    @GET("/mobile/api/ad/reward/config/MY_PAGE_FREE_VIP")
+    Call<HttpResponse<VipProcessBean>> getFreeVipConfig();
 
     /**
      * 获取个人邀请码
      *
      * @return 邀请码信息
      */
-    @e("/mobile/api/ad/get/invitationCode")
-    y.b<HttpResponse<InvitationCodeBean>> getInvitationCode();
+    @GET("/mobile/api/ad/get/invitationCode")
+    Call<HttpResponse<InvitationCodeBean>> getInvitationCode();
 
     /**
      * 积分记录
@@ -72,24 +73,24 @@ public interface AdApi {
      * @param integralType 类型
      * @return 列表
      */
-    @e("/mobile/api/ad/integral/message/list")
-    y.b<HttpResponse<IntegralMessageBean>> getIntegralMessages(@r_2("page") int page, @r_2("integralType") int integralType);
+    @GET("/mobile/api/ad/integral/message/list")
+    Call<HttpResponse<IntegralMessageBean>> getIntegralMessages(@Query("page") int page, @Query("integralType") int integralType);
 
-    @e("/mobile/api/account/integral/transfer/rule")
-    y.b<HttpResponse<DiamondsRecordBean>> getTransferRule();
+    @GET("/mobile/api/account/integral/transfer/rule")
+    Call<HttpResponse<DiamondsRecordBean>> getTransferRule();
 
-    @e("/mobile/api/ad//integral/vip/list")
-    y.b<HttpResponse<IntegralAwardBean>> getIntegralAwardVipList();
+    @GET("/mobile/api/ad//integral/vip/list")
+    Call<HttpResponse<IntegralAwardBean>> getIntegralAwardVipList();
 
-    @m("/mobile/api/account/integral/transfer")
-    y.b<HttpResponse<Void>> transferIntegral(@a
+    @POST("/mobile/api/account/integral/transfer")
+    Call<HttpResponse<Void>> transferIntegral(@Body
                                                GiftDiamondBean giftDiamondBean);
 
-    @e("/mobile/api/ad/no-login/integral/config")
-    y.b<HttpResponse<IntegralConfigBean>> getIntegralConfig(@r_2("version") int version);
+    @GET("/mobile/api/ad/no-login/integral/config")
+    Call<HttpResponse<IntegralConfigBean>> getIntegralConfig(@Query("version") int version);
 
-    @e("/mobile/api/account/integral/transfer/record")
-    y.b<HttpResponse<IntegralGiveBean>> getTransferRecords();
+    @GET("/mobile/api/account/integral/transfer/record")
+    Call<HttpResponse<IntegralGiveBean>> getTransferRecords();
 
     /**
      * 分享上报
@@ -97,25 +98,25 @@ public interface AdApi {
      * @param transId 分享
      * @return 空
      */
-    @e("/mobile/api/ad/share")
-    y.b<HttpResponse<Void>> reportShare(@r_2("transId") String transId);
+    @GET("/mobile/api/ad/share")
+    Call<HttpResponse<Void>> reportShare(@Query("transId") String transId);
 
-    @e("/mobile/api/ad/integral/total")
-    y.b<HttpResponse<IntegralBean>> getIntegralTotal();
+    @GET("/mobile/api/ad/integral/total")
+    Call<HttpResponse<IntegralBean>> getIntegralTotal();
 
-    @e("/mobile/api/ad/redeem/codes")
-    y.b<HttpResponse<RedeemBean>> redeemCodes(@r_2("redeemCodes") String redeemCodes);
+    @GET("/mobile/api/ad/redeem/codes")
+    Call<HttpResponse<RedeemBean>> redeemCodes(@Query("redeemCodes") String redeemCodes);
 
-    @e("/mobile/api/ad/integral/sign")
-    y.b<HttpResponse<SignBean>> signIn();
+    @GET("/mobile/api/ad/integral/sign")
+    Call<HttpResponse<SignBean>> signIn();
 
     /**
      * @param businessId 业务id
      * @return 营销接口
      */
-    @e("/mobile/api/ad/no-login/getPush")
-    y.b<HttpResponse<ActionPushBean>> getPushAction(
-            @r_2("businessId") int businessId
+    @GET("/mobile/api/ad/no-login/getPush")
+    Call<HttpResponse<ActionPushBean>> getPushAction(
+            @Query("businessId") int businessId
     );
 
     /**
@@ -124,11 +125,11 @@ public interface AdApi {
      * @param code 邀请码
      * @return 空
      */
-    @m("/mobile/api/ad/use/invitationCode")
-    y.b<HttpResponse<Void>> useInvitationCode(@r_2("Code") String code);
+    @POST("/mobile/api/ad/use/invitationCode")
+    Call<HttpResponse<Void>> useInvitationCode(@Query("Code") String code);
 
-    @m("/mobile/api/ad/give/gift")
-    y.b<HttpResponse<Void>> giveGift(@a
+    @POST("/mobile/api/ad/give/gift")
+    Call<HttpResponse<Void>> giveGift(@Body
                                        RewardCommitRequest request);
 
 }

@@ -1,9 +1,10 @@
 package app.net.api;
 
+import retrofit2.Call;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.ObtainClientIPBean;
 
-import y.v.m;
+import retrofit2.http.POST;
 
 public interface ClientIpApi {
 
@@ -12,6 +13,6 @@ public interface ClientIpApi {
      *
      * @return 执行结果
      */
-    @m("/mobile/api/accelerate/acc/test/client")
-    y.b<HttpResponse<ObtainClientIPBean>> getClientIp();
+    @POST("/mobile/api/accelerate/acc/test/client")
+    Call<HttpResponse<ObtainClientIPBean>> getClientIp();
 }

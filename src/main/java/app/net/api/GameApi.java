@@ -1,5 +1,6 @@
 package app.net.api;
 
+import retrofit2.Call;
 import com.mineza.sollelin.data.AllGame;
 import com.mineza.sollelin.data.AppAccRequest;
 import com.mineza.sollelin.data.BlockingRulesBean;
@@ -24,12 +25,12 @@ import com.mineza.sollelin.data.search.SecondarySearch;
 import java.util.List;
 
 import app.net.ApiClient;
-import y.v.a;
-import y.v.b;
-import y.v.e;
-import y.v.m;
-import y.v.n;
-import y.v.r_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 public interface GameApi {
 
@@ -45,8 +46,8 @@ public interface GameApi {
          * @param name 游戏名
          * @return 搜索结果
          */
-        @e("/mobile/api/game/no-login/search")
-        y.b<HttpResponse<GameFindList>> searchGames(@r_2("country") int country, @r_2("name") String name);
+        @GET("/mobile/api/game/no-login/search")
+        Call<HttpResponse<GameFindList>> searchGames(@Query("country") int country, @Query("name") String name);
     
         /**
          * 获取优先加载游戏
@@ -54,8 +55,8 @@ public interface GameApi {
          * @param version 版本号
          * @return 优先加载的游戏
          */
-        @e("/mobile/api/game/no-login/priority/loading/game")
-        y.b<HttpResponse<AllGame>> getPriorityLoadingGames(@r_2("version") String version);
+        @GET("/mobile/api/game/no-login/priority/loading/game")
+        Call<HttpResponse<AllGame>> getPriorityLoadingGames(@Query("version") String version);
     
         /**
          * 游戏下载接口
@@ -64,14 +65,14 @@ public interface GameApi {
          * @param num    下载数量
          * @return 下载地址
          */
-        @e("/mobile/api/game/no-login/download")
-        y.b<HttpResponse<DownloadBean>> getDownload(@r_2("gameId") String gameId, @r_2("downloadingNum") String num);
+        @GET("/mobile/api/game/no-login/download")
+        Call<HttpResponse<DownloadBean>> getDownload(@Query("gameId") String gameId, @Query("downloadingNum") String num);
     
         /**
          * 获取所有的二级搜索项目
          */
-        @e("/mobile/api/game/no-login/secondarySearch")
-        y.b<HttpResponse<SecondarySearch>> getSecondarySearch();
+        @GET("/mobile/api/game/no-login/secondarySearch")
+        Call<HttpResponse<SecondarySearch>> getSecondarySearch();
     
         /**
          * 游戏下载接口
@@ -80,8 +81,8 @@ public interface GameApi {
          * @param num    下载任务数量
          * @return 下载地址
          */
-        @e("/mobile/api/game/no-login/downloadUrl")
-        y.b<HttpResponse<DownloadBean>> getDownloadUrl(@r_2("gameId") String gameId, @r_2("downloadingNum") String num);
+        @GET("/mobile/api/game/no-login/downloadUrl")
+        Call<HttpResponse<DownloadBean>> getDownloadUrl(@Query("gameId") String gameId, @Query("downloadingNum") String num);
     }
 
     /**
@@ -95,8 +96,8 @@ public interface GameApi {
          * @param num 版本号
          * @return 慢加载的游戏
          */
-        @e("/mobile/api/game/no-login/slow/loading/game")
-        y.b<HttpResponse<AllGame>> getSlowLoadingGames(@r_2("version") String num);
+        @GET("/mobile/api/game/no-login/slow/loading/game")
+        Call<HttpResponse<AllGame>> getSlowLoadingGames(@Query("version") String num);
     }
 
     GameSearchApi gameSearchApi = ApiClient.analyticsRetrofit.b(GameSearchApi.class);
@@ -109,12 +110,12 @@ public interface GameApi {
      * @param id 榜单id
      * @return 热门排行的游戏
      */
-    @e("/mobile/api/game/no-login/top")
-    y.b<HttpResponse<GameRankingRespVo>> getTopGames(@r_2("topId") int id);
+    @GET("/mobile/api/game/no-login/top")
+    Call<HttpResponse<GameRankingRespVo>> getTopGames(@Query("topId") int id);
 
-    @e("/mobile/api/game/no-login/details/image")
-    y.b<HttpResponse<RecommendBannerBean>> getDetailImages(
-            @r_2("gameId") List<Integer> ids
+    @GET("/mobile/api/game/no-login/details/image")
+    Call<HttpResponse<RecommendBannerBean>> getDetailImages(
+            @Query("gameId") List<Integer> ids
     );
 
     /**
@@ -122,20 +123,20 @@ public interface GameApi {
      *
      * @return 过滤规则
      */
-    @e("/mobile/api/game/no-login/masking/rules")
-    y.b<HttpResponse<BlockingRulesBean>> getMaskingRules(@r_2("version") int version);
+    @GET("/mobile/api/game/no-login/masking/rules")
+    Call<HttpResponse<BlockingRulesBean>> getMaskingRules(@Query("version") int version);
 
     /**
      * 获取所有的关注游戏
      *
      * @return 关注游戏
      */
-    @e("/mobile/api/game/no-login/follow/list")
-    y.b<HttpResponse<AttentionListBean>> getFollowList();
+    @GET("/mobile/api/game/no-login/follow/list")
+    Call<HttpResponse<AttentionListBean>> getFollowList();
 
 
-    @e("/mobile/api/game/no-login/details")
-    y.b<HttpResponse<GameDetailsBean>> getGameDetails(@r_2("gameId") int id);
+    @GET("/mobile/api/game/no-login/details")
+    Call<HttpResponse<GameDetailsBean>> getGameDetails(@Query("gameId") int id);
 
     /**
      * 关注游戏
@@ -143,16 +144,16 @@ public interface GameApi {
      * @param id 游戏id
      * @return 游戏详情
      */
-    @n("/mobile/api/game/no-login/follow")
-    y.b<HttpResponse<GameDetailsBean>> followGame(@r_2("gameId") int id);
+    @PUT("/mobile/api/game/no-login/follow")
+    Call<HttpResponse<GameDetailsBean>> followGame(@Query("gameId") int id);
 
     /**
      * 获取所有分类
      *
      * @return 分类列表
      */
-    @e("/mobile/api/game/no-login/all/style/code")
-    y.b<HttpResponse<ClassifyBean>> getAllStyles();
+    @GET("/mobile/api/game/no-login/all/style/code")
+    Call<HttpResponse<ClassifyBean>> getAllStyles();
 
     /**
      * 获取分类下的游戏信息
@@ -160,8 +161,8 @@ public interface GameApi {
      * @param id 分类id
      * @return 游戏列表
      */
-    @e("/mobile/api/game/no-login/style/game")
-    y.b<HttpResponse<ClassifyInfoBean>> getStyleGames(@r_2("styleId") int id);
+    @GET("/mobile/api/game/no-login/style/game")
+    Call<HttpResponse<ClassifyInfoBean>> getStyleGames(@Query("styleId") int id);
 
     /**
      * 获取游戏的下载信息
@@ -169,8 +170,8 @@ public interface GameApi {
      * @param gameIds 游戏id
      * @return 下载信息
      */
-    @m("/mobile/api/game/no-login/download/substance")
-    y.b<HttpResponse<UpdateBean>> getDownloadSubstance(@a
+    @POST("/mobile/api/game/no-login/download/substance")
+    Call<HttpResponse<UpdateBean>> getDownloadSubstance(@Body
                                                          List<Integer> gameIds);
 
 
@@ -180,8 +181,8 @@ public interface GameApi {
      * @param appAccRequests 待上传的信息
      * @return 上传结果
      */
-    @m("/mobile/api/game/no-login/upload")
-    y.b<HttpResponse<GameUploadResponse>> uploadGames(@a
+    @POST("/mobile/api/game/no-login/upload")
+    Call<HttpResponse<GameUploadResponse>> uploadGames(@Body
                                                         List<AppAccRequest> appAccRequests);
 
     /**
@@ -189,16 +190,16 @@ public interface GameApi {
      *
      * @return 列表
      */
-    @e("/mobile/api/game/no-login/download/list")
-    y.b<HttpResponse<SupportDownloadBean>> getDownloadList();
+    @GET("/mobile/api/game/no-login/download/list")
+    Call<HttpResponse<SupportDownloadBean>> getDownloadList();
 
     /**
      * 获取所有的辅助工具类型列表
      *
      * @return 辅助工具类型列表
      */
-    @e("/mobile/api/game/no-login/all/tool/style")
-    y.b<HttpResponse<ClassifyBean>> getAllToolStyles();
+    @GET("/mobile/api/game/no-login/all/tool/style")
+    Call<HttpResponse<ClassifyBean>> getAllToolStyles();
 
 
     /**
@@ -208,9 +209,9 @@ public interface GameApi {
      * @param types  辅助工具类型列表
      * @return 辅助工具列表
      */
-    @e("/mobile/api/game/no-login/auxiliary/tool")
-    y.b<HttpResponse<GameAuxDetail>> getAuxiliaryTools(
-            @r_2("gameId") int gameId, @r_2("types") int[] types
+    @GET("/mobile/api/game/no-login/auxiliary/tool")
+    Call<HttpResponse<GameAuxDetail>> getAuxiliaryTools(
+            @Query("gameId") int gameId, @Query("types") int[] types
     );
     
     /**
@@ -218,15 +219,15 @@ public interface GameApi {
      *  version 2
      * @return 游戏首页数据
      */
-    @e("/mobile/api/game/no-login/home2?version=2")
-    y.b<HttpResponse<GameHomeRespVo>> getHome();
+    @GET("/mobile/api/game/no-login/home2?version=2")
+    Call<HttpResponse<GameHomeRespVo>> getHome();
     
     /**
      * 获取轮播的游戏
      * @return 轮播的游戏
      */
-    @e("/mobile/api/game/no-login/carousel")
-    y.b<HttpResponse<GameCarouselBean>> getCarousel();
+    @GET("/mobile/api/game/no-login/carousel")
+    Call<HttpResponse<GameCarouselBean>> getCarousel();
     
     /**
      * 获取游戏的单个辅助工具
@@ -234,9 +235,9 @@ public interface GameApi {
      * @param type 辅助工具类型
      * @return 工具列表
      */
-    @e("/mobile/api/game/no-login/auxiliary/tool")
-    y.b<HttpResponse<GameAuxDetail>> getAuxiliaryToolSingle(@r_2("gameId") int gameId,
-                                                            @r_2("types") int type);
+    @GET("/mobile/api/game/no-login/auxiliary/tool")
+    Call<HttpResponse<GameAuxDetail>> getAuxiliaryToolSingle(@Query("gameId") int gameId,
+                                                            @Query("types") int type);
     
     /**
      * 获取游戏的扩展信息
@@ -244,14 +245,14 @@ public interface GameApi {
      * @param gameId 游戏id
      * @return 扩展信息
      */
-    @e("/mobile/api/game/no-login/expand?version=2")
-    y.b<HttpResponse<GameExtraBean>> getExpand(@r_2("gameId") int gameId);
+    @GET("/mobile/api/game/no-login/expand?version=2")
+    Call<HttpResponse<GameExtraBean>> getExpand(@Query("gameId") int gameId);
     
     /**
      * 取消关注游戏
      * @param gameId 游戏id
      * @return 空
      */
-    @b("/mobile/api/game/no-login/unfollow")
-    y.b<HttpResponse<Void>> unfollowGame(@r_2("gameId") int gameId);
+    @DELETE("/mobile/api/game/no-login/unfollow")
+    Call<HttpResponse<Void>> unfollowGame(@Query("gameId") int gameId);
 }

@@ -1,11 +1,12 @@
 package app.net.api;
 
+import retrofit2.Call;
 import com.mineza.sollelin.data.GameIpFlowReq;
 
 import app.net.ApiClient;
-import y.v.a;
-import y.v.m;
-import y.v.r_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface LogApi {
 
@@ -34,9 +35,9 @@ public interface LogApi {
      * @param data      数据
      * @return 空
      */
-    @m("/mobile/api/log/no-login/buriedPoint/json")
-    y.b<Void> reportBuriedPoint(@y.v.r_2("serverID") String sessionId,
-                                  @r_2("data") String data);
+    @POST("/mobile/api/log/no-login/buriedPoint/json")
+    Call<Void> reportBuriedPoint(@y.v.r_2("serverID") String sessionId,
+                                  @Query("data") String data);
 
 
     /**
@@ -45,8 +46,8 @@ public interface LogApi {
      * @param data 入参
      * @return 空
      */
-    @m("/mobile/api/log/no-login/buriedPoint/timeout")
-    y.b<Void> reportTimeoutPoint(@r_2("data") String data);
+    @POST("/mobile/api/log/no-login/buriedPoint/timeout")
+    Call<Void> reportTimeoutPoint(@Query("data") String data);
 
     /**
      * 流量上报
@@ -54,7 +55,7 @@ public interface LogApi {
      * @param gameIpFlowReq 请求参数
      * @return 空
      */
-    @m("/mobile/api/log/no-login/ip/flow")
-    y.b<Void> reportIpFlow(@a
+    @POST("/mobile/api/log/no-login/ip/flow")
+    Call<Void> reportIpFlow(@Body
                              GameIpFlowReq gameIpFlowReq);
 }

@@ -1,25 +1,26 @@
 package app.net.api;
 
+import retrofit2.Call;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.my.Message;
 import com.mineza.sollelin.data.my.MessageHasBean;
 import com.mineza.sollelin.data.my.PageBean;
 
 import app.net.ApiClient;
-import y.v.e;
-import y.v.q_2;
-import y.v.r_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface MessageApi {
 
     MessageApi instance = ApiClient.defaultRetrofit.b(MessageApi.class);
 
-    @e("/mobile/api/message/info/{id}")
-    y.b<HttpResponse<Message>> getMessageInfo(@q_2("id") long id);
+    @GET("/mobile/api/message/info/{id}")
+    Call<HttpResponse<Message>> getMessageInfo(@Path("id") long id);
 
-    @e("/mobile/api/message/has")
-    y.b<HttpResponse<MessageHasBean>> hasMessages();
+    @GET("/mobile/api/message/has")
+    Call<HttpResponse<MessageHasBean>> hasMessages();
 
-    @e("/mobile/api/message/list")
-    y.b<HttpResponse<PageBean>> getMessageList(@r_2("page") int page, @r_2("size") int size);
+    @GET("/mobile/api/message/list")
+    Call<HttpResponse<PageBean>> getMessageList(@Query("page") int page, @Query("size") int size);
 }

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import okhttp3.OkHttpClient;
 
 import app.net.ApiClient;
-import y.r_2;
+import retrofit2.Retrofit;
 
 public final class NetworkApiFactory {
 

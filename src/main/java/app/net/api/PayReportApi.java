@@ -1,14 +1,15 @@
 package app.net.api;
 
+import retrofit2.Call;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.pay.AliPayReportReqVo;
 import com.mineza.sollelin.data.pay.WxReportReqVo;
 
 import app.net.ApiClient;
-import y.v.a;
-import y.v.b;
-import y.v.m;
-import y.v.q_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * 支付上报 接口。
@@ -23,9 +24,9 @@ public interface PayReportApi {
      * @param request 入参
      * @return 空
      */
-    @m("/mobile/api/pay/report/wx")
-    y.b<HttpResponse<Void>> reportWxPay(
-            @a WxReportReqVo request
+    @POST("/mobile/api/pay/report/wx")
+    Call<HttpResponse<Void>> reportWxPay(
+            @Body WxReportReqVo request
     );
 
     /**
@@ -34,9 +35,9 @@ public interface PayReportApi {
      * @param orderId 支付订单
      * @return 空
      */
-    @b("/mobile/api/pay/report/error/{orderId}")
-    y.b<HttpResponse<Void>> reportPayError(
-            @q_2("orderId") String orderId
+    @DELETE("/mobile/api/pay/report/error/{orderId}")
+    Call<HttpResponse<Void>> reportPayError(
+            @Path("orderId") String orderId
     );
 
     /**
@@ -45,8 +46,8 @@ public interface PayReportApi {
      * @param req 入参
      * @return 空
      */
-    @m("/mobile/api/pay/report/ali")
-    y.b<HttpResponse<Void>> reportAliPay(
-            @a AliPayReportReqVo req
+    @POST("/mobile/api/pay/report/ali")
+    Call<HttpResponse<Void>> reportAliPay(
+            @Body AliPayReportReqVo req
     );
 }

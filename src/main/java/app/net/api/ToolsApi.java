@@ -17,14 +17,14 @@ import okhttp3.RequestBody;
 
 import app.net.ApiClient;
 
-import y.Call;
-import y.v.Body;
-import y.v.GET;
-import y.v.Multipart;
-import y.v.POST;
-import y.v.Part;
-import y.v.PartMap;
-import y.v.Query;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
 
 public interface ToolsApi {
     ToolsApi service = ApiClient.create(ToolsApi.class);

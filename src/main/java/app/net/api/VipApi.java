@@ -11,10 +11,10 @@ import java.util.Map;
 
 import app.net.ApiClient;
 
-import y.Call;
-import y.v.Body;
-import y.v.GET;
-import y.v.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 public interface VipApi {
 

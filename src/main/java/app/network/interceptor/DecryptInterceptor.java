@@ -18,7 +18,7 @@ import org.json.JSONTokener;
 import app.util.text.Strings;
 import app.util.CryptoUtils;
 import app.logging.Logger;
-import q.f.b.a.c0;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Json对象解密拦截器。
@@ -29,7 +29,7 @@ public class DecryptInterceptor implements Interceptor {
     }
 
     public final boolean isJson(String data) throws JSONException {
-        if (c0.d(data)) return false;
+        if (StringUtils.d(data)) return false;
 
         Object test = new JSONTokener(data).nextValue();
 
@@ -47,7 +47,7 @@ public class DecryptInterceptor implements Interceptor {
         String jsonStr = respBody.string();
 
         // 响应内容为空时原样重建响应体
-        if (c0.d(jsonStr)) {
+        if (StringUtils.d(jsonStr)) {
             respBody = ResponseBody.create(jsonStr, respBody.contentType());
         } else {
             try {

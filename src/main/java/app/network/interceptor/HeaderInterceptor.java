@@ -12,7 +12,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import q.f.b.a.v_2;
+import com.blankj.utilcode.util.ProcessUtils;
 
 /**
  * Header自动注入。
@@ -27,7 +27,7 @@ public class HeaderInterceptor implements Interceptor {
 
         Map<String, String> headers;
 
-        if (v_2.e()){
+        if (ProcessUtils.e()){
             headers =  ApiHeaders.getAllHeaders();
         }else {
             headers = ApiHeaders.getExtraHeaders();

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import com.mineza.sollelin.utils.Assertion;
 
 import app.logging.Logger;
-import q.f.b.a.a0;
+import com.blankj.utilcode.util.ScreenUtils;
 
-import w.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Polls the lock state once a second on the main looper and reports only changes.
@@ -26,7 +26,7 @@ public class LockScreenMonitor {
 
     public static void postLockEvent(boolean isLocked) {
         Logger.warn("LockScreen", "onScreenLockChanged: " + isLocked);
-        c.c().l(new ScreenLockEvent(isLocked));
+        EventBus.getDefault().post(new ScreenLockEvent(isLocked));
     }
 
     /**
@@ -54,7 +54,7 @@ public class LockScreenMonitor {
             if (msg.what != 1) {
                 return;
             }
-            boolean isLocked = a0.e();
+            boolean isLocked = ScreenUtils.e();
             // Reports on the first poll, or when the value differs from the previous poll.
             if (lastState == null || lastState != isLocked) {
                 // 状态变化时发送通知事件

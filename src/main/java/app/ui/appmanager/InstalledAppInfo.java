@@ -15,7 +15,7 @@ import app.util.GameUtils;
 
 import lombok.Data;
 
-import q.f.b.a.c0;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * 已安装的appInfo
@@ -37,7 +37,7 @@ public class InstalledAppInfo {
     public static DiffUtil.ItemCallback<InstalledAppInfo> DIFF_CALLBACK = new DiffUtil.ItemCallback<InstalledAppInfo>() {
         @Override
         public boolean areItemsTheSame(@NonNull InstalledAppInfo oldItem, @NonNull InstalledAppInfo newItem) {
-            return c0.a(oldItem.packageName, newItem.packageName);
+            return StringUtils.a(oldItem.packageName, newItem.packageName);
         }
 
         @Override

@@ -18,7 +18,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.databinding.AccModeLayoutBinding;
 
-import q.f.b.a.y_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 /**
  * Full-screen mode picker. The binding stays null until onCreate runs on the first show(), so the
@@ -93,7 +93,7 @@ public class AccModeDialog extends Dialog implements View.OnClickListener {
     // The saved "isDualChannelOpen" flag picks which of the two views starts highlighted,
     // defaulting to false. The pairs match the ones set on click: header_select highlights
     // overlayView, content_select highlights divider.
-    if(y_2.a("isDualChannelOpen", false)){
+    if(SPStaticUtils.a("isDualChannelOpen", false)){
       binding.overlayView.setBackground(ResourcesCompat.getDrawable(context.getResources(),R.drawable.acc_mode_header_bg,null));
       binding.divider.setBackground(ResourcesCompat.getDrawable(context.getResources(),R.drawable.acc_mode_header_select_bg,null));
     }else {

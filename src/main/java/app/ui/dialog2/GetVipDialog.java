@@ -1,5 +1,6 @@
 package app.ui.dialog2;
 
+import retrofit2.Call;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -53,7 +54,7 @@ public class GetVipDialog extends Dialog implements View.OnClickListener {
 
   public final void loadVipProgress() {
     AdApi.INSTANCE.getFreeVipConfig().e(new ApiCallback<VipProcessBean>() {
-      @Override public void onFailure(y.b<HttpResponse<VipProcessBean>> call, int code,
+      @Override public void onFailure(Call<HttpResponse<VipProcessBean>> call, int code,
           String msg) {
         super.onFailure(call, code, msg);
         // Failures are counted. The third failure in a row dismisses the dialog and resets the
@@ -69,7 +70,7 @@ public class GetVipDialog extends Dialog implements View.OnClickListener {
 
       // current is shown as plain text, so a current of 4 shows "4". The adapter then gets
       // current, limit and the reward nodes to draw progress.
-      @Override public void onSuccess(y.b<HttpResponse<VipProcessBean>> call,
+      @Override public void onSuccess(Call<HttpResponse<VipProcessBean>> call,
           @NonNull VipProcessBean processBean) {
         binding.subtitleView.setText(String.valueOf(processBean.current));
         binding.titleView.setText(processBean.config.title);

@@ -15,7 +15,7 @@ import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
 
 import app.data.AppPref;
 import app.util.ToastUtils2;
-import q.f.b.a.d;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Built in the constructor, so the views exist right after construction.
@@ -79,7 +79,7 @@ public class HelpDialog extends Dialog {
         {
             // If the launch fails, a toast is shown and the dialog stays open.
             try {
-                d.p(packageName);
+                AppUtils.p(packageName);
             } catch (Exception e) {
                 ToastUtils2.showToast("无法打开游戏");
             }

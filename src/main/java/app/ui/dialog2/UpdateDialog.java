@@ -40,8 +40,8 @@ import app.util.Log2;
 import app.util.GameUtils;
 import app.util.PackageUtils;
 import app.util.ThreadPools;
-import q.f.b.a.c0;
-import q.f.b.a.d;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * 主要逻辑:
@@ -134,7 +134,7 @@ public class UpdateDialog extends Dialog {
         binding.titleTextView.setVisibility(version.isForceUpdate() ? View.INVISIBLE : View.VISIBLE);
         // 取消按钮
         binding.titleTextView.setOnClickListener(v -> {
-            BuriedPointUtils.getInstance().reportAppUpdate(new AppUpadteBean("取消", d.l(), version.getLatestVersion()));
+            BuriedPointUtils.getInstance().reportAppUpdate(new AppUpadteBean("取消", AppUtils.l(), version.getLatestVersion()));
             dismiss();
         });
         // 确认按钮
@@ -157,7 +157,7 @@ public class UpdateDialog extends Dialog {
                     }
                     // This reports as soon as the download is queued on the IO thread, not when it
                     // actually starts.
-                    BuriedPointUtils.getInstance().reportAppUpdate(new AppUpadteBean("更新", d.l(), version.getLatestVersion()));
+                    BuriedPointUtils.getInstance().reportAppUpdate(new AppUpadteBean("更新", AppUtils.l(), version.getLatestVersion()));
                 }
                 break;
 
@@ -168,7 +168,7 @@ public class UpdateDialog extends Dialog {
                     if (activity != null) {
                         PackageUtils.installPackage(activity, task.getFile());
                     }
-                    BuriedPointUtils.getInstance().reportAppUpdate(new AppUpadteBean("更新", d.l(), version.getLatestVersion()));
+                    BuriedPointUtils.getInstance().reportAppUpdate(new AppUpadteBean("更新", AppUtils.l(), version.getLatestVersion()));
                 }
                 break;
 
@@ -197,7 +197,7 @@ public class UpdateDialog extends Dialog {
             DownloadEntity t = downloadDao.findByPackage(App.appContext.getPackageName());
             task = t;
             // 下载地址发生了变化, 删除之前的下载任务
-            if (t != null && !c0.a(t.getUrl(), version.getDownloadUrl())) {
+            if (t != null && !StringUtils.a(t.getUrl(), version.getDownloadUrl())) {
                 Log2.Logger.debug("UpdateDialog", "更新地址发生变化, 可能是版本不一样, 删除旧的下载任务");
                 downloadDao.delete(t);
                 t = null;

@@ -15,9 +15,9 @@ import app.net.api.AdApi;
 import app.game.core.ui.widget.dialog.ConfirmDialog;
 import app.ui.dialog2.GiftDialog;
 
-import w.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import y.b;
+import retrofit2.Call;
 
 /**
  * Confirm handler that reads the recipient id and amount, sends the transfer, and closes the
@@ -46,7 +46,7 @@ public class GiftDiamondConfirmListener implements ConfirmDialog.ConfirmListener
 
         AdApi.INSTANCE.transferIntegral(giftDiamondBean).e(new HttpCallback<HttpResponse<Void>>() {
             @Override
-            public void onResponse(b<HttpResponse<Void>> call, @Nullable
+            public void onResponse(Call<HttpResponse<Void>> call, @Nullable
                     HttpResponse<Void> voidHttpResponse) {
                 // A null body is ignored; the user sees nothing.
                 if (voidHttpResponse == null) {
@@ -77,7 +77,7 @@ public class GiftDiamondConfirmListener implements ConfirmDialog.ConfirmListener
                 AppPref.refreshIntegral("赠送钻石成功");
                 GiftDialog giftDialog = new GiftDialog(activity, 2131886368);
                 giftDialog.setOnGiftListener(shownDialog -> {
-                    c.c().l(new NamedValue("jumpToActionFragment"));
+                    EventBus.getDefault().post(new NamedValue("jumpToActionFragment"));
                     if (!getClass().getName().contains("MainActivity")){
                         activity.finish();
                     }
@@ -88,7 +88,7 @@ public class GiftDiamondConfirmListener implements ConfirmDialog.ConfirmListener
 
             // Transport failures give the user no feedback.
             @Override
-            public void onFailure(b<HttpResponse<Void>> call, int statusCode, String error) {
+            public void onFailure(Call<HttpResponse<Void>> call, int statusCode, String error) {
             }
         });
         // The confirm dialog closes whatever the request's outcome.

@@ -9,7 +9,7 @@ import com.mineza.sollelin.ui.activity.my.UpdateUserNameActivity;
 import app.data.AppPref;
 import app.util.ToastUtils2;
 
-import y.b;
+import retrofit2.Call;
 
 public class UpdateUserNameCallback extends HttpCallback<HttpResponse<Void>> {
     public final UpdateUserNameActivity activity;
@@ -19,12 +19,12 @@ public class UpdateUserNameCallback extends HttpCallback<HttpResponse<Void>> {
     }
 
     @Override
-    public void onFailure(b<HttpResponse<Void>> call, int statusCode, String error) {
+    public void onFailure(Call<HttpResponse<Void>> call, int statusCode, String error) {
         ToastUtils2.showToast("修改失败");
     }
 
     @Override
-    public void onResponse(b<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
+    public void onResponse(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
         // A null response closes the screen without saving the name or showing any toast.
         if (response == null) {
             activity.finish();

@@ -13,7 +13,7 @@ import app.net.ApiCallback;
 import app.game.core.ui.widget.dialog.ConfirmDialog;
 import app.util.ToastUtils2;
 
-import y.b;
+import retrofit2.Call;
 
 /**
  * Every failure path re-enables the button and restores its label so the user can retry.
@@ -26,25 +26,25 @@ public class VerifyCallback extends ApiCallback<Verify> {
     }
 
     @Override
-    public void onBadRequest(b<HttpResponse<Verify>> call, int statusCode, String error) {
+    public void onBadRequest(Call<HttpResponse<Verify>> call, int statusCode, String error) {
         UserVerificationActivity.getBinding(activity).btnVerify.setEnabled(true);
         UserVerificationActivity.getBinding(activity).btnVerify.setText("实名认证");
     }
 
     @Override
-    public void onServerError(b<HttpResponse<Verify>> call, int statusCode, String error) {
+    public void onServerError(Call<HttpResponse<Verify>> call, int statusCode, String error) {
         UserVerificationActivity.getBinding(activity).btnVerify.setEnabled(true);
         UserVerificationActivity.getBinding(activity).btnVerify.setText("实名认证");
     }
 
     @Override
-    public void onNetworkError(b<HttpResponse<Verify>> call, String error) {
+    public void onNetworkError(Call<HttpResponse<Verify>> call, String error) {
         UserVerificationActivity.getBinding(activity).btnVerify.setEnabled(true);
         UserVerificationActivity.getBinding(activity).btnVerify.setText("实名认证");
     }
 
     @Override
-    public void onSuccess(b<HttpResponse<Verify>> call, @NonNull Verify result) {
+    public void onSuccess(Call<HttpResponse<Verify>> call, @NonNull Verify result) {
         // 结果码 0 与 2117 都按认证成功处理
         if (result.getResult() == 0 || result.getResult() == 0x845) {
             // The button stays disabled on success because the screen closes right after.

@@ -10,7 +10,7 @@ import app.data.AppPref;
 import app.net.ApiCallback;
 import app.ui.dialog2.UpdateDialog;
 
-import y.b;
+import retrofit2.Call;
 
 public class VersionCheckCallback extends ApiCallback<VersionCheck> {
     public final AboutUsActivity activity;
@@ -20,7 +20,7 @@ public class VersionCheckCallback extends ApiCallback<VersionCheck> {
     }
 
     @Override
-    public void onSuccess(b<HttpResponse<VersionCheck>> call, @NonNull VersionCheck result) {
+    public void onSuccess(Call<HttpResponse<VersionCheck>> call, @NonNull VersionCheck result) {
         // The flag is stored even when false, so an earlier true is cleared.
         AppPref.hasSelfUpdate.setValue(result.hasNewVersion());
         if (result.hasNewVersion()) {

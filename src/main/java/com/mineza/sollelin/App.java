@@ -1,5 +1,9 @@
 package com.mineza.sollelin;
 
+import retrofit2.Callback;
+import retrofit2.Call;
+import org.greenrobot.eventbus.Subscribe;
+import com.blankj.utilcode.util.AppUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -56,10 +60,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.f.b.a.a;
-import q.f.b.a.e0;
-import q.f.b.a.l;
-import q.f.b.a.v_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ProcessUtils;
 import q.f.b.a.w_2;
 import app.net.util.LogUtils;
 import app.download.cache.DownloadV2Callback;
@@ -91,9 +95,9 @@ import q.u.nz.download.NzDownloader;
 import q.sdk.consent.SdkConsent;
 import app.aux.AuxContext;
 
-import w.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import y.q_2;
+import retrofit2.Response;
 
 @SuppressLint("StaticFieldLeak")
 public class App extends Application {
@@ -111,7 +115,7 @@ public class App extends Application {
 
     // Copies the public headers of the VPN process into the API headers of this process
     public static void initApiHeaders() {
-        boolean notMainProcess = !v_2.e();
+        boolean notMainProcess = !ProcessUtils.e();
         Assertion.checkCondition(notMainProcess, "这段方法没必要在主进程调用");
         if (notMainProcess) {
             synchronized (App.class) {
@@ -145,8 +149,8 @@ public class App extends Application {
     public final void reportCrash(final String threadName, final Throwable throwable) {
         ThreadPools.ioExecutor.execute(() -> {
             // The headers are loaded on the io thread before the report goes out, and only when
-            // v_2.e() is false.
-            if (!v_2.e()) {
+            // ProcessUtils.e() is false.
+            if (!ProcessUtils.e()) {
                 initApiHeaders();
             }
             BuriedPointUtils.getInstance().reportHandledCrash(threadName, throwable);
@@ -155,7 +159,7 @@ public class App extends Application {
 
     public final void reportEvent(final String event) {
         ThreadPools.ioExecutor.execute(() -> {
-            if (!v_2.e()) {
+            if (!ProcessUtils.e()) {
                 initApiHeaders();
             }
             BuriedPointUtils.getInstance().reportLog(event);
@@ -166,7 +170,7 @@ public class App extends Application {
         Logger.debug("App", "刷新可下载游戏列表");
         GameApi.instance.getDownloadList().e(new ApiCallback<SupportDownloadBean>(false) {
             @Override
-            public void onSuccess(y.b<HttpResponse<SupportDownloadBean>> call, @NonNull SupportDownloadBean supportDownloadBean) {
+            public void onSuccess(Call<HttpResponse<SupportDownloadBean>> call, @NonNull SupportDownloadBean supportDownloadBean) {
                 ThreadPools.ioExecutor.execute(() -> {
                     List<SupportDownloadBean.UpdateBean> serverList = supportDownloadBean.getList();
                     if (serverList == null) {
@@ -192,7 +196,7 @@ public class App extends Application {
                 try {
                     // This is a synchronous call, one request per game in turn, which is why it
                     // runs on the io executor.
-                    q_2<HttpResponse<GameExtraBean>> execute = GameApi.instance.getExpand(gameEntity.getGameId()).execute();
+                    Response<HttpResponse<GameExtraBean>> execute = GameApi.instance.getExpand(gameEntity.getGameId()).execute();
                     if (execute.a() != null) {
                         GameExtraBean data = execute.a().data;
                         if (data != null) {
@@ -203,12 +207,12 @@ public class App extends Application {
                     exception.printStackTrace();
                 }
             }
-            c.c().l(new ModelIota());
+            EventBus.getDefault().post(new ModelIota());
         });
     }
 
     public final void registerActivityLifecycle() {
-        q.f.b.a.d.q(new e0.c() {
+        AppUtils.q(new Utils.c() {
             // The app moved to the foreground
             @Override
             public void a(Activity activity) {
@@ -222,7 +226,7 @@ public class App extends Application {
                     reportDeviceInfo(DeviceInfo.brand + DeviceInfo.model + "切换至前台");
                     reportUserInfo();
                 }
-                c.c().l(new BooleanHolder(Boolean.FALSE));
+                EventBus.getDefault().post(new BooleanHolder(Boolean.FALSE));
                 // A zero here means there has been no background switch since launch, or the last
                 // splash ad reset it.
                 if (pauseTimeMillis == 0L) {
@@ -280,14 +284,14 @@ public class App extends Application {
     public final void reportIpFlow(VpnEvent.ServerEvent serverEvent) {
         GameIpFlowReq gameIpFlowReq = new GameIpFlowReq(serverEvent.gameId, serverEvent.ip, serverEvent.upFlow, serverEvent.downFlow);
         Log.e("@@@", "reportDownload GameIpFlowReq: " + gameIpFlowReq);
-        LogApi.instance.reportIpFlow(gameIpFlowReq).e(new y.d<Void>() {
+        LogApi.instance.reportIpFlow(gameIpFlowReq).e(new Callback<Void>() {
             @Override
-            public void a(y.b<Void> call, Throwable t) {
+            public void a(Call<Void> call, Throwable t) {
                 Log.e("@@@", "客户端ip流量上报 发送失败 :" + t.getMessage());
             }
 
             @Override
-            public void b(y.b<Void> call, q_2<Void> response) {
+            public void b(Call<Void> call, Response<Void> response) {
                 Log.e("@@@", "客户端ip流量上报 发送成功 :" + response);
             }
         });
@@ -342,7 +346,7 @@ public class App extends Application {
         if (System.currentTimeMillis() - AppPref.pendingTimestamp <= TimeUnit.MINUTES.toMillis(10) && AppPref.pendingTimestamp > 0) {
             ToolsApi.service.submitIntegralGift(new TaskCommitRequest("good_appraise")).e(new ApiCallback<String>(false) {
                 @Override
-                public void onSuccess(y.b<HttpResponse<String>> call, @NonNull String s) {
+                public void onSuccess(Call<HttpResponse<String>> call, @NonNull String s) {
                     // -1 fails the > 0 test, so the task is submitted at most once after a
                     // success.
                     AppPref.pendingTimestamp = -1;
@@ -358,19 +362,19 @@ public class App extends Application {
         ThreadPools.ioExecutor.execute(() -> {
             String packagePath = AppPref.getInstallPacket();
             Logger.debug("Install", "检查是否有安装包需要安装: " + packagePath);
-            if (packagePath != null && l.m(packagePath)) {
+            if (packagePath != null && FileUtils.m(packagePath)) {
                 // Wait until an activity other than the splash screen is on top
                 do {
-                    // Polls every 500 ms with no time limit until a.g() returns a non-null value
+                    // Polls every 500 ms with no time limit until ActivityUtils.g() returns a non-null value
                     // that is not a SplashActivity.
                     SystemClock.sleep(500);
-                } while (a.g() == null || a.g() instanceof SplashActivity);
+                } while (ActivityUtils.g() == null || ActivityUtils.g() instanceof SplashActivity);
                 Logger.debug("Install", "开始安装安装包: " + packagePath);
                 GameUtils.runOnMainThread(() -> {
                     // The saved path is cleared before installing, so the package is not offered
                     // again on the next launch even if the install fails.
                     AppPref.saveInstallPacket(null);
-                    Activity currentActivity = a.g();
+                    Activity currentActivity = ActivityUtils.g();
                     Logger.debug("Install", "开始安装安装包: " + packagePath + " " + currentActivity);
                     PackageUtils.installPackage(currentActivity, new File(packagePath));
                 });
@@ -407,10 +411,10 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.error("Application 启动" + this.hashCode() + "  获取当前进程名称" + v_2.a());
+        Logger.error("Application 启动" + this.hashCode() + "  获取当前进程名称" + ProcessUtils.a());
         // Registration happens early so VPN, token and string events posted during start-up reach
         // this object.
-        c.c().q(this);
+        EventBus.getDefault().register(this);
         initAdConfig();
         LogUtils.init(this, true, true);
         registerActivityLifecycle();
@@ -454,7 +458,7 @@ public class App extends Application {
             CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(appContext);
             userStrategy.setAppChannel(ChannelConfig.channelLabel + ":" + ChannelConfig.sdkVersion)
                     .setDeviceModel(q.f.b.a.i.a())
-                    .setAppVersion(q.f.b.a.d.l())
+                    .setAppVersion(AppUtils.l())
                     .setDeviceID(ApiHeaders.getOrCreateUuid());
             CrashReport.initCrashReport(appContext, "YOUR_BUGLY_APP_ID", false, userStrategy);
             CrashReport.setUserId(AppPref.uid.get());
@@ -479,10 +483,10 @@ public class App extends Application {
         });
         // Every code passed to this listener logs the user out.
         ErrorCodeInterceptor.setOnErrorCodeListener(code -> AppPref.logout());
-        if (v_2.e()) {
+        if (ProcessUtils.e()) {
             new Thread(() -> {
                 try {
-                    List<String> caches = q.f.b.a.d.h();
+                    List<String> caches = AppUtils.h();
                     if (caches.isEmpty()) {
                         CrashReport.putUserData(getApplicationContext(), "sign", "NULL");
                     } else {
@@ -497,13 +501,13 @@ public class App extends Application {
                 }
             }).start();
         }
-        if (v_2.e()) { // 只有主进程才注册
+        if (ProcessUtils.e()) { // 只有主进程才注册
             BuriedPointUtils.getInstance().reportSwitch(new SwitchBean("启动应用"));
             installPendingApk();
             ThreadPools.ioExecutor.execute(() -> {
                 int oldVersion = AppPref.lastAppGlideVersion.get().intValue();
-                int newVersion = q.f.b.a.d.j();
-                // When the stored value differs from q.f.b.a.d.j(), it is updated and the cache is
+                int newVersion = AppUtils.j();
+                // When the stored value differs from AppUtils.j(), it is updated and the cache is
                 // cleared. The clear therefore happens once per change, not on every start.
                 if (oldVersion != newVersion) {
                     AppPref.lastAppGlideVersion.set(newVersion);
@@ -516,7 +520,7 @@ public class App extends Application {
     }
 
 
-    @w.b.a.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TokenExpireEvent tokenExpireEvent) {
         Log.e("###", "发送token过期埋点");
         reportTokenExpire(tokenExpireEvent.getToken());
@@ -524,7 +528,7 @@ public class App extends Application {
         ThreadPools.ioExecutor.execute(() -> VpnManager.stopVpn(appContext, "Token 过期"));
     }
 
-    @w.b.a.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScreenLockEvent(LockScreenMonitor.ScreenLockEvent event) {
         Logger.debug("LockScreen", "onScreenLockEvent: " + event.locked);
         if (event.locked) {
@@ -534,7 +538,7 @@ public class App extends Application {
         }
     }
 
-    @w.b.a.l
+    @Subscribe
     public void onStringEvent(String event) {
         if ("stopVpn".equals(event)) {
             ThreadPools.ioExecutor.execute(() -> VpnManager.stopVpn(this, "stopVpn 事件"));
@@ -546,7 +550,7 @@ public class App extends Application {
     /**
      * BACKGROUND delivery keeps the blocking header fetch in initApiHeaders off the main thread.
      */
-    @w.b.a.l(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onVpnEvent(VpnEvent vpnEvent) {
         if (vpnEvent instanceof VpnEvent.ReadyEvent) {
             // A ready VPN may publish new headers, so the flag is cleared to force a fresh fetch
@@ -573,7 +577,7 @@ public class App extends Application {
         }
     }
 
-    @w.b.a.l
+    @Subscribe
     public void onVpnStopped(VpnStoppedEvent event) {
         VpnManager.onVpnStopped(event);
     }

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.sollelin.auxiliarytools.databinding.ActivityAuxTestBinding;
 import com.gyf.immersionbar.BarHide;
 
-import q.p.a.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Test screen that wires one button to each AuxContext feature, so each can be tried on its own.
@@ -43,7 +43,7 @@ public class AuxTestActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h bar = h.o0(this);
+        h bar = ImmersionBar.o0(this);
         bar.B(BarHide.FLAG_HIDE_BAR);
         bar.o(true);
         bar.E();

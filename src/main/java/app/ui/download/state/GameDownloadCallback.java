@@ -1,5 +1,6 @@
 package app.ui.download.state;
 
+import retrofit2.Call;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -40,7 +41,7 @@ public class GameDownloadCallback extends ApiCallback<DownloadBean> {
     }
 
     @Override
-    public void onSuccess(y.b<HttpResponse<DownloadBean>> call, @NonNull DownloadBean downloadBean) {
+    public void onSuccess(Call<HttpResponse<DownloadBean>> call, @NonNull DownloadBean downloadBean) {
         // Stored before the space check, so it is updated even when the download is refused.
         ChannelConfig.defaultState = downloadBean.getGameDownloadNum();
         long available = StorageUtils.getAvailableStorage();

@@ -1,5 +1,6 @@
 package app.ui.my.redeem;
 
+import retrofit2.Call;
 import androidx.annotation.NonNull;
 
 import com.mineza.sollelin.data.HttpResponse;
@@ -22,14 +23,14 @@ public class RedeemCodeCallback extends ApiCallback<RedeemBean> {
     }
 
     @Override
-    public void onServerError(@NonNull y.b<HttpResponse<RedeemBean>> call, int respCode, String errorMessage) {
+    public void onServerError(@NonNull Call<HttpResponse<RedeemBean>> call, int respCode, String errorMessage) {
         // Base error handling runs first; this only adds a log line.
         super.onServerError(call, respCode, errorMessage);
         Logger.error("RedeemCode  onApiFailed: " + errorMessage);
     }
 
     @Override
-    public void onApiSuccess(@NonNull y.b<HttpResponse<RedeemBean>> call, @NonNull RedeemBean response) {
+    public void onApiSuccess(@NonNull Call<HttpResponse<RedeemBean>> call, @NonNull RedeemBean response) {
         ToastUtils2.showToast(response.getDesc());
         AppPref.refreshSelfInfo("兑换兑换码成功!");
     }

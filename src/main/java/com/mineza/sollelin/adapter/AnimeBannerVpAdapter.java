@@ -17,7 +17,7 @@ import com.mineza.sollelin.bean.ItemsBean;
 import com.mineza.sollelin.fragment.AccelerateFragment;
 
 import f.f.a.b;
-import f.k.b.e_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class AnimeBannerVpAdapter extends RecyclerView.Adapter<AnimeBannerVpAdap
     
     private Context context;
     private List<GameImageResRespVo> images;
-    private e_2 gson = new e_2();
+    private e_2 gson = new Gson();
     
     public AnimeBannerVpAdapter(Context context, List<GameImageResRespVo> images) {
         this.context = context;

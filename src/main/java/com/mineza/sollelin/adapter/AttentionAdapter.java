@@ -22,7 +22,7 @@ import app.client.common.adapter.AttentionCancelCallback;
 import app.client.common.dialog.ConfirmDialog2;
 import app.client.common.util.IconCache;
 import f.f.a.b;
-import f.k.b.e_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.ViewHolder> {
 
-    e_2 gson = new e_2();
+    e_2 gson = new Gson();
     private Context context;
     private List<AttentionListBean.ListBean> attentionList;
     AllGame allGame;

@@ -13,8 +13,8 @@ import com.mineza.sollelin.R;
 import com.mineza.sollelin.bean.UserVipSubscribeLogPo;
 import com.mineza.sollelin.bean.VipPriceItem;
 
-import f.k.b.e_2;
-import f.k.b.u.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.app.core.util.StringUtils;
 import com.app.core.common.format.PriceUtils;
 
@@ -28,7 +28,7 @@ import java.util.List;
 public class PurchaseOrderAdApter extends RecyclerView.Adapter<PurchaseOrderAdApter.ViewHolder> {
 
     public List<UserVipSubscribeLogPo> subscribeLogs;
-    public e_2 gson = new e_2();
+    public e_2 gson = new Gson();
     public String vipPriceJson;
     public List<VipPriceItem> vipPriceItems;
 
@@ -44,7 +44,7 @@ public class PurchaseOrderAdApter extends RecyclerView.Adapter<PurchaseOrderAdAp
      */
     public final int getMoneyByVipId(int vipId) {
         if (!StringUtils.isEmpty(vipPriceJson)) {
-            Type listType = new a<List<VipPriceItem>>() {
+            Type listType = new TypeToken<List<VipPriceItem>>() {
             }.getType();
             vipPriceItems = (List<VipPriceItem>) gson.j(vipPriceJson, listType);
             if (vipPriceItems != null && vipPriceItems.size() > 0) {
@@ -64,7 +64,7 @@ public class PurchaseOrderAdApter extends RecyclerView.Adapter<PurchaseOrderAdAp
      */
     public final String getNameByVipId(int vipId) {
         if (!StringUtils.isEmpty(vipPriceJson)) {
-            Type listType = new a<List<VipPriceItem>>() {
+            Type listType = new TypeToken<List<VipPriceItem>>() {
             }.getType();
             vipPriceItems = (List<VipPriceItem>) gson.j(vipPriceJson, listType);
             if (vipPriceItems != null && vipPriceItems.size() > 0) {

@@ -22,7 +22,7 @@ import com.app.core.common.HttpPackage.HttpRequest;
 
 import java.util.List;
 
-import l.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rows of member rewards bought with points. integral is the user's balance, checked when the
@@ -146,7 +146,7 @@ public class RedeemMembersAdapter extends RecyclerView.Adapter<RedeemMembersAdap
                 } else {
 
                     // With too few points, a dialog appears. Confirm finishes the activity and
-                    // then hands "jumpToActionFragment" to c.c().k. The cancel listener does
+                    // then hands "jumpToActionFragment" to EventBus.getDefault().k. The cancel listener does
                     // nothing.
                     RedeemDialog redeemDialog = new RedeemDialog(context, R.style.RedeemDialog);
                     redeemDialog.setCancelClickListener(view -> {
@@ -154,7 +154,7 @@ public class RedeemMembersAdapter extends RecyclerView.Adapter<RedeemMembersAdap
 
                     redeemDialog.setConfirmClickListener(view -> {
                         activity.finish();
-                        c.c().k("jumpToActionFragment");
+                        EventBus.getDefault().k("jumpToActionFragment");
                     });
                     redeemDialog.show();
                 }

@@ -22,7 +22,7 @@ import f.f.a.b;
 import lib.app.common.utils.ActivityStack;
 import lib.app.common.utils.http.HttpRequest;
 
-import l.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class RedeemMembersActivity extends BaseActivity {
 
@@ -69,7 +69,7 @@ public class RedeemMembersActivity extends BaseActivity {
         binding.back.setOnClickListener(v -> finish());
         binding.exchangeRecords.setOnClickListener(v -> startActivity(new Intent(this, ExchangeRecordsActivity.class)));
         binding.goToAction.setOnClickListener(v -> {
-            c.c().k("jumpToActionFragment");
+            EventBus.getDefault().k("jumpToActionFragment");
             if (!RedeemMembersActivity.class.getName().contains("MainActivity")) {
                 finish();
             }
@@ -135,7 +135,7 @@ public class RedeemMembersActivity extends BaseActivity {
                             Log.e("###","兑换回调成功");
                         requestIntegral();
                         //刷新消息中心
-                        c.c().k("refresh:Msg");
+                        EventBus.getDefault().k("refresh:Msg");
                         Toast.makeText(RedeemMembersActivity.this,"兑换成功!",Toast.LENGTH_SHORT).show();
                     };
                     LinearLayoutManager layoutManager = new LinearLayoutManager(RedeemMembersActivity.this);

@@ -39,7 +39,7 @@ import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.VipDetailsViewModel;
 
 import f.f.a.b;
-import f.k.b.u.a;
+import com.google.gson.reflect.TypeToken;
 import app.accelerator.core.data.AppCache;
 import app.accelerator.core.data.AppConfig;
 import app.accelerator.core.data.CryptoConfig;
@@ -199,7 +199,7 @@ public class VipDetailsActivity extends BaseActivity {
             public void onHttpError(int errorNo, String strMsg) {
 
             }
-        }, new a<Map<String, List<VipPriceItem>>>() {
+        }, new TypeToken<Map<String, List<VipPriceItem>>>() {
         }, true).execute();
     }
 

@@ -23,7 +23,7 @@ import com.mineza.sollelin.databinding.FragmentDownloadManageBinding;
 import com.mineza.sollelin.viewModel.DownLoadListenerViewModel;
 
 import f.e.a.a.j_2;
-import f.k.b.e_2;
+import com.google.gson.Gson;
 import f.app.core.util.ApkDownloader;
 import f.app.core.util.JsonUtils2;
 
@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l.b.a.c;
-import l.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -67,7 +67,7 @@ public class DownloadManageFragment extends BaseFragment {
         viewModel = new ViewModelProvider(requireActivity()).get(DownLoadListenerViewModel.class);
         binding.tvDownloadNum.setText("下载进行中(" + ApkDownloader.downloadingTasks.size() + ")");
         //注册订阅者
-        c.c().p(this);
+        EventBus.getDefault().p(this);
         // Prefs reads and JSON parsing run on a worker thread, so every view change below is
         // posted back to the main looper.
         new Thread(() -> {
@@ -88,7 +88,7 @@ public class DownloadManageFragment extends BaseFragment {
                     binding.llNoDownloadManage.setVisibility(View.GONE);
 
                 });
-                AllGame.GameEntityRespVoListBean[] gameEntityList = new e_2().i(downLoadingListString, AllGame.GameEntityRespVoListBean[].class);
+                AllGame.GameEntityRespVoListBean[] gameEntityList = new Gson().i(downLoadingListString, AllGame.GameEntityRespVoListBean[].class);
                 downLoadingList = new ArrayList<>(Arrays.asList(gameEntityList));
                 // drop entries whose downloaded file no longer exists
                 for (int i = 0; i < downLoadingList.size(); i++) {
@@ -117,7 +117,7 @@ public class DownloadManageFragment extends BaseFragment {
 
                 // Write the trimmed list back so the next read does not bring back entries whose
                 // files are gone.
-                String newJson = new e_2().r(downLoadingList);
+                String newJson = new Gson().r(downLoadingList);
                 allGameDataPrefs.edit().putString("downLoadingList", newJson).apply();
             } else {
 
@@ -148,7 +148,7 @@ public class DownloadManageFragment extends BaseFragment {
     }
 
     //接收事件
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(final String event2) {
         // Events are plain strings matched by substring, so the first matching branch wins. The
         // running-task count is refreshed on every event.
@@ -176,7 +176,7 @@ public class DownloadManageFragment extends BaseFragment {
                     break;
                 }
             }
-            String newJson = new e_2().r(downLoadingList);
+            String newJson = new Gson().r(downLoadingList);
             // commit() writes synchronously, before the views are updated from the same JSON.
             allGameDataPrefs.edit().putString("downLoadingList", newJson).commit();
 
@@ -201,7 +201,7 @@ public class DownloadManageFragment extends BaseFragment {
 
                 }
             }
-            String newJson = new e_2().r(downLoadingList);
+            String newJson = new Gson().r(downLoadingList);
             allGameDataPrefs.edit().putString("downLoadingList", newJson).apply();
             adapter.notifyDataSetChanged();
         } else {
@@ -238,7 +238,7 @@ public class DownloadManageFragment extends BaseFragment {
         // Reverses the flag set in initViews, then unregisters the subscriber registered there.
         j_2.p("isDLMActivity", false);
 
-        c.c().s(this);
+        EventBus.getDefault().s(this);
 
     }
 
@@ -262,7 +262,7 @@ public class DownloadManageFragment extends BaseFragment {
                     break;
                 }
             }
-            String newJson = new e_2().r(downLoadingList);
+            String newJson = new Gson().r(downLoadingList);
             allGameDataPrefs.edit().putString("downLoadingList", newJson).commit();
             adapter.notifyDataSetChanged();
             event = "";
@@ -271,7 +271,7 @@ public class DownloadManageFragment extends BaseFragment {
                 binding.llNoDownloadManage.setVisibility(View.GONE);
                 // After persisting, the list is parsed again from the saved JSON and trimmed of
                 // entries whose files are missing. This trimmed result is not written back here.
-                AllGame.GameEntityRespVoListBean[] gameEntityList = new e_2().i(newJson, AllGame.GameEntityRespVoListBean[].class);
+                AllGame.GameEntityRespVoListBean[] gameEntityList = new Gson().i(newJson, AllGame.GameEntityRespVoListBean[].class);
                 downLoadingList = new ArrayList<>(Arrays.asList(gameEntityList));
                 for (int i = 0; i < downLoadingList.size(); i++) {
                     String fileName = downloadPrefs.getString(downLoadingList.get(i).getPackageName() + "GamePackageName", "");
@@ -306,14 +306,14 @@ public class DownloadManageFragment extends BaseFragment {
                     break;
                 }
             }
-            String newJson = new e_2().r(downLoadingList);
+            String newJson = new Gson().r(downLoadingList);
             allGameDataPrefs.edit().putString("downLoadingList", newJson).commit();
             adapter.notifyDataSetChanged();
             event = "";
             if (!TextUtils.isEmpty(newJson) && !"[]".equals(newJson)) {
                 binding.llDownloadManage.setVisibility(View.VISIBLE);
                 binding.llNoDownloadManage.setVisibility(View.GONE);
-                AllGame.GameEntityRespVoListBean[] gameEntityList = new e_2().i(newJson, AllGame.GameEntityRespVoListBean[].class);
+                AllGame.GameEntityRespVoListBean[] gameEntityList = new Gson().i(newJson, AllGame.GameEntityRespVoListBean[].class);
                 downLoadingList = new ArrayList<>(Arrays.asList(gameEntityList));
                 for (int i = 0; i < downLoadingList.size(); i++) {
                     String fileName = downloadPrefs.getString(downLoadingList.get(i).getPackageName() + "GamePackageName", "");

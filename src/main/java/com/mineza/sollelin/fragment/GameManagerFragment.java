@@ -42,13 +42,13 @@ import app.accelerate.common.util.DownloadHelper;
 import app.accelerate.common.util.http.HttpRequest;
 
 import f.e.a.a.j_2;
-import f.k.b.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -100,7 +100,7 @@ public class GameManagerFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        EventBus.c().p(this);
+        EventBus.getDefault().p(this);
 
         // Scoped to the activity, so the download state is shared with other fragments of the same
         // activity.
@@ -464,7 +464,7 @@ public class GameManagerFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(this);
+        EventBus.getDefault().s(this);
     }
 
     @Override

@@ -11,22 +11,22 @@ import java.net.UnknownServiceException;
 import okhttp3.ResponseBody;
 
 import app.logging.Logger;
-import y.b;
-import y.d;
-import y.q_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns transport errors and non-success responses into onFailure calls with a code and a
  * user-facing message, so subclasses only implement onSuccess and onFailure.
  */
-public abstract class HttpCallback<T> implements d<T> {
+public abstract class HttpCallback<T> implements Callback<T> {
 
-    public abstract void onSuccess(b<T> call, @Nullable T t);
+    public abstract void onSuccess(Call<T> call, @Nullable T t);
 
-    public abstract void onFailure(b<T> call, int code, String message);
+    public abstract void onFailure(Call<T> call, int code, String message);
 
     @Override
-    public final void a(b<T> call, Throwable t) {
+    public final void a(Call<T> call, Throwable t) {
         String message;
 
         if (t instanceof SocketTimeoutException) {
@@ -50,7 +50,7 @@ public abstract class HttpCallback<T> implements d<T> {
     }
 
     @Override
-    public final void b(b<T> call, q_2<T> response) {
+    public final void b(Call<T> call, Response<T> response) {
         int code = response.b();
 
         if (response.e()) {
@@ -88,14 +88,14 @@ public abstract class HttpCallback<T> implements d<T> {
 
     @Keep
     public static class HttpStatusException extends RuntimeException {
-        public HttpStatusException(b<?> call, int code, String message) {
+        public HttpStatusException(Call<?> call, int code, String message) {
             super("url:{" + call.request().url() + "}. " + code + ":" + message);
         }
     }
 
     @Keep
     public static class HttpExecuteException extends RuntimeException {
-        public HttpExecuteException(b<?> call, String message, Throwable cause) {
+        public HttpExecuteException(Call<?> call, String message, Throwable cause) {
             super("url:{" + call.request().url() + "}: " + message, cause);
         }
     }

@@ -9,10 +9,10 @@ import com.mineza.process.base.BaseContentProvider;
 import java.io.Serializable;
 import java.util.Map;
 
-import q.f.b.a.c0;
+import com.blankj.utilcode.util.StringUtils;
 import app.vpn.event.OnVpnStopped;
 
-import w.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dispatches ContentProvider.call by method name. The returned Bundle is empty except for
@@ -25,14 +25,14 @@ public class VpnStateProvider extends BaseContentProvider {
             return getPublicHeaderBundle();
         }
         if ("exitAccActivity".equals(method)) {
-            c.c().l("exitAccActivity");
+            EventBus.getDefault().post("exitAccActivity");
         } else if ("sendVpnStopped".equals(method)) {
             handleVpnStopped(extra);
         } else if ("postEvent".equals(method)) {
             // An absent event is ignored.
             Serializable event = extra.getSerializable("event");
             if (event != null) {
-                c.c().l(event);
+                EventBus.getDefault().post(event);
             }
         }
         return new Bundle();
@@ -58,6 +58,6 @@ public class VpnStateProvider extends BaseContentProvider {
         if (token == null) {
             return;
         }
-        c.c().o(new OnVpnStopped(token, c0.a(token, expiredToken)));
+        EventBus.getDefault().postSticky(new OnVpnStopped(token, StringUtils.a(token, expiredToken)));
     }
 }

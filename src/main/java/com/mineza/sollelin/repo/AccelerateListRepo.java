@@ -1,5 +1,7 @@
 package com.mineza.sollelin.repo;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ProcessUtils;
 import android.database.sqlite.SQLiteDiskIOException;
 
 import androidx.annotation.NonNull;
@@ -317,7 +319,7 @@ public class AccelerateListRepo {
             }
 
             final int downloadVersion = download.getVersionCode();
-            final int installedVersion = q.f.b.a.d.k(download.getGamePackage());
+            final int installedVersion = AppUtils.k(download.getGamePackage());
 
             Logger.debug("AccRepo", "检查新安装的下载任务: " + download.getGameName() + "|" +
                     download.getGamePackage() + ", download: " + downloadVersion +
@@ -503,7 +505,7 @@ public class AccelerateListRepo {
      */
     public static Future<Object> loadHomeDataAsync(boolean needUpdate) {
         // When this call returns false, the returned future completes with null and nothing loads.
-        if (!q.f.b.a.v_2.e()) {
+        if (!ProcessUtils.e()) {
             return ThreadPools.ioExecutor.submit(() -> null);
         }
         return ThreadPools.ioExecutor.submit(() -> {

@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.p.a.h;
+import com.gyf.immersionbar.ImmersionBar;
 import app.storage.bundle.BooleanBundleProperty;
 import app.storage.bundle.IntBundleProperty;
 import app.storage.bundle.LongBundleProperty;
@@ -94,7 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final void initStatusBar() {
         // 沉浸式状态栏
-        h t = h.o0(this);
+        h t = ImmersionBar.o0(this);
         t.o(true);
         t.k0();
         t.E();
@@ -260,7 +260,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setStatusBarPadding(View view) {
-        h navigationBar = h.o0(this);
+        h navigationBar = ImmersionBar.o0(this);
         navigationBar.i0(view);
         navigationBar.E();
     }

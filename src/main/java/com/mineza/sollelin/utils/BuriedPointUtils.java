@@ -1,5 +1,6 @@
 package com.mineza.sollelin.utils;
 
+import retrofit2.Callback;
 import android.os.Looper;
 
 import androidx.annotation.Keep;
@@ -45,8 +46,8 @@ import app.util.GsonHelper;
 import app.util.ThreadPools;
 import app.logging.Logger;
 
-import y.b;
-import y.q_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class BuriedPointUtils {
     public static BuriedPointUtils instance;
@@ -88,9 +89,9 @@ public class BuriedPointUtils {
             if (!isAllowedByGameLimit(gameLimit, data))
                 return;
 
-            LogApi.instance.reportBuriedPoint(String.valueOf(type), CryptoUtils.aesEncryptEcb(GsonHelper.toJson(data), ApiHeaders.getDeviceId())).e(new y.d<Void>() {
+            LogApi.instance.reportBuriedPoint(String.valueOf(type), CryptoUtils.aesEncryptEcb(GsonHelper.toJson(data), ApiHeaders.getDeviceId())).e(new Callback<Void>() {
                 @Override
-                public void b(@NonNull b<Void> call, @NonNull q_2<Void> response) {
+                public void b(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                     if (response.e()) {
                         AppPref.saveBuriedSuccess(type);
                     } else {
@@ -99,7 +100,7 @@ public class BuriedPointUtils {
                 }
 
                 @Override
-                public void a(b<Void> call, Throwable t) {
+                public void a(Call<Void> call, Throwable t) {
                     AppPref.clearBuriedStart(type);
                 }
             });

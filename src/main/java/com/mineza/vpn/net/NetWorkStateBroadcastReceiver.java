@@ -11,7 +11,7 @@ import com.mineza.vpn.service.WuVpnService;
 import app.util.network.NetworkUtils;
 import app.net.util.ThrottleGate;
 
-import w.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class NetWorkStateBroadcastReceiver extends BroadcastReceiver {
     /**
@@ -27,12 +27,12 @@ public class NetWorkStateBroadcastReceiver extends BroadcastReceiver {
         }
         boolean isConnect = NetworkUtils.isAnyNetworkConnected(context);
         if (isConnect) {
-            c.c().l("mobileEnabled");
+            EventBus.getDefault().post("mobileEnabled");
         }
         //wifi
         boolean wifiConnected = NetworkUtils.isWifiConnected(context);
         if (wifiConnected) {
-            c.c().l("wifiNet");
+            EventBus.getDefault().post("wifiNet");
             // Only a change of state shows a toast, so repeated broadcasts for the same network
             // stay quiet. Even then ThrottleGate may hold it back.
             if (temporyNetInStatus != 2) {
@@ -46,7 +46,7 @@ public class NetWorkStateBroadcastReceiver extends BroadcastReceiver {
         }
         if (NetworkUtils.isNetworkConnected(context)) {
             if (temporyNetInStatus != 1) {
-                c.c().l("mobileNet");
+                EventBus.getDefault().post("mobileNet");
                 temporyNetInStatus = 1;
                 if (ThrottleGate.isIntervalElapsed()) {
                     Toast.makeText(context, "当前使用网络为移动网络", Toast.LENGTH_LONG).show();

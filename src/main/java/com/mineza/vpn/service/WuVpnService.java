@@ -73,8 +73,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import w.b.a.EventBus;
-import w.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * VPN service for the accelerator. A dedicated thread reads IPv4 packets from the tun interface.

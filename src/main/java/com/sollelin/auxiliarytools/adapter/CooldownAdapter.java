@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.aux.script.TimedItem;
 import app.ui.util.AppUtils;
-import com.sollelin.auxiliarytools.R$layout;
+import com.sollelin.auxiliarytools.R;
 import com.sollelin.auxiliarytools.databinding.RecyclerItemCooldownBinding;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class CooldownAdapter extends RecyclerView.Adapter<CooldownAdapter.VH> {
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         var inflater = LayoutInflater.from(parent.getContext());
         // The view type is the layout id of the item
-        if (viewType == R$layout.recycler_item_add_cooldown) {
+        if (viewType == R.layout.recycler_item_add_cooldown) {
             var view = inflater.inflate(viewType, parent, false);
 
             // The add tile only runs the add listener; it never changes the selection.
@@ -94,9 +94,9 @@ public class CooldownAdapter extends RecyclerView.Adapter<CooldownAdapter.VH> {
     @Override
     public int getItemViewType(int position) {
         if (items.get(position).empty) {
-            return R$layout.recycler_item_add_cooldown;
+            return R.layout.recycler_item_add_cooldown;
         }
-        return R$layout.recycler_item_cooldown;
+        return R.layout.recycler_item_cooldown;
     }
 
     @SuppressLint("NotifyDataSetChanged")

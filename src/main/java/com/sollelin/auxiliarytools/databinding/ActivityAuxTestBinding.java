@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sollelin.auxiliarytools.R$id;
-import com.sollelin.auxiliarytools.R$layout;
+import com.sollelin.auxiliarytools.R;
 import com.sollelin.auxiliarytools.debug.GestureDebugView;
 
 /**
@@ -76,7 +75,7 @@ public final class ActivityAuxTestBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is always false here so that inflate returns the layout root rather than the
     // parent; attaching is done by hand below.
-    View root = inflater.inflate(R$layout.activity_aux_test, parent, false);
+    View root = inflater.inflate(R.layout.activity_aux_test, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws.
       parent.addView(root);
@@ -90,49 +89,49 @@ public final class ActivityAuxTestBinding implements ViewBinding {
     // Each lookup breaks out of this block on the first missing view, leaving id set to that
     // view's id for the error message; the lookup order decides which id is reported.
     missingId: {
-      id = R$id.bt_accessibility;
+      id = R.id.bt_accessibility;
       Button accessibilityButton = rootView.findViewById(id);
       if (accessibilityButton == null) {
         break missingId;
       }
 
-      id = R$id.bt_add_crosshair;
+      id = R.id.bt_add_crosshair;
       Button addCrosshairButton = rootView.findViewById(id);
       if (addCrosshairButton == null) {
         break missingId;
       }
 
-      id = R$id.bt_check_click;
+      id = R.id.bt_check_click;
       Button checkClickButton = rootView.findViewById(id);
       if (checkClickButton == null) {
         break missingId;
       }
 
-      id = R$id.bt_cooldown;
+      id = R.id.bt_cooldown;
       Button cooldownButton = rootView.findViewById(id);
       if (cooldownButton == null) {
         break missingId;
       }
 
-      id = R$id.bt_hide_crosshair;
+      id = R.id.bt_hide_crosshair;
       Button hideCrosshairButton = rootView.findViewById(id);
       if (hideCrosshairButton == null) {
         break missingId;
       }
 
-      id = R$id.bt_skill_range;
+      id = R.id.bt_skill_range;
       Button gallaRexButton = rootView.findViewById(id);
       if (gallaRexButton == null) {
         break missingId;
       }
 
-      id = R$id.gesture_debug_view;
+      id = R.id.gesture_debug_view;
       GestureDebugView gestureDebugView = rootView.findViewById(id);
       if (gestureDebugView == null) {
         break missingId;
       }
 
-      id = R$id.main;
+      id = R.id.main;
       // The scroll view is looked up only to check that it exists.
       ScrollView main = rootView.findViewById(id);
       if (main == null) {

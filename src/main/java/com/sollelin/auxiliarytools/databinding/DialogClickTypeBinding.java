@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sollelin.auxiliarytools.R$id;
-import com.sollelin.auxiliarytools.R$layout;
+import com.sollelin.auxiliarytools.R;
 
 /**
  * View binding for dialog_click_type; all six child views are required.
@@ -63,7 +62,7 @@ public final class DialogClickTypeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that bind receives the layout root; attaching is done by hand,
     // and parent must then be non-null.
-    View root = inflater.inflate(R$layout.dialog_click_type, parent, false);
+    View root = inflater.inflate(R.layout.dialog_click_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,37 +74,37 @@ public final class DialogClickTypeBinding implements ViewBinding {
     int id;
     // Stops at the first missing view, with id holding that view's id for the message below.
     missingId: {
-      id = R$id.bt_double_click;
+      id = R.id.bt_double_click;
       LinearLayout btDoubleClick = rootView.findViewById(id);
       if (btDoubleClick == null) {
         break missingId;
       }
 
-      id = R$id.bt_long_press;
+      id = R.id.bt_long_press;
       LinearLayout btLongPress = rootView.findViewById(id);
       if (btLongPress == null) {
         break missingId;
       }
 
-      id = R$id.bt_move;
+      id = R.id.bt_move;
       LinearLayout btMove = rootView.findViewById(id);
       if (btMove == null) {
         break missingId;
       }
 
-      id = R$id.bt_single_click;
+      id = R.id.bt_single_click;
       LinearLayout btSingleClick = rootView.findViewById(id);
       if (btSingleClick == null) {
         break missingId;
       }
 
-      id = R$id.et_time;
+      id = R.id.et_time;
       EditText etTime = rootView.findViewById(id);
       if (etTime == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;

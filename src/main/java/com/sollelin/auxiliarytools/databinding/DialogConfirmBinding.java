@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sollelin.auxiliarytools.R$id;
-import com.sollelin.auxiliarytools.R$layout;
+import com.sollelin.auxiliarytools.R;
 
 /**
  * View binding for dialog_confirm; the two buttons are TextViews bound to tv_cancel and tv_save.
@@ -56,7 +55,7 @@ public final class DialogConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that bind gets the layout root; parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.dialog_confirm, parent, false);
+    View root = inflater.inflate(R.layout.dialog_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,25 +67,25 @@ public final class DialogConfirmBinding implements ViewBinding {
     int id;
     // Stops at the first missing view, with id holding its id for the message.
     missingId: {
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView btCancel = rootView.findViewById(id);
       if (btCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_save;
+      id = R.id.tv_save;
       TextView btSave = rootView.findViewById(id);
       if (btSave == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sollelin.auxiliarytools.R$id;
-import com.sollelin.auxiliarytools.R$layout;
+import com.sollelin.auxiliarytools.R;
 
 /**
  * View binding for dialog_set_name; the buttons are TextViews bound to tv_cancel and tv_save.
@@ -52,7 +51,7 @@ public final class DialogSetNameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that bind gets the layout root; parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.dialog_set_name, parent, false);
+    View root = inflater.inflate(R.layout.dialog_set_name, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class DialogSetNameBinding implements ViewBinding {
     int id;
     // Stops at the first missing view, with id holding its id for the message.
     missingId: {
-      id = R$id.et_name;
+      id = R.id.et_name;
       EditText etName = rootView.findViewById(id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView btCancel = rootView.findViewById(id);
       if (btCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_save;
+      id = R.id.tv_save;
       TextView btSave = rootView.findViewById(id);
       if (btSave == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sollelin.auxiliarytools.R$id;
-import com.sollelin.auxiliarytools.R$layout;
+import com.sollelin.auxiliarytools.R;
 
 /**
  * View binding for dialog_set_time; the buttons are TextViews bound to tv_cancel and tv_save.
@@ -52,7 +51,7 @@ public final class DialogSetTimeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that bind gets the layout root; parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.dialog_set_time, parent, false);
+    View root = inflater.inflate(R.layout.dialog_set_time, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class DialogSetTimeBinding implements ViewBinding {
     int id;
     // Stops at the first missing view, with id holding its id for the message.
     missingId: {
-      id = R$id.et_time;
+      id = R.id.et_time;
       EditText etTime = rootView.findViewById(id);
       if (etTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView btCancel = rootView.findViewById(id);
       if (btCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_save;
+      id = R.id.tv_save;
       TextView btSave = rootView.findViewById(id);
       if (btSave == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sollelin.auxiliarytools.R$layout;
+import com.sollelin.auxiliarytools.R;
 
 /**
  * Binding for recycler_item_add_skill; the layout has no child views with ids, so only the root is
@@ -32,7 +32,7 @@ public final class RecyclerItemAddSkillBinding implements ViewBinding {
   @NonNull
   public static RecyclerItemAddSkillBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.recycler_item_add_skill, parent, false);
+    View root = inflater.inflate(R.layout.recycler_item_add_skill, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import base.module.core.dialog.ConfirmDialog;
 import base.module.core.dialog.ConfirmDialog2;
 
-import l.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Confirms stopping acceleration, then either offers the update or re-accelerates with the stored
@@ -45,7 +45,7 @@ public class ConfirmVersionAccelerateListener implements ConfirmDialog.ConfirmDi
             dialog2.setListener(new UpdateDialogListener(this, dialog2));
         } else {
             //记录加速停止事件
-            c.c().k("accelerating:stop");
+            EventBus.getDefault().k("accelerating:stop");
             LocalGameAdapter.checkReaccelerationAt(adapter, position, region, holder,
                     false);
         }

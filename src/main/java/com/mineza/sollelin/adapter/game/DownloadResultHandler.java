@@ -10,7 +10,7 @@ import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 
 import base.module.core.dialog.ConfirmDialog;
 
-import l.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the reply to the download request from the download dialog. Code 1 starts the download;
@@ -28,7 +28,7 @@ public class DownloadResultHandler implements HttpRequestResultHandler<DownloadB
         // Only code 1 lets the download start. Any other code closes the download dialog and shows
         // the returned message in a new dialog.
         if (mDownloadBean.getGameDownloadCode() == 1) {
-            c.c().k("updatedVersion");//刷新版本更新状态
+            EventBus.getDefault().k("updatedVersion");//刷新版本更新状态
             Toast.makeText(clickListener.handler.context,"已在更新列表中",Toast.LENGTH_LONG).show();
             // Download prefs are reset to the "Download" file before the writes below. Every key
             // is the bean's package name plus a suffix.

@@ -25,7 +25,7 @@ import com.youth.banner.Banner;
 
 import base.app.core.config.AppConfig;
 import base.app.core.util.ClickGuard;
-import f.k.b.e_2;
+import com.google.gson.Gson;
 import f.s.a.g.b;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class GameGridAdapter extends RecyclerView.Adapter{
     public List<GameLayoutRespVo.GameLayoutBean.ContentBean> contents;
     public List<GameLayoutRespVo.GameLayoutBean.CarouselBean> carousels;
     public int headerCount = 0;
-    public e_2 jsonHelper = new e_2();
+    public e_2 jsonHelper = new Gson();
 
     public GameGridAdapter(Context context, List<GameLayoutRespVo.GameLayoutBean.ContentBean> contents, List<GameLayoutRespVo.GameLayoutBean.CarouselBean> carousels, int headerCount  ,String layoutName) {
         this.context = context;

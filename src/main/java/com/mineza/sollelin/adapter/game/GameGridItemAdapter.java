@@ -38,11 +38,11 @@ import base.app.core.util.JsonUtils;
 import base.app.core.util.crypto.CryptoUtils;
 import base.app.core.util.http.HttpRequest;
 import f.e.a.a.j_2;
-import f.k.b.e_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
-import l.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Horizontal list of games inside one section. Each cell shows an icon, a name, download progress
@@ -51,7 +51,7 @@ import l.b.a.c;
 public class GameGridItemAdapter extends RecyclerView.Adapter{
     public List<ItemsBean> items;
     public Context context;
-    public e_2 jsonHelper = new e_2();
+    public e_2 jsonHelper = new Gson();
     public ClickGameItemBean clickGameItem = new ClickGameItemBean();
     public SharedPreferences sharedPreferences;
 
@@ -140,7 +140,7 @@ public class GameGridItemAdapter extends RecyclerView.Adapter{
                     confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                         @Override
                         public void onConfirm(View view) {
-                            c.c().k("jumpToMyFragment");
+                            EventBus.getDefault().k("jumpToMyFragment");
                             confirmDialog.dismiss();
                             // The class-name check skips starting MainActivity when the context
                             // already is one.
@@ -171,7 +171,7 @@ public class GameGridItemAdapter extends RecyclerView.Adapter{
                         @Override
                         public void onTextChanged(String text) {
                             ((ViewHodler) holder).accelerateButton.setText(text);
-                            c.c().k("downloadStatus:" + text);
+                            EventBus.getDefault().k("downloadStatus:" + text);
                         }
                     }, ((ViewHodler) holder).progressBar);
                 }

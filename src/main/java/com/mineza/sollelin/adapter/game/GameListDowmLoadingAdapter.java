@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists games being downloaded, each row with progress, live speed, a pause/resume/install button
@@ -244,7 +244,7 @@ public class GameListDowmLoadingAdapter extends RecyclerView.Adapter {
                                 // TotalLength and speed stay in the preferences.
                                 downloadPreferences.edit().remove(games.get(position).getPackageName()+"AlreadyDownLength").commit();
                                 downloadPreferences.edit().remove(games.get(position).getPackageName()+"ISFULL").commit();
-                                c.c().k("deleteDownload:"+games.get(position).getPackageName());
+                                EventBus.getDefault().k("deleteDownload:"+games.get(position).getPackageName());
                                 return;
                             }
                         }

@@ -35,8 +35,8 @@ import f.app.core.util.DownloadHelper;
 import f.app.core.util.IconCache;
 import f.e.a.a.j_2;
 import f.f.a.Glide;
-import f.k.b.Gson;
-import l.b.a.EventBus;
+import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;

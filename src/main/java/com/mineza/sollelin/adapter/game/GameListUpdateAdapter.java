@@ -33,7 +33,7 @@ import f.app.core.util.DownloadHelper;
 import f.app.core.util.IconCache;
 import f.e.a.a.j_2;
 import f.f.a.Glide;
-import f.k.b.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import base.module.core.dialog.ConfirmDialog;
 
-import l.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Confirms stopping the current acceleration, then calls accelerateAfterRewardAdAt with both the
@@ -27,7 +27,7 @@ public class StopConfirmListener implements ConfirmDialog.ConfirmDialogListener 
         // The stop runs before the dialog closes and before the follow-up call.
         LocalGameAdapter.stopAccelerationFor(actionListener.adapter, LocalGameAdapter.getContext(actionListener.adapter));
         dialog.dismiss();
-        c.c().k("accelerating:stop"); //记录加速停止事件
+        EventBus.getDefault().k("accelerating:stop"); //记录加速停止事件
         LocalGameAdapter.accelerateAfterRewardAdAt(actionListener.adapter, actionListener.position, position);
     }
 

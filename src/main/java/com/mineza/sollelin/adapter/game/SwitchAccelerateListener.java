@@ -4,7 +4,7 @@ import android.view.View;
 
 import base.module.core.dialog.ConfirmDialog;
 
-import l.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Confirms switching acceleration to another game. regionId is the m_id worked out in
@@ -26,7 +26,7 @@ public class SwitchAccelerateListener implements ConfirmDialog.ConfirmDialogList
         // The current acceleration stops before the check for the new game starts.
         LocalGameAdapter.stopAccelerationFor(accelerateListener.adapter, LocalGameAdapter.getContext(accelerateListener.adapter));
         dialog.dismiss();
-        c.c().k("accelerating:stop"); //记录加速停止事件
+        EventBus.getDefault().k("accelerating:stop"); //记录加速停止事件
         LocalGameAdapter.checkReaccelerationAt(accelerateListener.adapter, accelerateListener.
                 position, regionId, accelerateListener.holder, false);
     }

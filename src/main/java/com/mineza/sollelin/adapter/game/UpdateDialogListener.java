@@ -11,7 +11,7 @@ import base.module.core.util.ApkDownloader;
 
 import java.io.File;
 
-import l.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Second step after acceleration was stopped for a forced update. Confirm downloads the update;
@@ -55,7 +55,7 @@ public class UpdateDialogListener implements ConfirmDialog2.ConfirmDialogListene
     public void onCancel(View view) {
         dialog.dismiss();
         //记录加速停止事件
-        c.c().k("accelerating:stop");
+        EventBus.getDefault().k("accelerating:stop");
         //停止后重新加速
         LocalGameAdapter.checkReaccelerationAt(confirmListener.adapter, confirmListener.
                         position, confirmListener.region, confirmListener.holder,

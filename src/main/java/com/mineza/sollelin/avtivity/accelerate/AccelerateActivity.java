@@ -62,7 +62,7 @@ import com.mineza.sollelin.viewModel.AccelerateViewModel;
 import com.mineza.vpn.service.WuVpnService;
 
 import f.e.a.a.j_2;
-import f.k.b.e_2;
+import com.google.gson.Gson;
 import module.accel.app.cache.AppCache;
 import module.accel.app.cache.CryptoConfig;
 import module.accel.app.cache.SdkCache;
@@ -102,8 +102,8 @@ import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l.b.a.c;
-import l.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -122,7 +122,7 @@ public class AccelerateActivity extends BaseActivity {
     public String gameData;
     public ItemsBean itemsBean;
     public String regionsJson;
-    public e_2 gson = new e_2();
+    public e_2 gson = new Gson();
     public static Intent vpnIntent;
     /**
      * False only while simulated progress runs without a server answer. ProgressHandler and
@@ -234,7 +234,7 @@ public class AccelerateActivity extends BaseActivity {
         binding.setViewModel(viewModel);
         regionPrefs = getSharedPreferences("GameRegionManager", MODE_PRIVATE);
         //注册EventBus
-        c.c().p(this);
+        EventBus.getDefault().p(this);
         //双通道
         boolean isDualChannelOpen = j_2.a("isDualChannelOpen", false);
         if (isDualChannelOpen) {
@@ -287,7 +287,7 @@ public class AccelerateActivity extends BaseActivity {
                         stopVpn();
                         confirmDialog.dismiss();
                         //隐藏activity上的停止加速按钮 隐藏加速图标
-                        c.c().k("accelerating:stop");
+                        EventBus.getDefault().k("accelerating:stop");
 
                     }
 
@@ -383,8 +383,8 @@ public class AccelerateActivity extends BaseActivity {
                         RewardAdDialog dialog2 = new RewardAdDialog(AccelerateActivity.this, num);
                         dialog2.setPrimaryClickListener(view1 -> {
                             //EventBus发送停止加速信号
-                            c.c().s(this);
-                            c.c().k("accelerating:");
+                            EventBus.getDefault().s(this);
+                            EventBus.getDefault().k("accelerating:");
                             AccelerateState.stopAccelerate(this);
                             AccelerateHelper.resetState(this);
                             //关闭vpn服务
@@ -392,7 +392,7 @@ public class AccelerateActivity extends BaseActivity {
                                 stopService(vpnIntent);
                             }
                             //隐藏activity上的停止加速按钮，隐藏加速图标
-                            c.c().k("accelerating:stop");
+                            EventBus.getDefault().k("accelerating:stop");
 
                             // 停止动画循环，防止内存泄漏
                             releaseAnimators();
@@ -470,8 +470,8 @@ public class AccelerateActivity extends BaseActivity {
 
                         dialog2.setMyPageClickListener(view1 -> {
                             //EventBus发送停止加速信号
-                            c.c().s(this);
-                            c.c().k("accelerating:");
+                            EventBus.getDefault().s(this);
+                            EventBus.getDefault().k("accelerating:");
                             AccelerateState.stopAccelerate(this);
                             AccelerateHelper.resetState(this);
                             //关闭vpn服务
@@ -480,7 +480,7 @@ public class AccelerateActivity extends BaseActivity {
                             }
 
                             //隐藏activity上的停止加速按钮，隐藏加速图标
-                            c.c().k("accelerating:stop");
+                            EventBus.getDefault().k("accelerating:stop");
 
                             // 停止动画循环，防止内存泄漏
                             releaseAnimators();
@@ -510,7 +510,7 @@ public class AccelerateActivity extends BaseActivity {
                             adWait = false;
                             accType = false;
                             //跳转到主页面的我的位置
-                            c.c().k("jumpToMyFragment");
+                            EventBus.getDefault().k("jumpToMyFragment");
                             dialog2.dismiss();
                             if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                 Intent intent1 = new Intent(this, MainActivity.class);
@@ -521,8 +521,8 @@ public class AccelerateActivity extends BaseActivity {
 
                         dialog2.setSecondaryClickListener(view1 -> {
                             //EventBus发送停止加速信号
-                            c.c().s(this);
-                            c.c().k("accelerating:");
+                            EventBus.getDefault().s(this);
+                            EventBus.getDefault().k("accelerating:");
                             AccelerateState.stopAccelerate(this);
                             AccelerateHelper.resetState(this);
                             //关闭vpn服务
@@ -530,7 +530,7 @@ public class AccelerateActivity extends BaseActivity {
                                 stopService(vpnIntent);
                             }
                             //隐藏activity上的停止加速按钮，隐藏加速图标
-                            c.c().k("accelerating:stop");
+                            EventBus.getDefault().k("accelerating:stop");
 
                             // 停止动画循环，防止内存泄漏
                             releaseAnimators();
@@ -592,7 +592,7 @@ public class AccelerateActivity extends BaseActivity {
                             } else {
                                 adWait = false;
                                 accType = false;
-                                c.c().k("jumpToActionFragment");
+                                EventBus.getDefault().k("jumpToActionFragment");
                                 dialog2.dismiss();
                                 if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                     Intent intent1 = new Intent(this, MainActivity.class);
@@ -638,7 +638,7 @@ public class AccelerateActivity extends BaseActivity {
                     boolean isOpen = j_2.a("isDualChannelOpen", false);
                     if (!isOpen) {
                         j_2.p("isDualChannelOpen", true);
-                        c.c().k(new DualChannelEvent(Boolean.TRUE));
+                        EventBus.getDefault().k(new DualChannelEvent(Boolean.TRUE));
                         WuVpnService.openDualChannel();
                     }
                 } else {
@@ -646,7 +646,7 @@ public class AccelerateActivity extends BaseActivity {
                     boolean isOpen = j_2.a("isDualChannelOpen", false);
                     if (isOpen) {
                         j_2.p("isDualChannelOpen", false);
-                        c.c().k(new DualChannelEvent(Boolean.FALSE));
+                        EventBus.getDefault().k(new DualChannelEvent(Boolean.FALSE));
                         WuVpnService.closeDualChannel();
                     }
 
@@ -883,11 +883,11 @@ public class AccelerateActivity extends BaseActivity {
 
                     Log.d("激励成功", "刷新用户信息、激励游戏");
                     Log.e("###", "onSuccess refresh1 ");
-                    c.c().k("refresh");
+                    EventBus.getDefault().k("refresh");
                     // A successful incentive report adds the game ID to the static local list,
                     // using the value from the call, which is 0 when the ID was empty.
                     AccelerateFragment.localGameIds.add(gameId);
-                    c.c().k("localGameList");
+                    EventBus.getDefault().k("localGameList");
 
                 }
 
@@ -1011,9 +1011,9 @@ public class AccelerateActivity extends BaseActivity {
 
                     Log.d("激励成功", "刷新用户信息、激励游戏");
                     Log.e("###", "onSuccess2 refresh ");
-                    c.c().k("refresh");
+                    EventBus.getDefault().k("refresh");
                     AccelerateFragment.localGameIds.add(gameId);
-                    c.c().k("localGameList");
+                    EventBus.getDefault().k("localGameList");
                 }
 
                 @Override
@@ -1118,8 +1118,8 @@ public class AccelerateActivity extends BaseActivity {
                                         j_2.n(String.valueOf(itemsBean.getId()), itemsBean.getRegions().get(position).getRegionName());
                                         binding.tvRegionName.setText(itemsBean.getRegions().get(position).getRegionName());
                                         j_2.n("oldRegionName", itemsBean.getRegions().get(position).getRegionName());
-                                        c.c().s(AccelerateActivity.this);
-                                        c.c().k("accelerating:");
+                                        EventBus.getDefault().s(AccelerateActivity.this);
+                                        EventBus.getDefault().k("accelerating:");
                                         AccelerateState.stopAccelerate(AccelerateActivity.this);
                                         AccelerateHelper.resetState(AccelerateActivity.this);
                                         //关闭vpn服务
@@ -1127,7 +1127,7 @@ public class AccelerateActivity extends BaseActivity {
                                             stopService(vpnIntent);
                                         }
                                         //隐藏activity上的停止加速按钮，隐藏加速图标
-                                        c.c().k("accelerating:stop");
+                                        EventBus.getDefault().k("accelerating:stop");
                                         // 停止动画循环，防止内存泄漏
                                         releaseAnimators();
 
@@ -1211,7 +1211,7 @@ public class AccelerateActivity extends BaseActivity {
                                             dialog2.setMyPageClickListener(view1 -> {
                                                 adWait = false;
                                                 //跳转到主页面的我的位置
-                                                c.c().k("jumpToMyFragment");
+                                                EventBus.getDefault().k("jumpToMyFragment");
                                                 dialog2.dismiss();
                                                 if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                                     Intent intent = new Intent(AccelerateActivity.this, MainActivity.class);
@@ -1254,7 +1254,7 @@ public class AccelerateActivity extends BaseActivity {
                                                     }).start();
                                                 } else {
                                                     adWait = false;
-                                                    c.c().k("jumpToActionFragment");
+                                                    EventBus.getDefault().k("jumpToActionFragment");
                                                     dialog2.dismiss();
                                                     if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                                         Intent intent = new Intent(AccelerateActivity.this, MainActivity.class);
@@ -1318,7 +1318,7 @@ public class AccelerateActivity extends BaseActivity {
                     } else {
                         Log.e(TAG, "newStartAccelerate onSuccess accelerateNewResponseVo:  " + data.toString());
                         Log.e(TAG, "newStartAccelerate onSuccess  getConnectType: " + data.getConnectType());
-                        c.c().k("refresh:Msg");
+                        EventBus.getDefault().k("refresh:Msg");
                         // 保存响应数据
                         accelerateResponse = data;
                         // 标记加速成功
@@ -1441,7 +1441,7 @@ public class AccelerateActivity extends BaseActivity {
                 if (data != null) {
                     Log.e(TAG, "newStartReacceleration onSuccess accelerateNewResponseVo:  " + data);
                     Log.e(TAG, "newStartReacceleration onSuccess  getConnectType: " + data.getConnectType());
-                    c.c().k("refresh:Msg");
+                    EventBus.getDefault().k("refresh:Msg");
                     accelerateResponse = data;
                     accelerateSuccess = true;
                     accelerateStatus = "1";
@@ -1521,7 +1521,7 @@ public class AccelerateActivity extends BaseActivity {
                             });
                             rewardDialog.setMyPageClickListener(view -> {
                                 adWait = false;
-                                c.c().k("jumpToMyFragment");
+                                EventBus.getDefault().k("jumpToMyFragment");
                                 rewardDialog.dismiss();
                                 if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                     startActivity(new Intent(AccelerateActivity.this, MainActivity.class));
@@ -1556,7 +1556,7 @@ public class AccelerateActivity extends BaseActivity {
                                     }).start();
                                 } else {
                                     adWait = false;
-                                    c.c().k("jumpToActionFragment");
+                                    EventBus.getDefault().k("jumpToActionFragment");
                                     rewardDialog.dismiss();
                                     if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                         startActivity(new Intent(AccelerateActivity.this, MainActivity.class));
@@ -1613,7 +1613,7 @@ public class AccelerateActivity extends BaseActivity {
                         });
                         rewardDialog.setMyPageClickListener(view -> {
                             adWait = false;
-                            c.c().k("jumpToMyFragment");
+                            EventBus.getDefault().k("jumpToMyFragment");
                             rewardDialog.dismiss();
                             if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                 startActivity(new Intent(AccelerateActivity.this, MainActivity.class));
@@ -1648,7 +1648,7 @@ public class AccelerateActivity extends BaseActivity {
                                 }).start();
                             } else {
                                 adWait = false;
-                                c.c().k("jumpToActionFragment");
+                                EventBus.getDefault().k("jumpToActionFragment");
                                 rewardDialog.dismiss();
                                 if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                     startActivity(new Intent(AccelerateActivity.this, MainActivity.class));
@@ -2006,12 +2006,12 @@ public class AccelerateActivity extends BaseActivity {
      */
     public final void stopVpn() {
         Log.e(TAG, "AccelerateActivity  stopVpn srart");
-        c.c().s(this);
+        EventBus.getDefault().s(this);
         // currentGameId is cleared first, so the string built on the next line is just
         // "accelerating:". The static field is also left empty, so a later visit to the same game
         // does not take the already-accelerating shortcut.
         currentGameId = "";
-        c.c().k("accelerating:" + currentGameId);
+        EventBus.getDefault().k("accelerating:" + currentGameId);
         AccelerateState.stopAccelerate(this);
         AccelerateHelper.resetState(this);
         //关闭vpn服务
@@ -2129,7 +2129,7 @@ public class AccelerateActivity extends BaseActivity {
 
     public final void startVpn(AccelerateNewResponseVo mobileApiAccelerateStart) {
         Log.e(TAG, "startVpn1 refresh");
-        c.c().k("refresh:Msg");
+        EventBus.getDefault().k("refresh:Msg");
         if (mobileApiAccelerateStart != null) {
             Log.e(TAG, "startVpn mobileApiAccelerateStart: " + mobileApiAccelerateStart);
             //请求加速成功后调用
@@ -2177,7 +2177,7 @@ public class AccelerateActivity extends BaseActivity {
                     }
                     accelerateStartTime = SystemClock.elapsedRealtime();
                     startTimer();
-                    c.c().k("accelerating:" + currentGameId);
+                    EventBus.getDefault().k("accelerating:" + currentGameId);
                     loadInstalledPackages();
                     SharedPreferences vpnSp = getSharedPreferences("vpn_sp_name", MODE_PRIVATE);
                     // Web entries (applyType "2") have no package to bind. Only the stored name is
@@ -2276,7 +2276,7 @@ public class AccelerateActivity extends BaseActivity {
             } else {
                 accelerateStartTime = SystemClock.elapsedRealtime();
                 startTimer();
-                c.c().k("accelerating:" + currentGameId);
+                EventBus.getDefault().k("accelerating:" + currentGameId);
                 loadInstalledPackages();
                 SharedPreferences vpnSp = getSharedPreferences("vpn_sp_name", MODE_PRIVATE);
                 // 开启VPN服务时：
@@ -2403,7 +2403,7 @@ public class AccelerateActivity extends BaseActivity {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(String message) {
         // A "stopVpn" message only stops acceleration when MyFragment.isShareClickAllowed() also
         // returns true.
@@ -2474,7 +2474,7 @@ public class AccelerateActivity extends BaseActivity {
                     stopVpn();
                     dialog.dismiss();
                     //隐藏activity上的停止加速按钮 隐藏加速图标
-                    c.c().k("accelerating:stop");
+                    EventBus.getDefault().k("accelerating:stop");
                 }
 
                 @Override
@@ -2490,7 +2490,7 @@ public class AccelerateActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         Log.e(TAG, "AccelerateActivity    onDestroy ");
-        c.c().s(this);
+        EventBus.getDefault().s(this);
         // Clearing running ends the statistics loop. shutdownNow interrupts sleeping tasks such as
         // the auto-launch poll, which then exits. Because the executor is static, this also clears
         // it for any other instance.
@@ -2804,7 +2804,7 @@ public class AccelerateActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ServerEvent event) {
         // This uses the gameId from the intent, not currentGameId, and an empty value is reported
         // as 0.

@@ -26,7 +26,7 @@ import app.accel.core.util.AppHolder;
 import app.accel.core.util.ActivityStack;
 import app.accel.core.util.UiUtils;
 
-import l.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class OrderConfirmActivity extends BaseActivity {
     public OrderConfirmViewModel viewModel;
@@ -157,8 +157,8 @@ public class OrderConfirmActivity extends BaseActivity {
                 if (isSucceed) {
                     Toast.makeText(getApplicationContext(), "支付成功", Toast.LENGTH_SHORT).show();
                     Log.e("###", "callback8  refresh");
-                    c.c().k("refresh");
-                    c.c().k("refresh:Msg");
+                    EventBus.getDefault().k("refresh");
+                    EventBus.getDefault().k("refresh:Msg");
                     finish();
                 } else {
                     Toast.makeText(getApplicationContext(), "支付失败", Toast.LENGTH_SHORT).show();

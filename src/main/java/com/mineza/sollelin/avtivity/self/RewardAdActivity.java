@@ -39,7 +39,7 @@ import shared.modules.common.utils.net.HttpRequest;
 
 import java.util.Map;
 
-import l.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one rewarded video and closes itself. The network tried first follows Config.sdkType (1
@@ -162,7 +162,7 @@ public class RewardAdActivity extends AppCompatActivity {
                         Log.e("###", "onADLoad2 refresh");
                         // Posted before finish() so the "error" state is already set when it
                         // arrives.
-                        c.c().k("refresh:Msg");
+                        EventBus.getDefault().k("refresh:Msg");
                         finish();
                     }
                 }
@@ -322,7 +322,7 @@ public class RewardAdActivity extends AppCompatActivity {
                     public void run() {
                         try {
                             Thread.sleep(1500);
-                            c.c().k("refresh:Msg");
+                            EventBus.getDefault().k("refresh:Msg");
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -390,7 +390,7 @@ public class RewardAdActivity extends AppCompatActivity {
                                 rewardState = "error";
                                 rewardResult = "error";
                                 Log.e("###", "onADLoad2 refresh");
-                                c.c().k("refresh:Msg");
+                                EventBus.getDefault().k("refresh:Msg");
                                 finish();
                             } else {
                                 loadCsjAd();
@@ -482,7 +482,7 @@ public class RewardAdActivity extends AppCompatActivity {
                 new Thread(() -> {
                     try {
                         Thread.sleep(1500);
-                        c.c().k("refresh:Msg");
+                        EventBus.getDefault().k("refresh:Msg");
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -507,7 +507,7 @@ public class RewardAdActivity extends AppCompatActivity {
                         rewardState = "error";
                         rewardResult = "error";
                         Log.e("###", "onError6 refresh");
-                        c.c().k("refresh:Msg");
+                        EventBus.getDefault().k("refresh:Msg");
                         finish();
                     } else {
                         loadCsjAd();

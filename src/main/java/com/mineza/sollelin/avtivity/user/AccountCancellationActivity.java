@@ -26,7 +26,7 @@ import app.main.core.util.http.HttpRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class AccountCancellationActivity extends BaseActivity {
     @Override
@@ -170,7 +170,7 @@ public class AccountCancellationActivity extends BaseActivity {
         HttpRequest.logout(this);
 
         // 退出成功
-        c.c().k("refresh");
+        EventBus.getDefault().k("refresh");
         // Returns to MainActivity and closes this page; the toast still shows after finish.
         startActivity(new Intent(this, MainActivity.class));
         finish();

@@ -16,7 +16,7 @@ import com.mineza.sollelin.viewModel.UpdateUserNameViewModel;
 import app.main.core.util.ActivityStack;
 import app.main.core.util.http.HttpRequest;
 
-import l.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class UpdateUserNameActivity extends BaseActivity {
     @Override
@@ -87,7 +87,7 @@ public class UpdateUserNameActivity extends BaseActivity {
                         newNickname = binding.nicknameInput.getText().toString().replaceAll(" ", "");
                         // Posts "refresh" before closing so other pages can pick up the new
                         // nickname.
-                        c.c().k("refresh");
+                        EventBus.getDefault().k("refresh");
                         finish();
                         Toast.makeText(UpdateUserNameActivity.this, "修改成功", Toast.LENGTH_LONG).show();
                     }

@@ -25,7 +25,7 @@ import lib.app.core.util.ClickGuard;
 import lib.app.core.util.crypto.CryptoUtils;
 import lib.app.core.util.http.HttpRequest;
 
-import l.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen that collects a real name and ID card number, encrypts both, and submits them for
@@ -102,7 +102,7 @@ public class UserVerificationActivity extends BaseActivity {
                                 // The verified flag is set before the "refresh" call and before
                                 // finish(), so anything that runs afterwards sees the new state.
                                 UserInfo.verifyState = 1;
-                                c.c().k("refresh");
+                                EventBus.getDefault().k("refresh");
                                 Toast.makeText(UserVerificationActivity.this, "认证成功", Toast.LENGTH_LONG).show();
                                 binding.submit.setEnabled(false);
                                 binding.submit.setText("信息上传成功");

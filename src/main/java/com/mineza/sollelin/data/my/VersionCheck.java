@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import lombok.Data;
-import q.f.b.a.c0;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * 应用升级
@@ -55,7 +55,7 @@ public class VersionCheck implements Parcelable {
     }
 
     public boolean isForceUpdate() {
-        return c0.a("1", forceUpdating);
+        return StringUtils.a("1", forceUpdating);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.mineza.sollelin.data.pay;
 import lombok.Data;
 import lombok.Getter;
 import lombok.Setter;
-import q.o.c.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Lombok adds getters and setters, but the public fields stay directly writable. orderId sits
@@ -27,60 +27,60 @@ public class PrePayOrder {
     public static class Ali {
         public String service;
         public String partner;
-        @c("_input_charset")
+        @SerializedName("_input_charset")
         public String inputCharset;
-        @c("sign_type")
+        @SerializedName("sign_type")
         public String signType;
         public String sign;
-        @c("notify_url")
+        @SerializedName("notify_url")
         public String notifyUrl;
         public String appId;
-        @c("appenv")
+        @SerializedName("appenv")
         public String appEnv;
-        @c("out_trade_no")
+        @SerializedName("out_trade_no")
         public String outTradeNo;
         public String subject;
         public String paymentType;
-        @c("seller_id")
+        @SerializedName("seller_id")
         public String sellerId;
         /**
          * Kept as a String, so the amount is stored exactly as given, with no parsing or rounding.
          */
-        @c("total_fee")
+        @SerializedName("total_fee")
         public String totalFee;
         public String body;
-        @c("goods_type")
+        @SerializedName("goods_type")
         public String goodsType;
-        @c("hb_fq_param")
+        @SerializedName("hb_fq_param")
         public String hbFqParam;
-        @c("rn_check")
+        @SerializedName("rn_check")
         public String rnCheck;
-        @c("it_b_pay")
+        @SerializedName("it_b_pay")
         public String itBePay;
-        @c("extern_token")
+        @SerializedName("extern_token")
         public String externToken;
-        @c("promo_params")
+        @SerializedName("promo_params")
         public String promoParams;
-        @c("extend_params")
+        @SerializedName("extend_params")
         public String extendParams;
-        @c("enable_paymethod")
+        @SerializedName("enable_paymethod")
         public String enablePayMethod;
-        @c("disable_paymethod")
+        @SerializedName("disable_paymethod")
         public String disablePayMethod;
         public String orderInfo;
     }
 
     @Data
     public static class Wx {
-        @c("appid")
+        @SerializedName("appid")
         public String appId;
-        @c("partnerid")
+        @SerializedName("partnerid")
         public String partnerId;
-        @c("prepayid")
+        @SerializedName("prepayid")
         public String prepayId;
-        @c("package")
+        @SerializedName("package")
         public String packageStr;
-        @c("noncestr")
+        @SerializedName("noncestr")
         public String nonceStr;
         public String timestamp;
         public String sign;

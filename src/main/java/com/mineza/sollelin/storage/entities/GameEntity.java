@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import app.game.converter.GameTypeConverters;
 import app.util.GameUtils;
-import q.f.b.a.c0;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Room row of table `game`. It is also parcelled between components and diffed in lists, so the
@@ -160,7 +160,7 @@ public class GameEntity implements Parcelable {
     }
 
     public boolean isApplyTypeTwo() {
-        return c0.a("2", applyType);
+        return StringUtils.a("2", applyType);
     }
 
     public void setCurrentRegion(@Nullable RegionsBean currentRegion) {

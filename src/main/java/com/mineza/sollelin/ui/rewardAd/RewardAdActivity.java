@@ -1,5 +1,6 @@
 package com.mineza.sollelin.ui.rewardAd;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -233,7 +234,7 @@ public class RewardAdActivity extends BaseActivity {
     public final void finishWithResult(RewardAdResult result) {
         // The result is set before finish() so it is delivered to the calling activity.
         setResult(result);
-        w.b.a.c.c().l(result);
+        EventBus.getDefault().post(result);
         finish();
     }
 

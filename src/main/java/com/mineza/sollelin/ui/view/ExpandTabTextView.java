@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.mineza.sollelin.R;
 
-import q.f.b.a.c0;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Text box that animates between a three-line collapsed height and its full height. The toggle and
@@ -139,13 +139,13 @@ public class ExpandTabTextView extends LinearLayout implements View.OnClickListe
         }
 
         // 文字变化后重新计算高度
-        if (!c0.a(lastText, textView.getText().toString())) {
+        if (!StringUtils.a(lastText, textView.getText().toString())) {
             updateHeights();
         }
     }
 
     public void setText(String text) {
-        boolean relayout = !c0.a(text, textView.getText());
+        boolean relayout = !StringUtils.a(text, textView.getText());
         textView.setText(text);
         if (relayout) {
             updateHeights();

@@ -10,7 +10,7 @@ import com.mineza.sollelin.ui.activity.accelerate.AcceleratorViewModel;
 import java.util.List;
 
 import app.net.ApiCallback;
-import y.b;
+import retrofit2.Call;
 
 /**
  * Converts loaded game extras into content beans and publishes them through the view model's
@@ -25,12 +25,12 @@ public class GameExtraLoadCallback extends ApiCallback<GameExtraBean> {
     }
 
     @Override
-    public void onServerError(b<HttpResponse<GameExtraBean>> call, int resultCode, String message) {
+    public void onServerError(Call<HttpResponse<GameExtraBean>> call, int resultCode, String message) {
         super.onServerError(call, resultCode, message);
     }
 
     @Override
-    public void onSuccess(b<HttpResponse<GameExtraBean>> call, @NonNull GameExtraBean bean) {
+    public void onSuccess(Call<HttpResponse<GameExtraBean>> call, @NonNull GameExtraBean bean) {
         List<GameExtraContentBean> beans = AcceleratorViewModel.toExtraContents(bean);
         AcceleratorViewModel.getExtraContentsLiveData(viewModel).setValue(beans);
     }

@@ -1,5 +1,7 @@
 package com.mineza.sollelin.ui.activity.action;
 
+import retrofit2.Call;
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
@@ -27,7 +29,7 @@ import com.mineza.sollelin.databinding.ActivityGiftDiamondsBinding;
 import com.mineza.sollelin.ui.BaseActivity;
 
 import q.g.a.c;
-import q.p.a.h;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.gift.GiftDiamondConfirmListener;
 import app.ui.dialog2.ConfirmDialog;
 import app.util.ToastUtils2;
@@ -94,7 +96,7 @@ public class GiftDiamondsActivity extends BaseActivity {
         binding = ActivityGiftDiamondsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        h statusBar = h.o0(this);
+        h statusBar = ImmersionBar.o0(this);
         statusBar.i0(binding.divider);
         statusBar.E();
 
@@ -120,7 +122,7 @@ public class GiftDiamondsActivity extends BaseActivity {
             String url = selfInfo.getAvatarImageUrl();
             if(!TextUtils.isEmpty(url)){
                 @SuppressLint("UseCompatLoadingForDrawables") Drawable errorDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.bg_default_avatar, null);
-                c.w(this)
+                EventBus.w(this)
                         .v(url)
                         .i(errorDrawable)
                         .u0(binding.avatarView);
@@ -344,7 +346,7 @@ public class GiftDiamondsActivity extends BaseActivity {
         });
 
         binding.sendButton.setOnClickListener(v -> {
-            w.b.a.c.c().l(new NamedValue("jumpToActionFragment"));
+            EventBus.getDefault().post(new NamedValue("jumpToActionFragment"));
             if(!GiftDiamondsActivity.class.getName().contains("MainActivity")) {
                 finish();
             }
@@ -360,7 +362,7 @@ public class GiftDiamondsActivity extends BaseActivity {
         AdApi.service.getTransferRule()
                 .e(new ApiCallback<DiamondsRecordBean>() {
                     @Override
-                    public void onSuccess(y.b<HttpResponse<DiamondsRecordBean>> call, @NonNull DiamondsRecordBean diamondsRecordBean) {
+                    public void onSuccess(Call<HttpResponse<DiamondsRecordBean>> call, @NonNull DiamondsRecordBean diamondsRecordBean) {
                         // These values replace the caps that the buy and increment checks compare
                         // against.
                         maxOnceLimit = diamondsRecordBean.getOnceSumLimit();

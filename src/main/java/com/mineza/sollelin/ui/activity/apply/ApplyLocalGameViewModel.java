@@ -40,7 +40,7 @@ import app.util.ThreadPools;
 import app.util.ToastUtils2;
 import app.logging.Logger;
 
-import y.b;
+import retrofit2.Call;
 
 /**
  * 本地游戏申请页
@@ -79,13 +79,13 @@ public class ApplyLocalGameViewModel extends BaseViewModel {
         loading.postValue(true);
         GameApi.instance.uploadGames(selectedApps).e(new HttpCallback<HttpResponse<GameUploadResponse>>() {
             @Override
-            public void onFailure(b<HttpResponse<GameUploadResponse>> call, int errorCode, String errorMessage) {
+            public void onFailure(Call<HttpResponse<GameUploadResponse>> call, int errorCode, String errorMessage) {
                 loading.postValue(false);
                 ToastUtils2.showToast(errorMessage);
             }
 
             @Override
-            public void onSuccess(b<HttpResponse<GameUploadResponse>> call, @Nullable HttpResponse<GameUploadResponse> response) {
+            public void onSuccess(Call<HttpResponse<GameUploadResponse>> call, @Nullable HttpResponse<GameUploadResponse> response) {
                 loading.postValue(false);
                 // An unsuccessful or missing response only lowers loading. No toast is shown and
                 // the page stays open.
@@ -167,7 +167,7 @@ public class ApplyLocalGameViewModel extends BaseViewModel {
 
         GameApi.instance.getMaskingRules(version).e(new ApiCallback<BlockingRulesBean>() {
             @Override
-            public void onSuccess(b<HttpResponse<BlockingRulesBean>> call, @NonNull BlockingRulesBean data) {
+            public void onSuccess(Call<HttpResponse<BlockingRulesBean>> call, @NonNull BlockingRulesBean data) {
                 // Stored in the same preference whose rulesLiveData backs blockingRules.
                 AppPref.applyBlockingRules.setValue(data);
             }

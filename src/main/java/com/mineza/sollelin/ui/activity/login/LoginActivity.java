@@ -57,15 +57,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import q.f.b.a.s_2;
-import q.f.b.a.y_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 import q.y.d.a;
 import q.y.d.d;
 import q.y.d.e;
 
-import w.b.a.c;
-import w.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import y.b;
+import retrofit2.Call;
 
 public class LoginActivity extends BaseActivity {
     public Class<?> targetClass;
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initialize() {
 
-        c.c().q(this);
+        EventBus.getDefault().register(this);
 
         LoginViewModel loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         //跳转
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity {
                 requestValidateCode();
             }
         });
-        String validate = y_2.f("loginValidate", "");
+        String validate = SPStaticUtils.f("loginValidate", "");
         if (!TextUtils.isEmpty(validate)) {
             if (validate.equals("重新获取")) {
                 binding.loginButton.setClickable(true);
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity {
                 binding.loginButton.setTextSize(12);
             } else {
                 //离开界面的时间
-                long leaveTime = y_2.d("leaveTime", 0L);
+                long leaveTime = SPStaticUtils.d("leaveTime", 0L);
                 //计算差值
                 long diffTime = (System.currentTimeMillis() - leaveTime) / 1000;
                 if (diffTime > Integer.parseInt(validate)) {
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity {
                             binding.loginButton.setClickable(false);
                             binding.loginButton.setText(l / 1000 + "秒后可重新获取");
                             binding.loginButton.setTextSize(11);
-                            y_2.j("loginValidate", String.valueOf(l / 1000));
+                            SPStaticUtils.j("loginValidate", String.valueOf(l / 1000));
                         }
 
                         @SuppressLint("SetTextI18n")
@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity {
                             binding.loginButton.setClickable(true);
                             binding.loginButton.setText("重新获取");
                             binding.loginButton.setTextSize(12);
-                            y_2.j("loginValidate", "重新获取");
+                            SPStaticUtils.j("loginValidate", "重新获取");
                         }
                     }.start();
                 }
@@ -339,7 +339,7 @@ public class LoginActivity extends BaseActivity {
         if (!TextUtils.isEmpty(inviteCode)) {
             AdApi.service.useInvitationCode(inviteCode).e(new HttpCallback<HttpResponse<Void>>() {
                 @Override
-                public void onSuccess(b<HttpResponse<Void>> call, @Nullable HttpResponse<Void> voidHttpResponse) {
+                public void onSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> voidHttpResponse) {
                     if (voidHttpResponse == null) return;
                     if (voidHttpResponse.code == 1200) {
                         Logger.error("InviteCodeActivity 是1200:  " + voidHttpResponse);
@@ -353,7 +353,7 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(b<HttpResponse<Void>> call, int errorCode, String errmsg) {
+                public void onFailure(Call<HttpResponse<Void>> call, int errorCode, String errmsg) {
                 }
             });
         }
@@ -422,13 +422,13 @@ public class LoginActivity extends BaseActivity {
             if (isLoginInputValid()) {
                 AccountApi.service.loginNoLogin(map).e(new HttpCallback<HttpResponse<LoginResp>>() {
                     @Override
-                    public void onFailure(b<HttpResponse<LoginResp>> call, int i, final String s) {
+                    public void onFailure(Call<HttpResponse<LoginResp>> call, int i, final String s) {
                         s_2.j("onFailure: " + s);
                         showLoginToast(s);
                     }
 
                     @Override
-                    public void onSuccess(b<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> loginRespHttpResponse) {
+                    public void onSuccess(Call<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> loginRespHttpResponse) {
                         if (loginRespHttpResponse == null) return;
 
                         LoginResp resp = loginRespHttpResponse.data;
@@ -442,7 +442,7 @@ public class LoginActivity extends BaseActivity {
                             if (LoginActivity.this.retryTimer != null) {
                                 LoginActivity.this.retryTimer.cancel();
                             }
-                            y_2.j("loginValidate", "");
+                            SPStaticUtils.j("loginValidate", "");
                             onLoginSuccess(resp);
                             bindInviteCode(inviteCode);
                         }
@@ -455,13 +455,13 @@ public class LoginActivity extends BaseActivity {
             if (isLoginInputValid()) {
                 AccountApi.service.loginNoLogin(map).e(new HttpCallback<HttpResponse<LoginResp>>() {
                     @Override
-                    public void onFailure(b<HttpResponse<LoginResp>> call, int i, final String s) {
+                    public void onFailure(Call<HttpResponse<LoginResp>> call, int i, final String s) {
                         Logger.error(getClass().getName() + "onFailure: " + s);
                         showLoginToast(s);
                     }
 
                     @Override
-                    public void onSuccess(b<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> loginRespHttpResponse) {
+                    public void onSuccess(Call<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> loginRespHttpResponse) {
                         if (loginRespHttpResponse == null) return;
 
                         LoginResp resp = loginRespHttpResponse.data;
@@ -534,10 +534,10 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WxLoginHolder holder) {
         WechatHelper.getInstance().loginWithWechat(holder.getLoginBean(), this);
     }
@@ -546,7 +546,7 @@ public class LoginActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // 存储离开界面时的时间
-        y_2.h("leaveTime", System.currentTimeMillis());
+        SPStaticUtils.h("leaveTime", System.currentTimeMillis());
     }
 
     @Override
@@ -564,13 +564,13 @@ public class LoginActivity extends BaseActivity {
             String encryptedMobile = app.util.CryptoUtils.aesEncryptEcb(this.binding.passwordInput.getText().toString(), ApiHeaders.getDeviceId());
             AccountApi.service.requestValidateCode(encryptedMobile).e(new HttpCallback<HttpResponse<Void>>() {
                 @Override
-                public void onSuccess(b<HttpResponse<Void>> call, @Nullable HttpResponse<Void> voidHttpResponse) {
+                public void onSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> voidHttpResponse) {
                     if (voidHttpResponse == null) return;
                     showCodeSentToast();
                 }
 
                 @Override
-                public void onFailure(b<HttpResponse<Void>> call, int errorCode, final String errmsg) {
+                public void onFailure(Call<HttpResponse<Void>> call, int errorCode, final String errmsg) {
                     Logger.error("请求验证码失败: " + errmsg);
                     showToast(errmsg);
                 }
@@ -586,7 +586,7 @@ public class LoginActivity extends BaseActivity {
                     binding.loginButton.setClickable(false);
                     binding.loginButton.setText(l / 1000 + "秒后可重新获取");
                     binding.loginButton.setTextSize(11);
-                    y_2.j("loginValidate", String.valueOf(l / 1000));
+                    SPStaticUtils.j("loginValidate", String.valueOf(l / 1000));
                 }
 
                 @SuppressLint("SetTextI18n")
@@ -596,7 +596,7 @@ public class LoginActivity extends BaseActivity {
                     binding.loginButton.setClickable(true);
                     binding.loginButton.setText("重新获取");
                     binding.loginButton.setTextSize(12);
-                    y_2.j("loginValidate", "重新获取");
+                    SPStaticUtils.j("loginValidate", "重新获取");
                 }
             }.start();
         }
@@ -618,7 +618,7 @@ public class LoginActivity extends BaseActivity {
     public final void loginByQq(String access_token) {
         AccountApi.service.qqLogin(access_token).e(new HttpCallback<HttpResponse<LoginResp>>() {
             @Override
-            public void onSuccess(b<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> loginRespHttpResponse) {
+            public void onSuccess(Call<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> loginRespHttpResponse) {
                 if (loginRespHttpResponse == null) return;
 
                 LoginResp resp = loginRespHttpResponse.data;
@@ -629,7 +629,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b<HttpResponse<LoginResp>> call, int i, String s) {
+            public void onFailure(Call<HttpResponse<LoginResp>> call, int i, String s) {
                 showLoginToast(s);
             }
         });
@@ -638,7 +638,7 @@ public class LoginActivity extends BaseActivity {
     public final void showTipsDialog() {
         ToolsApi.service.getTips("login_page").e(new ApiCallback<TipsResponse>(false) {
             @Override
-            public void onSuccess(b<HttpResponse<TipsResponse>> call, @NonNull TipsResponse data) {
+            public void onSuccess(Call<HttpResponse<TipsResponse>> call, @NonNull TipsResponse data) {
                 TipsResponse response = data;
                 if (response.shouldShowTips()) {
                     try {
@@ -659,11 +659,11 @@ public class LoginActivity extends BaseActivity {
         map.put("pushId", registrationID);
         AccountApi.service.registerPush(map).e(new HttpCallback<Void>() {
             @Override
-            public void onSuccess(b<Void> call, @Nullable Void voidHttpResponse) {
+            public void onSuccess(Call<Void> call, @Nullable Void voidHttpResponse) {
             }
 
             @Override
-            public void onFailure(b<Void> call, int code, String message) {
+            public void onFailure(Call<Void> call, int code, String message) {
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.mineza.sollelin.ui.activity.my;
 
+import com.gyf.immersionbar.ImmersionBar;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -36,7 +37,7 @@ import okhttp3.RequestBody;
 
 import q.c0.a.c;
 import q.c0.a.h;
-import q.f.b.a.y_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 import q.g.a.g;
 import app.data.AppPref;
 import app.logging.Logger;
@@ -45,7 +46,7 @@ import app.ui.dialog2.ConfirmDialog;
 import app.ui.dialog2.OptionSheetDialog;
 import app.util.ToastUtils2;
 
-import y.b;
+import retrofit2.Call;
 
 public class UserInfoActivity extends BaseActivity {
 
@@ -144,7 +145,7 @@ public class UserInfoActivity extends BaseActivity {
         AccountApi.INSTANCE.uploadAvatar(filePart, requestBody)
                 .e(new HttpCallback<HttpResponse<Void>>() {
                     @Override
-                    public void onFailure(b<HttpResponse<Void>> call, int code, String msg) {
+                    public void onFailure(Call<HttpResponse<Void>> call, int code, String msg) {
                         // HTTP 413 means the server rejected the body size; only then is a dialog
                         // shown, and confirming it closes this screen. Other failures are only
                         // logged.
@@ -170,7 +171,7 @@ public class UserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(b<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
+                    public void onSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
                         // A null body does nothing: no profile refresh, and the avatar stays as it
                         // was.
                         if (response == null) {
@@ -294,7 +295,7 @@ public class UserInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityUserInfoBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        q.p.a.h statusBar = q.p.a.h.o0(this);
+        ImmersionBar statusBar = ImmersionBar.o0(this);
         statusBar.i0(binding.titleBar);
         statusBar.E();
 
@@ -342,7 +343,7 @@ public class UserInfoActivity extends BaseActivity {
         // becomes "123****8901"; anything else shows a single space.
         if (!TextUtils.isEmpty(userMobile) && userMobile.length() == 11) {
 
-            y_2.j("userMobile", userMobile);
+            SPStaticUtils.j("userMobile", userMobile);
 
             userMobile = userMobile.substring(0, 3) + "****" + userMobile.substring(7, 11);
 

@@ -23,7 +23,7 @@ import app.util.MapAwareGson;
 import app.util.ToastUtils2;
 import app.util.TouchAreaUtils;
 import app.util.WechatHelper;
-import q.p.a.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Order screen for one purchase. The order arrives as intent extras: a class name (CLZ) and a JSON
@@ -45,7 +45,7 @@ public class OrderConfirmActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = LayoutOrderConfirmBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        h statusBarCompat = h.o0(this);
+        h statusBarCompat = ImmersionBar.o0(this);
         statusBarCompat.i0(binding.separatorView);
         statusBarCompat.E();
 

@@ -1,5 +1,6 @@
 package com.mineza.sollelin.ui.activity.pay;
 
+import retrofit2.Call;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,8 +26,8 @@ import app.logging.Logger;
 import app.net.ApiCallback;
 import app.net.api.VipApi;
 import app.util.text.Strings;
-import q.o.c.c.a;
-import q.p.a.h;
+import com.google.gson.reflect.TypeToken;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows the user's past VIP orders. The price list received as JSON is handed to the adapter
@@ -44,7 +45,7 @@ public class PurchaseOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityPurchaseOrderBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        h statusBarCompat = h.o0(this);
+        h statusBarCompat = ImmersionBar.o0(this);
         statusBarCompat.i0(binding.divider);
         statusBarCompat.E();
 
@@ -65,7 +66,7 @@ public class PurchaseOrderActivity extends BaseActivity {
         // view changes visibility.
         if (!Strings.isEmpty(vipPriceString)) {
 
-            Type listType = new a<List<VipPriceItem>>() {
+            Type listType = new TypeToken<List<VipPriceItem>>() {
             }.getType();
 
             vipPriceList = gson.fromJson(vipPriceString, listType);
@@ -93,7 +94,7 @@ public class PurchaseOrderActivity extends BaseActivity {
         VipApi.service.getVipOrders()
                 .e(new ApiCallback<Map<String, List<UserVipSubscribeLogPo>>>() {
                     @Override
-                    public void onServerError(y.b<HttpResponse<Map<String, List<UserVipSubscribeLogPo>>>> call, int httpStatus, String internalStatus) {
+                    public void onServerError(Call<HttpResponse<Map<String, List<UserVipSubscribeLogPo>>>> call, int httpStatus, String internalStatus) {
                         Logger.error("PurchaseOrderActivity  httpStatus: " + internalStatus);
 
                         //这里通知界面显示没有数据
@@ -104,7 +105,7 @@ public class PurchaseOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(y.b<HttpResponse<Map<String, List<UserVipSubscribeLogPo>>>> call, @NonNull Map<String, List<UserVipSubscribeLogPo>> data) {
+                    public void onSuccess(Call<HttpResponse<Map<String, List<UserVipSubscribeLogPo>>>> call, @NonNull Map<String, List<UserVipSubscribeLogPo>> data) {
                         // The orders are read from the "list" key of the response map. A missing
                         // key is treated like an empty list.
                         List<UserVipSubscribeLogPo> list = data.get("list");

@@ -1,5 +1,7 @@
 package com.mineza.sollelin.ui.activity.pay;
 
+import retrofit2.Call;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +45,7 @@ import app.util.ToastUtils2;
 import app.util.VpnManager;
 import app.util.WechatHelper;
 import app.vip.combo.VipPayClickListener;
-import q.f.b.a.a0;
+import com.blankj.utilcode.util.ScreenUtils;
 import q.g.a.c;
 
 /**
@@ -78,7 +80,7 @@ public class VipComboActivity extends BaseActivity {
         VipApi.service.getVipPriceList()
                 .e(new ApiCallback<Map<String, List<VipPriceItem>>>(false) {
                     @Override
-                    public void onServerError(y.b<HttpResponse<Map<String, List<VipPriceItem>>>> call, int httpStatus, String internalStatus) {
+                    public void onServerError(Call<HttpResponse<Map<String, List<VipPriceItem>>>> call, int httpStatus, String internalStatus) {
                         // This gives at most 3 requests in all (the first call plus 2 immediate
                         // retries). After that the counter resets so a later load starts fresh.
                         retryCount++;
@@ -91,7 +93,7 @@ public class VipComboActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(y.b<HttpResponse<Map<String, List<VipPriceItem>>>> call, @NonNull Map<String, List<VipPriceItem>> data) {
+                    public void onSuccess(Call<HttpResponse<Map<String, List<VipPriceItem>>>> call, @NonNull Map<String, List<VipPriceItem>> data) {
                         retryCount = 0;
 
                         vipPriceList = data.get("list");
@@ -143,7 +145,7 @@ public class VipComboActivity extends BaseActivity {
             if (selfInfo == null) return;
             String iconUrl = selfInfo.getAvatarImageUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
-                c.w(this)
+                EventBus.w(this)
                         .v(iconUrl).u0(binding.avatarImage);
             } else {
                 binding.avatarImage.setImageResource(R.mipmap.user_ic);
@@ -282,9 +284,9 @@ public class VipComboActivity extends BaseActivity {
         binding.overlay.setBackgroundResource(R.drawable.gray_radius_rectangle);
 
         //限制昵称显示宽度
-        int maxWidth = a0.a();
+        int maxWidth = ScreenUtils.a();
         int fixMaxWidth = binding.titleMarquee.getMaxWidth();
-        // Caps the nickname width at a quarter of a0.a() (for example 1080 gives 270), but only
+        // Caps the nickname width at a quarter of ScreenUtils.a() (for example 1080 gives 270), but only
         // when the current cap is positive and wider than that.
         if (fixMaxWidth > 0 && fixMaxWidth > maxWidth / 4) {
             binding.titleMarquee.setMaxWidth(maxWidth / 4);
@@ -314,7 +316,7 @@ public class VipComboActivity extends BaseActivity {
                             // 如果是在加速中，再开通VIP, 那么需要重新加速生效特权
                             if (VpnManager.isDiverted() && vipValid) {
                                 ToastUtils2.showToast("专线特权已生效，请重新加速");
-                                w.b.a.c.c().l(new VipChangedEvent());
+                                EventBus.getDefault().post(new VipChangedEvent());
                                 VpnManager.stopVpn(App.appContext, "从普通加速支付成功，应该提示用户重新加速。");
                             }
                         });

@@ -52,8 +52,8 @@ import app.logging.Logger;
 import app.aux.AuxContext;
 import app.clicks.manager.ClicksOverlay;
 import org.greenrobot.eventbus.EventBus;
-import q.f.b.a.c0;
-import q.p.a.h;
+import com.blankj.utilcode.util.StringUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class WebViewActivity extends BaseActivity {
     public ActivityWebViewBinding binding;
@@ -116,7 +116,7 @@ public class WebViewActivity extends BaseActivity {
     // 页面仍未加载完成且仍停留在原地址时重新加载
     public final void reloadIfStalled(String originalUrl) {
         WebView webView = binding.webView;
-        if (webView.getProgress() < 100 && c0.a(webView.getUrl(), originalUrl)) {
+        if (webView.getProgress() < 100 && StringUtils.a(webView.getUrl(), originalUrl)) {
             webView.loadUrl(originalUrl); // 重新加载
         }
     }
@@ -227,7 +227,7 @@ public class WebViewActivity extends BaseActivity {
 
         binding = ActivityWebViewBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        h statusBarConfig = h.o0(this);
+        h statusBarConfig = ImmersionBar.o0(this);
         statusBarConfig.i0(binding.progressView);
         statusBarConfig.E();
 

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.p.a.h;
+import com.gyf.immersionbar.ImmersionBar;
 import app.action.SignCallback;
 import app.ui.dialog2.TermsDialog;
 import app.logging.Logger;
@@ -105,7 +105,7 @@ public class ActionFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //第三部，设置沉浸式
-        h barHelper = h.p0(this);
+        h barHelper = ImmersionBar.p0(this);
         barHelper.i0(binding.i);
         barHelper.E();
 

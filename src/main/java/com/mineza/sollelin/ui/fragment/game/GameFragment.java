@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Random;
 
 import q.g.a.c;
-import q.p.a.h;
+import com.gyf.immersionbar.ImmersionBar;
 import app.model.IntPair;
 import app.model.ModelDelta;
 
@@ -76,7 +76,7 @@ public class GameFragment extends BaseFragment {
 
     public void initData() {
         Logger.error("GameFragment initData ");
-        h statusBar = h.p0(this);
+        h statusBar = ImmersionBar.p0(this);
         statusBar.i0(binding.view2);
         statusBar.E();
 

@@ -1,5 +1,6 @@
 package com.mineza.sollelin.ui.fragment.integral;
 
+import retrofit2.Call;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +91,7 @@ public class IntegralMessageFragment extends BaseFragment {
         Logger.error("getIntegralGetMessage " + " position: " + position);
         AdApi.instance.getIntegralMessages(index, position).e(new ApiCallback<IntegralMessageBean>() {
             @Override
-            public void onSuccess(y.b<HttpResponse<IntegralMessageBean>> call, @NonNull IntegralMessageBean bean) {
+            public void onSuccess(Call<HttpResponse<IntegralMessageBean>> call, @NonNull IntegralMessageBean bean) {
                 List<IntegralMessageBean.ListBean> beans = bean.getList();
                 if (beans.size() > 0) {
                     for (int i = 0; i < beans.size(); i++) {

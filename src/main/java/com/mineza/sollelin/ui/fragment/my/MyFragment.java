@@ -59,7 +59,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import q.g.a.Glide;
-import q.p.a.h;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.my.redeem.RedeemCodeCallback;
 import app.ui.my.redeem.DismissDialogListener;
 import app.ui.my.redeem.DismissDialogAltListener;
@@ -78,10 +78,10 @@ import app.data.AppPref;
 import app.attention.AttentionMenuAdapter;
 import app.model.IntPair;
 
-import y.Call;
+import retrofit2.Call;
 
-import w.b.a.EventBus;
-import w.b.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * "My" tab: shows the user's profile, VIP status, VIP prices and the menu. Most actions send
@@ -131,7 +131,7 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -144,20 +144,20 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Only the event pair (3, 1) acts. It replays a tap on view2, so the same click guard and
      * sign-in check apply as for a real tap. The binding must already exist.
      */
-    @l
+    @Subscribe
     public void onHomePage(IntPair event){
         if (event.first == 3) {
             if (event.second == 1) {
@@ -170,7 +170,7 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        h mImmersionBar = h.p0(this);
+        h mImmersionBar = ImmersionBar.p0(this);
         mImmersionBar.i0(binding.view3);
         mImmersionBar.E();
 

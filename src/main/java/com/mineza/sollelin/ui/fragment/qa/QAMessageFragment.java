@@ -17,7 +17,7 @@ import com.mineza.sollelin.ui.adapter.QAMessageAdapter;
 
 import app.net.ApiCallback;
 import app.net.api.ToolsApi;
-import y.b;
+import retrofit2.Call;
 
 public class QAMessageFragment extends BaseFragment {
     public FragmentQAMessageBinding binding;
@@ -44,7 +44,7 @@ public class QAMessageFragment extends BaseFragment {
         ToolsApi.service.getHelpModelList(1, 10000, messageType)
                 .e(new ApiCallback<QAMessageBean>() {
                     @Override
-                    public void onSuccess(b<HttpResponse<QAMessageBean>> call, @NonNull QAMessageBean data) {
+                    public void onSuccess(Call<HttpResponse<QAMessageBean>> call, @NonNull QAMessageBean data) {
                         if (data != null) {
                             // Each successful response replaces the adapter, and a null body
                             // leaves the current list unchanged.

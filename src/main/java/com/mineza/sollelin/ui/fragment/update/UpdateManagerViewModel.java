@@ -31,7 +31,7 @@ import app.util.ThreadPools;
 import app.util.ToastUtils2;
 import app.ui.download.state.DownloadGameState;
 
-import y.b;
+import retrofit2.Call;
 
 public class UpdateManagerViewModel extends BaseViewModel {
     public final GameStateManager stateManager = new GameStateManager();
@@ -114,7 +114,7 @@ public class UpdateManagerViewModel extends BaseViewModel {
         GameApi.instance.getDownloadSubstance(gameIds)
             .e(new HttpCallback<HttpResponse<UpdateBean>>() {
                 @Override
-                public void onSuccess(b<HttpResponse<UpdateBean>> call, @Nullable HttpResponse<UpdateBean> wrapper) {
+                public void onSuccess(Call<HttpResponse<UpdateBean>> call, @Nullable HttpResponse<UpdateBean> wrapper) {
                     // A failed status shows the message, but any data in the response is still
                     // used below.
                     if (wrapper != null && !wrapper.isSucceed())
@@ -131,7 +131,7 @@ public class UpdateManagerViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onFailure(b<HttpResponse<UpdateBean>> call, int errorCode, String errorMsg) {
+                public void onFailure(Call<HttpResponse<UpdateBean>> call, int errorCode, String errorMsg) {
                     ToastUtils2.showToast(errorMsg);
                     // Failure posts an empty list so the merge still completes instead of waiting.
                     result.postValue(Collections.emptyList());

@@ -16,13 +16,13 @@ import com.mineza.sollelin.data.my.Message;
 import com.mineza.sollelin.databinding.LayoutMessageContentBinding;
 import com.mineza.sollelin.ui.BaseActivity;
 
-import q.p.a.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.net.ApiCallback;
 import app.net.api.MessageApi;
 import app.util.ToastUtils2;
 
-import y.b;
+import retrofit2.Call;
 
 public class MessageContentActivity extends BaseActivity {
 
@@ -34,7 +34,7 @@ public class MessageContentActivity extends BaseActivity {
 
         binding = LayoutMessageContentBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        h statusBar = h.o0(this);
+        h statusBar = ImmersionBar.o0(this);
         statusBar.i0(binding.titleBar);
         statusBar.E();
 
@@ -46,13 +46,13 @@ public class MessageContentActivity extends BaseActivity {
         MessageApi.INSTANCE.getMessageInfo(id)
                 .e(new ApiCallback<Message>() {
                     @Override
-                    public void onServerError(b<HttpResponse<Message>> call, int code, String msg) {
+                    public void onServerError(Call<HttpResponse<Message>> call, int code, String msg) {
                         // Server errors only show a toast; the page stays empty.
                         ToastUtils2.showToast("消息加载失败了");
                     }
 
                     @Override
-                    public void onSuccess(b<HttpResponse<Message>> call, @NonNull Message data) {
+                    public void onSuccess(Call<HttpResponse<Message>> call, @NonNull Message data) {
                         // Type 1 content is a URL loaded in the WebView; returning false from
                         // shouldOverrideUrlLoading keeps followed links inside it. Other types
                         // hide the WebView and show title, content and time as text.

@@ -23,13 +23,13 @@ import java.util.Map;
 
 import p.b.a.a;
 
-import q.p.a.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.net.ApiCallback;
 import app.net.api.MessageApi;
 import app.util.ToastUtils2;
 
-import y.b;
+import retrofit2.Call;
 
 public class MessageListActivity extends BaseActivity {
 
@@ -44,7 +44,7 @@ public class MessageListActivity extends BaseActivity {
 
         binding = LayoutMessageListBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        h statusBar = h.o0(this);
+        h statusBar = ImmersionBar.o0(this);
         statusBar.i0(binding.titleBar);
         statusBar.E();
 
@@ -117,7 +117,7 @@ public class MessageListActivity extends BaseActivity {
                 .e(new ApiCallback<PageBean>() {
 
                     @Override
-                    public void onSuccess(b<HttpResponse<PageBean>> call, @NonNull PageBean data) {
+                    public void onSuccess(Call<HttpResponse<PageBean>> call, @NonNull PageBean data) {
 
                         // Only loads from the pull-up delegate pass a layout; the first-page load
                         // passes null.

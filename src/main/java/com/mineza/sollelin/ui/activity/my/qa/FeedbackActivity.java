@@ -1,5 +1,6 @@
 package com.mineza.sollelin.ui.activity.my.qa;
 
+import com.gyf.immersionbar.ImmersionBar;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -57,7 +58,7 @@ import app.util.LoadingDialog;
 import app.util.ImageCompressor;
 import app.net.api.ToolsApi;
 
-import y.b;
+import retrofit2.Call;
 
 public class FeedbackActivity extends BaseActivity {
     /**
@@ -229,14 +230,14 @@ public class FeedbackActivity extends BaseActivity {
         //发送网络请求
         ToolsApi.service.uploadFeedback(partMap, parts).e(new HttpCallback<HttpResponse<Void>>() {
             @Override
-            public void onFailure(b<HttpResponse<Void>> call, int errCode, String errMsg) {
+            public void onFailure(Call<HttpResponse<Void>> call, int errCode, String errMsg) {
                 // On failure the error is only logged, so the user just sees the dialog close.
                 loadingDialog.dismiss();
                 Logger.error("FeedbackActivity  onApiFailed  FEEDBACK" + errMsg);
             }
 
             @Override
-            public void onSuccess(b<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
+            public void onSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
                 loadingDialog.dismiss();
                 // A null body leaves the user on this screen.
                 if (response == null) return;
@@ -469,7 +470,7 @@ public class FeedbackActivity extends BaseActivity {
         binding = LayoutFeedbackBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
-        q.p.a.h mImmersionBar = q.p.a.h.o0(this);
+        ImmersionBar mImmersionBar = ImmersionBar.o0(this);
         mImmersionBar.i0(binding.dividerView);
         mImmersionBar.E();
 

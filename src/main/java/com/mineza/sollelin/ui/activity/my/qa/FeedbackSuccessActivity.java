@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.mineza.sollelin.databinding.LayoutFeedbackSuccessBinding;
 import com.mineza.sollelin.ui.BaseActivity;
 
-import q.p.a.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shown after a feedback upload succeeds. It is started with the feedback screen's own intent,
@@ -26,7 +26,7 @@ public class FeedbackSuccessActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         // The divider view is handed to the bar setup before E() applies it.
-        h mImmersionBar = h.o0(this);
+        h mImmersionBar = ImmersionBar.o0(this);
         mImmersionBar.i0(binding.dividerView);
         mImmersionBar.E();
 

@@ -23,7 +23,7 @@ import com.mineza.sollelin.ui.activity.my.ContactUsActivity;
 import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
 import com.mineza.sollelin.ui.fragment.qa.QAMessageFragment;
 
-import q.p.a.h;
+import com.gyf.immersionbar.ImmersionBar;
 import app.util.QqShareHelper;
 
 public class QuestionAndAnswerActivity extends BaseActivity {
@@ -35,7 +35,7 @@ public class QuestionAndAnswerActivity extends BaseActivity {
         binding = LayoutQuestionAndAnswerBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
-        h mImmersionBar = h.o0(this);
+        h mImmersionBar = ImmersionBar.o0(this);
         mImmersionBar.i0(binding.bottomDividerView);
         mImmersionBar.E();
 

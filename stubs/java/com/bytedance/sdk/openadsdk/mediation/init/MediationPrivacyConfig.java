@@ -1,0 +1,12 @@
+// Stand-in for the Pangle/GroMore (CSJ) ad SDK: no registry serves it and its ad service can't be had here, so every ad load reports "no ad".
+package com.bytedance.sdk.openadsdk.mediation.init;
+
+public abstract class MediationPrivacyConfig {
+    public boolean isLimitPersonalAds() {
+        return false;
+    }
+
+    public boolean isProgrammaticRecommend() {
+        return true;
+    }
+}
