@@ -10,7 +10,7 @@
 #  4. writes com/android/tools/test_config.properties so Robolectric loads those resources.
 set -euo pipefail
 cd "$(dirname "$0")"
-EXTRA_R_PACKAGES="com.sollelin.auxiliarytools com.bytedance.gromore com.mineza.vpn com.kwad.sdk com.qq.e sdk.ui.res com.bytedance.msdk.adapter.BaiduMobAds"   # project packages whose code imports their own R
+EXTRA_R_PACKAGES="com.sollelin.auxiliarytools com.bytedance.gromore com.mineza.vpn com.kwad.sdk com.qq.e sdk.ui.res com.bytedance.msdk.adapter.BaiduMobAds com.sigmob.sdk com.beizi.ad"   # project packages whose code imports their own R
 T=$PWD/target X=$PWD/target/aar-x GEN=$PWD/target/generated-sources/r
 FW=/usr/share/android-framework-res/framework-res.apk
 pkg_of() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }

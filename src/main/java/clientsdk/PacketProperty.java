@@ -154,52 +154,58 @@ public final class PacketProperty implements go.Seq.Proxy
 		go.Seq.trackGoRef(refnum, this);
 	}
 
-	public static native int __New();
+	public static int __New() {
+		return Clientsdk.refnums.incrementAndGet();
+	}
+
+	private long headerLen, version, len, proto, destPort, packetState, oppositeSign, tunnelSign, controlInfo, oppositeConnTimeout;
+	private byte[] token, optionalData, payload;
+	private java.lang.String destAddress;
 
 	/**
 	 * All numeric fields cross the boundary as Java long. Each getter/setter pair reads or writes
-	 * one field of the native value.
+	 * one field.
 	 */
-	public final native long getHeaderLen();
-	public final native void setHeaderLen(long headerLen);
+	public final long getHeaderLen() { return headerLen; }
+	public final void setHeaderLen(long headerLen) { this.headerLen = headerLen; }
 
-	public final native long getVersion();
-	public final native void setVersion(long version);
+	public final long getVersion() { return version; }
+	public final void setVersion(long version) { this.version = version; }
 
-	public final native long getLen();
-	public final native void setLen(long len);
+	public final long getLen() { return len; }
+	public final void setLen(long len) { this.len = len; }
 
-	public final native long getProto();
-	public final native void setProto(long proto);
+	public final long getProto() { return proto; }
+	public final void setProto(long proto) { this.proto = proto; }
 
-	public final native long getDestPort();
-	public final native void setDestPort(long destPort);
+	public final long getDestPort() { return destPort; }
+	public final void setDestPort(long destPort) { this.destPort = destPort; }
 
-	public final native long getPacketState();
-	public final native void setPacketState(long packetState);
+	public final long getPacketState() { return packetState; }
+	public final void setPacketState(long packetState) { this.packetState = packetState; }
 
-	public final native long getOppositeSign();
-	public final native void setOppositeSign(long oppositeSign);
+	public final long getOppositeSign() { return oppositeSign; }
+	public final void setOppositeSign(long oppositeSign) { this.oppositeSign = oppositeSign; }
 
-	public final native long getTunnelSign();
-	public final native void setTunnelSign(long tunnelSign);
+	public final long getTunnelSign() { return tunnelSign; }
+	public final void setTunnelSign(long tunnelSign) { this.tunnelSign = tunnelSign; }
 
-	public final native long getControlInfo();
-	public final native void setControlInfo(long controlInfo);
+	public final long getControlInfo() { return controlInfo; }
+	public final void setControlInfo(long controlInfo) { this.controlInfo = controlInfo; }
 
-	public final native byte[] getToken();
-	public final native void setToken(byte[] token);
+	public final byte[] getToken() { return token; }
+	public final void setToken(byte[] token) { this.token = token; }
 
-	public final native java.lang.String getDestAddress();
-	public final native void setDestAddress(java.lang.String destAddress);
+	public final java.lang.String getDestAddress() { return destAddress; }
+	public final void setDestAddress(java.lang.String destAddress) { this.destAddress = destAddress; }
 
-	public final native byte[] getOptionalData();
-	public final native void setOptionalData(byte[] optionalData);
+	public final byte[] getOptionalData() { return optionalData; }
+	public final void setOptionalData(byte[] optionalData) { this.optionalData = optionalData; }
 
-	public final native byte[] getPayload();
-	public final native void setPayload(byte[] payload);
+	public final byte[] getPayload() { return payload; }
+	public final void setPayload(byte[] payload) { this.payload = payload; }
 
-	public final native long getOppositeConnTimeout();
-	public final native void setOppositeConnTimeout(long oppositeConnTimeout);
+	public final long getOppositeConnTimeout() { return oppositeConnTimeout; }
+	public final void setOppositeConnTimeout(long oppositeConnTimeout) { this.oppositeConnTimeout = oppositeConnTimeout; }
 
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.mineza.sollelin.data.HttpResponse;
-import com.mineza.sollelin.data.action.SignBean;
+import com.mineza.sollelin.bean.SignBean;
 import com.mineza.sollelin.ui.fragment.action.ActionFragment;
 
 import app.net.ApiCallback;

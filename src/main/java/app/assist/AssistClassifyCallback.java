@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.game.ClassifyBean;
 import com.mineza.sollelin.data.game.ClassifyInfoBean;
-import com.mineza.sollelin.ui.activity.game.GameMoreActivity;
+import com.mineza.sollelin.avtivity.GameMoreActivity;
 import com.mineza.sollelin.ui.adapter.AssistAdapter;
 
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ public class AuxiliaryToolCallback extends ApiCallback<ClassifyInfoBean> {
     @Override
     public void onSuccess(Call<HttpResponse<ClassifyInfoBean>> call, @NonNull ClassifyInfoBean resp) {
         // Returns when the fragment has no activity, and the view model is not touched then.
-        if (AuxiliaryToolFragment.requireActivityFrom(fragment) == null) return;
-        AuxiliaryToolFragment.getViewModel(fragment).setList(resp.getList());
+        if (fragment.getActivity() == null) return;
+        fragment.viewModel.setStyleIds(resp.getList());
     }
 }

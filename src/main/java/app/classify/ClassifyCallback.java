@@ -32,6 +32,6 @@ public class ClassifyCallback extends ApiCallback<ClassifyInfoBean> {
     public void onSuccess(Call<HttpResponse<ClassifyInfoBean>> call, @NonNull ClassifyInfoBean resp) {
         // Replaces the list with the response list without checking that the fragment is still
         // attached.
-        ClassifyFragment.getViewModel(fragment).setList(resp.getList());
+        fragment.viewModel.setStyleIds(resp.getList());
     }
 }

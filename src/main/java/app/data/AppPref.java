@@ -19,7 +19,7 @@ import androidx.lifecycle.Transformations;
 import com.mineza.sollelin.App;
 import com.mineza.sollelin.data.AdConfigBean;
 import com.mineza.sollelin.data.AdConfigList;
-import com.mineza.sollelin.data.BlockingRulesBean;
+import com.mineza.sollelin.bean.BlockingRulesBean;
 import com.mineza.sollelin.data.ConfigsBean;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.RewardCommitRequest;
@@ -59,7 +59,7 @@ import app.prefs.ObjectPreference;
 import app.prefs.StringPreference;
 import app.util.BiCallback;
 import app.util.ChannelConfig;
-import app.util.Countdown;
+import app.util.IntervalTimer;
 import app.util.GameUtils;
 import app.util.ThreadPools;
 import com.blankj.utilcode.util.StringUtils;
@@ -201,7 +201,7 @@ public class AppPref {
      */
     public static final LiveData<Long> accTimeLive = new MutableLiveData<>();
     public static final LiveData<Boolean> foregroundLive = new MutableLiveData<>();
-    public static final Map<RewardAdType, Countdown> rewardAdInstances = new HashMap<>();
+    public static final Map<RewardAdType, IntervalTimer> rewardAdInstances = new HashMap<>();
     public static long pendingTimestamp = -1;
     //endregion
 
@@ -223,21 +223,21 @@ public class AppPref {
         // whether this call succeeds or fails. Callers' consumer or failureRunnable therefore only
         // runs once that second request finishes.
         Call<HttpResponse<AdConfigList>> adConfig = ToolsApi.service.getAdChannelConfig();
-        adConfig.e(new Callback<HttpResponse<AdConfigList>>() {
+        adConfig.enqueue(new Callback<HttpResponse<AdConfigList>>() {
             @Override
-            public void a(@NonNull Call<HttpResponse<AdConfigList>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<HttpResponse<AdConfigList>> call, @NonNull Throwable t) {
                 // A failed ad-slot request does not stop the general config request.
                 requestConfigsWithCallback(consumer, failureRunnable);
             }
 
             @Override
-            public void b(@NonNull Call<HttpResponse<AdConfigList>> call, @Nullable Response<HttpResponse<AdConfigList>> response) {
+            public void onResponse(@NonNull Call<HttpResponse<AdConfigList>> call, @Nullable Response<HttpResponse<AdConfigList>> response) {
                 // saveAdConfigList takes a non-null body, so it is only called when the response
                 // passes its check and carries a body.
-                if (response != null && response.e() && response.a() != null) {
+                if (response != null && response.isSuccessful() && response.body() != null) {
                     // An entry with an unmatched slot and SDK pair throws out of this callback,
                     // and then the config request below is never made.
-                    saveAdConfigList(response.a());
+                    saveAdConfigList(response.body());
                 }
                 requestConfigsWithCallback(consumer, failureRunnable);
             }
@@ -252,19 +252,19 @@ public class AppPref {
         map.put("deviceModel", Build.MODEL);
         Call<HttpResponse<ConfigsBean>> config = ToolsApi.service.getNoLoginConfig(map);
 
-        config.e(new Callback<HttpResponse<ConfigsBean>>() {
+        config.enqueue(new Callback<HttpResponse<ConfigsBean>>() {
 
             @Override
-            public void b(Call<HttpResponse<ConfigsBean>> call, Response<HttpResponse<ConfigsBean>> response) {
+            public void onResponse(Call<HttpResponse<ConfigsBean>> call, Response<HttpResponse<ConfigsBean>> response) {
                 // Every failure path stores the locally built init config before running
                 // failureRunnable, so the ad SDK still gets init parameters without the gateway's.
-                if (!response.e()) {
+                if (!response.isSuccessful()) {
                     // 设置广告SDK初始化参数.
                     initSdkBean.setValue(AdSdkInitializer.getInstance().buildInitSdkConfig());
                     if (failureRunnable != null) failureRunnable.run();
                     return;
                 }
-                HttpResponse<ConfigsBean> result = response.a();
+                HttpResponse<ConfigsBean> result = response.body();
                 if (result == null || !result.isSucceed()) {
                     // 设置广告SDK初始化参数.
                     initSdkBean.setValue(AdSdkInitializer.getInstance().buildInitSdkConfig());
@@ -310,7 +310,7 @@ public class AppPref {
             }
 
             @Override
-            public void a(Call<HttpResponse<ConfigsBean>> call, Throwable t) {
+            public void onFailure(Call<HttpResponse<ConfigsBean>> call, Throwable t) {
                 // 设置广告SDK初始化参数.
                 initSdkBean.setValue(AdSdkInitializer.getInstance().buildInitSdkConfig());
                 if (failureRunnable != null) failureRunnable.run();
@@ -324,7 +324,7 @@ public class AppPref {
     public static void refreshIntegral(String tag) {
         Logger.debug("AppPref", "请求刷新用户钻石数 " + tag);
         Logger.error("请求刷新用户钻石数");
-        AdApi.instance.getIntegralTotal().e(new ApiCallback<IntegralBean>(false) {
+        AdApi.instance.getIntegralTotal().enqueue(new ApiCallback<IntegralBean>(false) {
             @Override
             public void onSuccess(Call<HttpResponse<IntegralBean>> call, @NonNull IntegralBean data) {
                 // On failure the stored diamond count is left as it was.
@@ -363,8 +363,8 @@ public class AppPref {
         try {
             Call<HttpResponse<SelfInfo>> selfInfo = AccountApi.selfInfoApi.getSelfInfo();
             Response<HttpResponse<SelfInfo>> response = selfInfo.execute();
-            if (response.e()) {
-                HttpResponse<SelfInfo> body = response.a();
+            if (response.isSuccessful()) {
+                HttpResponse<SelfInfo> body = response.body();
                 if (body != null && body.isSucceed()) {
                     // Setting the profile also re-derives userAdConfig for its observers.
                     AppPref.selfInfo.setValue(body.data);
@@ -383,7 +383,7 @@ public class AppPref {
                     Logger.error(logTag, resultBodyError);
                 }
             } else {
-                final String resultHTTPError = "用户数据刷新(" + tag + ")失败. HTTP " + response.b();
+                final String resultHTTPError = "用户数据刷新(" + tag + ")失败. HTTP " + response.code();
                 Logger.error(resultHTTPError);
                 Logger.error(logTag, resultHTTPError);
             }
@@ -441,15 +441,15 @@ public class AppPref {
             // Nothing is sent when no profile is cached. The diamond count is refreshed on both
             // success and failure, so it resyncs with the server either way.
             Call<HttpResponse<Void>> response = AdApi.instance.giveGift(new RewardCommitRequest(selfInfo.getId(), rewardTag));
-            response.e(new Callback<HttpResponse<Void>>() {
+            response.enqueue(new Callback<HttpResponse<Void>>() {
                 @Override
-                public void a(@NonNull Call<HttpResponse<Void>> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<HttpResponse<Void>> call, @NonNull Throwable t) {
                     // 刷新用户钻石数量.
                     refreshIntegral(tag);
                 }
 
                 @Override
-                public void b(@NonNull Call<HttpResponse<Void>> call, @NonNull Response<HttpResponse<Void>> response) {
+                public void onResponse(@NonNull Call<HttpResponse<Void>> call, @NonNull Response<HttpResponse<Void>> response) {
                     // 刷新用户钻石数量.
                     refreshIntegral(tag);
                 }
@@ -463,15 +463,15 @@ public class AppPref {
             // The profile is refreshed whatever the outcome, so reward-driven fields follow the
             // server even when the commit call fails.
             Call<HttpResponse<Void>> response = AdApi.instance.giveGift(new RewardCommitRequest(selfInfo.getId(), rewardTag));
-            response.e(new Callback<HttpResponse<Void>>() {
+            response.enqueue(new Callback<HttpResponse<Void>>() {
                 @Override
-                public void a(@NonNull Call<HttpResponse<Void>> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<HttpResponse<Void>> call, @NonNull Throwable t) {
                     // 刷新用户信息.
                     refreshSelfInfo(invokeTag);
                 }
 
                 @Override
-                public void b(@NonNull Call<HttpResponse<Void>> call, @NonNull Response<HttpResponse<Void>> response) {
+                public void onResponse(@NonNull Call<HttpResponse<Void>> call, @NonNull Response<HttpResponse<Void>> response) {
                     // 刷新用户信息.
                     refreshSelfInfo(invokeTag);
                 }
@@ -494,12 +494,12 @@ public class AppPref {
         return gamePrefs.getLong("acc_time_2_" + gameId, -1L);
     }
 
-    public static Countdown getRewardAdTimer(RewardAdType type) {
-        Countdown adInstance = rewardAdInstances.get(type);
+    public static IntervalTimer getRewardAdTimer(RewardAdType type) {
+        IntervalTimer adInstance = rewardAdInstances.get(type);
         if (adInstance == null) {
             // One timer per type is created on first use with 20000 ms and reused for the life of
             // the process.
-            adInstance = new Countdown(20000L);
+            adInstance = new IntervalTimer(20000L);
             rewardAdInstances.put(type, adInstance);
         }
         return adInstance;
@@ -608,7 +608,7 @@ public class AppPref {
             for (AdConfigBean configBean : list) {
                 if (configBean == null) continue;
                 // 判断当前渠道
-                if (!StringUtils.a(ChannelConfig.channelCode, configBean.getChannel())) continue;
+                if (!StringUtils.equals(ChannelConfig.channelCode, configBean.getChannel())) continue;
                 // 广告位名称
                 final String adpName = GameUtils.toUpperCaseSafe(configBean.getAdpName());
                 if (adpName == null) continue;

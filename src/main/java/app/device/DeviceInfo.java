@@ -19,6 +19,19 @@ import q.z.d.OaidHelper;
 import q.z.d.j.IdListener;
 
 public class DeviceInfo {
+    public static final String brand = Build.BRAND;
+    public static final String model = Build.MODEL;
+    public static final String release = Build.VERSION.RELEASE;
+
+    /** The value hashed (SHA-256, hex) together with this device's brand, model and release. */
+    public static String hashWithDeviceInfo(String value) {
+        try {
+            return app.util.CryptoUtils.sha256Hex(value + brand + model + release);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return value;
+        }
+    }
+
     public static void requestOaid(OaidCallback callback){
         OaidHelper.requestIds(App.appContext, new IdListener() {
             @Override
@@ -50,22 +63,22 @@ public class DeviceInfo {
     }
 
     public static String getAndroidId(){
-        String androidId = SPStaticUtils.f("androidId", "");
+        String androidId = SPStaticUtils.getString("androidId", "");
         if (!Strings.isEmpty(androidId)){
             return androidId;
         }
         androidId = Settings.System.getString(App.appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (!Strings.isEmpty(androidId)){
-            SPStaticUtils.j("androidId", androidId);
+            SPStaticUtils.put("androidId", androidId);
         }
         return androidId;
     }
 
 
     public static String getOaid(){
-        String oaid = SPStaticUtils.f("onlyOaid", "");
+        String oaid = SPStaticUtils.getString("onlyOaid", "");
         if (Strings.isEmpty(oaid) || oaid.equals("")){
-            requestOaid(id -> SPStaticUtils.j("onlyOaid", id));
+            requestOaid(id -> SPStaticUtils.put("onlyOaid", id));
             return "";
         }
         return oaid;

@@ -317,7 +317,7 @@ public class SocketDownloader {
                 clickGameItemBean.setType("button");
                 clickGameItemBean.setState("下载完成");
                 BuriedPointUtils.getInstance().reportClickGameItem(clickGameItemBean);
-                Activity activity = ActivityUtils.g();
+                Activity activity = ActivityUtils.getTopActivity();
                 File apkFile = new File(getDownloadDir(), filename);
                 if (activity != null && apkFile.exists()) {
                     PackageUtils.installPackage(activity, apkFile);

@@ -116,7 +116,7 @@ public class GallaRexOverlay implements Controller {
         try {
             final String json;
             synchronized (lock) {
-                json = FileIOUtils.c(file);
+                json = FileIOUtils.readFile2String(file);
             }
             Log.d("GallaRex", "json: " + json);
             return loadJsonArray(file.getName(), new JSONArray(json));
@@ -146,7 +146,7 @@ public class GallaRexOverlay implements Controller {
         String name = rangeView.getName();
         Log.d("SkillRage", "执行保存 " + name);
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.s("无法保存, 英雄名称为空");
+            ToastUtils.showShort("无法保存, 英雄名称为空");
             return;
         }
         // The name is taken off the deleted list before writing, so the saved entry shows up again
@@ -160,9 +160,9 @@ public class GallaRexOverlay implements Controller {
                 if (!file.exists()) {
                     recordCreateTime(name);
                 }
-                FileUtils.d(file);
+                FileUtils.createOrExistsFile(file);
                 String json = viewsToJson(rangeView).toString();
-                FileIOUtils.g(file, json);
+                FileIOUtils.writeFileFromString(file, json);
             } catch (Exception ignored) {
             }
         }
@@ -204,7 +204,7 @@ public class GallaRexOverlay implements Controller {
 
     public final File templateDir() {
         File file = new File(rootDir(), "template");
-        FileUtils.c(file);
+        FileUtils.createOrExistsDir(file);
         return file;
     }
 
@@ -270,7 +270,7 @@ public class GallaRexOverlay implements Controller {
 
     public final File customDir() {
         File file = new File(rootDir(), "custom");
-        FileUtils.c(file);
+        FileUtils.createOrExistsDir(file);
         return file;
     }
 
@@ -290,11 +290,11 @@ public class GallaRexOverlay implements Controller {
         AppUtils.runOnMainThread(() -> {
             handlerView.setNameList(list);
             // The view is cleared only when the deleted entry is the one currently shown.
-            if (StringUtils.a(name, rangeView.getName())) {
+            if (StringUtils.equals(name, rangeView.getName())) {
                 Log.d("GallaRex", name + "==" + rangeView.getName() + ", 于是要清空界面");
                 rangeView.clearOvals();
                 rangeView.setName(null);
-                rangeView.removeFromWindow();
+                rangeView.dismiss();
                 handlerView.reloadList();
             } else {
                 Log.d("GallaRex", name + "!=" + rangeView.getName() + ", 于是不清空界面");
@@ -306,7 +306,7 @@ public class GallaRexOverlay implements Controller {
         // Each group has its own tree, so custom and template files of different groups never mix;
         // -1 gives "v1/-1".
         File file = new File(AuxContext.getGlobalContext().getFilesDir(), "aux/skill_range/v1/" + openedIndex);
-        FileUtils.c(file);
+        FileUtils.createOrExistsDir(file);
         return file;
     }
 
@@ -336,8 +336,8 @@ public class GallaRexOverlay implements Controller {
 
     @Override
     public void hide() {
-        rangeView.removeFromWindow();
-        handlerView.removeFromWindow();
+        rangeView.dismiss();
+        handlerView.dismiss();
         // reset lists directories, so it runs on a background thread; it also sets openedIndex
         // back to -1.
         new Thread(this::reset).start();
@@ -360,8 +360,8 @@ public class GallaRexOverlay implements Controller {
 
     @Override
     public void show() {
-        handlerView.addToWindow();
-        rangeView.addToWindow();
+        handlerView.show();
+        rangeView.show();
         rangeView.clearOvals();
         rangeView.setName(null);
         handlerView.setOpened(-1);
@@ -476,7 +476,7 @@ public class GallaRexOverlay implements Controller {
             });
             return;
         }
-        FileUtils.g(file);
+        FileUtils.deleteAllInDir(file);
         try {
             JSONArray jsonArray = new JSONArray(orderRes);
             int length = jsonArray.length();
@@ -491,8 +491,8 @@ public class GallaRexOverlay implements Controller {
                 if (!isInsideDir(file, file2)) continue;
                 newNames.add(heroName);
                 synchronized (lock) {
-                    FileUtils.d(file2);
-                    FileIOUtils.g(file2, pageArray.toString());
+                    FileUtils.createOrExistsFile(file2);
+                    FileIOUtils.writeFileFromString(file2, pageArray.toString());
                 }
             }
             // The sort order is replaced by the order of the entries written here; skipped entries
@@ -529,7 +529,7 @@ public class GallaRexOverlay implements Controller {
     public void rename(String src, String name) {
         if (src != null && name != null) {
             synchronized (lock) {
-                FileUtils.o(new File(customDir(), src), new File(customDir(), name));
+                FileUtils.move(new File(customDir(), src), new File(customDir(), name));
             }
         }
         // The old name is marked deleted so a template with that name does not reappear beside the

@@ -37,7 +37,7 @@ public class AppIconFetcher implements q.g.a.l.i.d<Drawable> {
 
     @Override
     public void d(@NonNull Priority priority, @NonNull q.g.a.l.i.d.a<? super Drawable> callback) {
-        Drawable appIcon = AppUtils.a(gameEntity.getPackageName());
+        Drawable appIcon = AppUtils.getAppIcon(gameEntity.getPackageName());
         // A missing icon is reported through callback.c with the package name in the message, not
         // thrown to the caller.
         if (appIcon != null) {

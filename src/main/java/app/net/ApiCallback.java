@@ -63,7 +63,7 @@ public abstract class ApiCallback<T> extends HttpCallback<HttpResponse<T>> {
     }
 
     @Override
-    public final void onSuccess(Call<HttpResponse<T>> call, @Nullable HttpResponse<T> t) {
+    public final void onHttpSuccess(Call<HttpResponse<T>> call, @Nullable HttpResponse<T> t) {
 
         onStart();
 

@@ -32,7 +32,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
-    public static final String baseUrl = "http://api-server.example";
+    public static final String baseUrl = System.getProperty("api.baseUrl", "http://api-server.example");
 
     public static final HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel(loggingLevel());
 
@@ -128,7 +128,7 @@ public class ApiClient {
                 .build();
         secondaryRetrofit = apiRetrofit
                 .newBuilder()
-                .baseUrl("https://gateway-server.example/")
+                .baseUrl(System.getProperty("api.gatewayUrl", "https://gateway-server.example/"))
                 .build();
         analyticsRetrofit = defaultRetrofit
                 .newBuilder()

@@ -15,7 +15,7 @@ import com.mineza.sollelin.data.pay.AliPayReportReqVo;
 import com.mineza.sollelin.data.pay.PrePayOrder;
 import com.mineza.sollelin.data.pay.SubscribeVipPojo;
 import com.mineza.sollelin.data.pay.WxReportReqVo;
-import com.mineza.sollelin.ui.activity.login.PreLoginActivity;
+import com.mineza.sollelin.avtivity.login.PreLoginActivity;
 import com.mineza.sollelin.utils.SdkConstant;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -103,7 +103,7 @@ public class PayManager {
 
 
   private void queryOrder() {
-    PayReportApi.service.reportPayError(orderId).e(reportCallback);
+    PayReportApi.instance.reportPayError(orderId).enqueue(reportCallback);
     finishWithStatus(FAIL_REPORT);
   }
 
@@ -226,7 +226,7 @@ public class PayManager {
     item.setResultStatus(resultStatus);
     item.setMemo(result.get("memo"));
     item.setResult(result.get("result"));
-    PayReportApi.service.reportAliPay(item).e(reportCallback);
+    PayReportApi.instance.reportAliPay(item).enqueue(reportCallback);
   }
 
   /**
@@ -235,7 +235,7 @@ public class PayManager {
   public void startSubscribePay() {
     try {
       Logger.error("发起预支付: " + prePayReq);
-      VipApi.service.subscribeVip((SubscribeVipPojo) prePayReq).e(payCallback);
+      VipApi.service.subscribeVip((SubscribeVipPojo) prePayReq).enqueue(payCallback);
     } catch (Exception e) {
       e.printStackTrace();
       finishWithStatus(FAIL_SERVER);
@@ -305,7 +305,7 @@ public class PayManager {
     WxReportReqVo item = new WxReportReqVo();
     item.setOrderId(orderId);
     item.setResult(r);
-    PayReportApi.service.reportWxPay(item).e(reportCallback);
+    PayReportApi.instance.reportWxPay(item).enqueue(reportCallback);
   }
 
   /**

@@ -62,7 +62,7 @@ public class BooleanPreference extends ObservableData<Boolean>
     if (observers.isEmpty()) {
       return;
     }
-    if (StringUtils.a(key, this.key)) {
+    if (StringUtils.equals(key, this.key)) {
       dispatch(getValue());
     }
   }

@@ -54,7 +54,7 @@ public class IntPreference extends ObservableData<Integer>
     if (observers.isEmpty()) {
       return;
     }
-    if (StringUtils.a(key, this.key)) {
+    if (StringUtils.equals(key, this.key)) {
       dispatch(getValue());
     }
   }

@@ -78,7 +78,7 @@ public class ListPreference<T> extends ObservableData<List<T>>
   @Override
   public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     // Dispatches on every change of this key, whether or not anyone observes.
-    if (StringUtils.a(key, this.key)) {
+    if (StringUtils.equals(key, this.key)) {
       dispatch(getValue());
     }
   }

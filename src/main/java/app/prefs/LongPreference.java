@@ -51,7 +51,7 @@ public class LongPreference extends ObservableData<Long>
     if (observers.isEmpty()) {
       return;
     }
-    if (StringUtils.a(this.key, key)) {
+    if (StringUtils.equals(this.key, key)) {
       dispatch(getValue());
     }
   }

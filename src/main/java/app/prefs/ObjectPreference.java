@@ -45,7 +45,7 @@ public class ObjectPreference<T> extends ObservableData<T>
     // A missing key reads as an empty string, the same value shouldUpdate writes for null, so both
     // take the same path.
     String json = prefs.getString(key, "");
-    if (StringUtils.b(json)) {
+    if (StringUtils.isEmpty(json)) {
       return defaultValue;
     }
     // Nothing is caught here, so malformed JSON makes Gson throw out of read().
@@ -71,7 +71,7 @@ public class ObjectPreference<T> extends ObservableData<T>
 
   @Override
   public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-    if (StringUtils.a(key, this.key)) {
+    if (StringUtils.equals(key, this.key)) {
       dispatch(getValue());
     }
   }

@@ -60,7 +60,7 @@ public class StringPreference extends ObservableData<String>
     if (observers.isEmpty()) {
       return;
     }
-    if (StringUtils.a(key, this.key)) {
+    if (StringUtils.equals(key, this.key)) {
       dispatch(getValue());
     }
   }

@@ -19,6 +19,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.net.util.IpUtils;
+import com.blankj.utilcode.util.CloseUtils;
 import app.net.util.LogUtils;
 
 /**
@@ -164,7 +165,7 @@ public final class ConnectionRouter implements Closeable {
     @Override
     public void close() throws IOException {
         for (TcpConnectionHolder connection : connections) {
-            q.f.b.a.g.a(connection);
+            CloseUtils.closeIOQuietly(connection);
         }
     }
 

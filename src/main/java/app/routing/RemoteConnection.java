@@ -409,7 +409,7 @@ public class RemoteConnection implements Callback {
 
                                 if (channel.isConnected()) {
                                     LogUtils.debug(logTag, "socketListen-" + "应用建立连接---强制Mobile---已连接,remote IP:" + remoteIp + ",remote port:" + remotePort +
-                                            ",本地端口号:" + channel.getLocalPort()
+                                            ",本地端口号:" + channel.getLocalPort2()
                                     );
                                     // needMobileRetry is only set after a teardown. Reconnecting
                                     // then replaces the TCP proxy server with a fresh one.
@@ -419,7 +419,7 @@ public class RemoteConnection implements Callback {
                                         }
 
                                         VpnManager.vpnService.sessionManager = new TcpProxyServer(0);
-                                        VpnManager.vpnService.sessionManager.start();
+                                        VpnManager.vpnService.sessionManager.start4();
                                         LogUtils.debug(logTag, "请求创建新的代理服务器1");
                                     }
 
@@ -495,7 +495,7 @@ public class RemoteConnection implements Callback {
                     LogUtils.debug(logTag, "应用建立连接---后,remote IP:" + remoteIp + ",remote port:" + remotePort);
                     if (channel.isConnected()) {
                         LogUtils.debug(logTag, "应用建立连接---已连接,remote IP:" + remoteIp + ",remote port:" + remotePort +
-                                ",本地端口号:" + channel.getLocalPort()
+                                ",本地端口号:" + channel.getLocalPort2()
                         );
 
                         if (needMobileRetry && localProtoType == ProtoType.PROTO_TYPE_TCP && VpnManager.vpnService != null) {
@@ -504,7 +504,7 @@ public class RemoteConnection implements Callback {
                             }
 
                             VpnManager.vpnService.sessionManager = new TcpProxyServer(0);
-                            VpnManager.vpnService.sessionManager.start();
+                            VpnManager.vpnService.sessionManager.start4();
                             LogUtils.debug(logTag, "请求创建新的代理服务器2");
                         }
 

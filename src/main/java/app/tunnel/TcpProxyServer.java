@@ -85,9 +85,9 @@ public class TcpProxyServer implements Runnable {
             LogUtils.debug("Tunneling-Tcp", "notify acc to connect remoteIP:" + dstIp + "remote port:" + dstPort);
             // tunnelMode 为 0 时通知连接
             if (tunnel.tunnelMode == 0) {
-                RemoteConnection connection = WuVpnService.getConnection(dstIp);
+                RemoteConnection connection = WuVpnService.getConnectionForHost(dstIp);
                 if (connection != null) {
-                    connection.connect(1, dstIp, dstPort, srcPort, null, 0, tunnel, null, null);
+                    connection.enqueueSend(1, dstIp, dstPort, srcPort, null, 0, tunnel, null, null);
                 }
             }
 

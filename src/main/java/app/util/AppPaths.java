@@ -4,7 +4,7 @@ import com.mineza.sollelin.App;
 
 import java.io.File;
 
-import app.common.io.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 public class AppPaths {
     public final static File logFile = new File(App.appContext.getExternalFilesDir(""), "/log/hmlog.log");
@@ -18,7 +18,7 @@ public class AppPaths {
         } else {
             file = new File(App.appContext.getFilesDir(), "/files/Download/apk/");
         }
-        FileUtils.createDirs(file);
+        FileUtils.createOrExistsDir(file);
         return file;
     }
 }

@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import lib.utils.ClientInfo;
-import lib.utils.DimenUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import app.ad.report.AdSdkInitializer;
 import app.ad.report.ExpressAdLoadListener;
 import app.data.AppPref;
@@ -55,7 +55,7 @@ public class BannerAdManager {
      * Only the count updates hold this lock.
      */
     public static synchronized void decrementLoadCount(String slotId) {
-        int count = GameUtils.getOrCompute(loadCountMap, slotId, () -> 0);
+        int count = GameUtils.getOrMakeMap(loadCountMap, slotId, () -> 0);
         // Clamped at 0 so an extra completion callback cannot make the count negative.
         loadCountMap.put(slotId, Math.max(0, count - 1));
     }
@@ -74,7 +74,7 @@ public class BannerAdManager {
     }
 
     public static synchronized void incrementLoadCount(String slotId) {
-        int count = GameUtils.getOrCompute(loadCountMap, slotId, () -> 0);
+        int count = GameUtils.getOrMakeMap(loadCountMap, slotId, () -> 0);
         loadCountMap.put(slotId, Math.max(0, count + 1));
     }
 
@@ -93,7 +93,7 @@ public class BannerAdManager {
      */
     public static void initSdk(Activity activity, Runnable callback) {
         GameUtils.noOp();
-        String appName = ClientInfo.getAppName();
+        String appName = AppUtils.getAppName();
         TTAdSdk.init(
                 activity,
                 new TTAdConfig.Builder()
@@ -141,9 +141,9 @@ public class BannerAdManager {
                 Logger.debug("TTBannerAd", "[\u9884\u52a0\u8f7d] " + readableSlot + " banner load success " + !GameUtils.isEmptyCollection(list));
                 onAdLoadFinished(slotId);
                 // At most one ad per response is cached; any others in the list are not kept.
-                TTNativeExpressAd ad = GameUtils.getOrNull(list);
+                TTNativeExpressAd ad = GameUtils.firstOrNull(list);
                 if (ad != null) {
-                    List<TTNativeExpressAd> ads = GameUtils.getOrCompute(BannerAdManager.getNativeAdCache(), slotId, ArrayList::new);
+                    List<TTNativeExpressAd> ads = GameUtils.getOrMakeMap(BannerAdManager.getNativeAdCache(), slotId, ArrayList::new);
                     ads.add(ad);
                 }
             }
@@ -179,8 +179,8 @@ public class BannerAdManager {
     }
 
     public static void fetchBannerAd(Activity activity, String slotId) {
-        List<TTNativeExpressAd> nativeExpressAds = GameUtils.getOrCompute(nativeAdCache, slotId, ArrayList::new);
-        Integer count = GameUtils.getOrCompute(loadCountMap, slotId, () -> 0);
+        List<TTNativeExpressAd> nativeExpressAds = GameUtils.getOrMakeMap(nativeAdCache, slotId, ArrayList::new);
+        Integer count = GameUtils.getOrMakeMap(loadCountMap, slotId, () -> 0);
         // Skips when two ads are cached, one is cached while two or more are loading, or two are
         // loading. One cached with one loading still starts another load.
         if (nativeExpressAds.size() >= 2 || (!nativeExpressAds.isEmpty() && count > 1) || count >= 2) {
@@ -203,7 +203,7 @@ public class BannerAdManager {
         //创建广告位
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(slotId)
-                .setImageAcceptedSize(DimenUtils.dpToPx(adSize.x), DimenUtils.dpToPx(adSize.y)) //期望模板广告view的size
+                .setImageAcceptedSize(SizeUtils.dp2px(adSize.x), SizeUtils.dp2px(adSize.y)) //期望模板广告view的size
                 .build();
         final TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
 

@@ -50,13 +50,13 @@ import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.game.GameAuxDetail;
 import com.mineza.sollelin.data.game.GameAuxItem;
 import com.mineza.sollelin.data.game.GameCarouselVosBean;
-import com.mineza.sollelin.data.game.GameExtraContentBean;
+import com.mineza.sollelin.data.gameDetails.GameDetailsBean.GameExtraContentBean;
 import com.mineza.sollelin.network.HttpCallback;
 import com.mineza.sollelin.storage.GameDb;
 import com.mineza.sollelin.storage.entities.GameEntity;
-import com.mineza.sollelin.ui.activity.gameDetails.GameDetailsActivity;
+import com.mineza.sollelin.avtivity.user.GameDetailsActivity;
 import com.mineza.sollelin.ui.activity.main.MainActivity;
-import com.mineza.sollelin.ui.activity.preaccelerate.PreAccelerateActivity;
+import com.mineza.sollelin.avtivity.accelerate.AccelerateActivity;
 import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
 import com.mineza.sollelin.ui.view.alter.AuxPermissionDialog;
 import com.mineza.sollelin.utils.Assertion;
@@ -87,8 +87,7 @@ import org.json.JSONObject;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
-import q.g.a.c;
-import q.g.a.g;
+import com.bumptech.glide.Glide;
 import app.aux.AuxContext;
 import service.control.Controller;
 import app.clicks.manager.ClicksOverlay;
@@ -126,7 +125,7 @@ public class GameUtils {
                 WebViewActivity.startWebView(context, game.getLaunchTarget());
             } else {
                 try {
-                    AppUtils.p(game.getLaunchTarget());
+                    AppUtils.launchApp(game.getLaunchTarget());
                 } catch (Exception e) {
                     ToastUtils2.showToast("错误:未找到游戏启动界面,您可在桌面自行启动游戏");
                 }
@@ -140,11 +139,11 @@ public class GameUtils {
         // exceptions are swallowed, so the view may keep its old image.
         try {
             if (game == null) {
-                EventBus.v(view).m(view);
+                Glide.with(view).clear(view);
                 view.setImageResource(2131231151);
                 return;
             }
-            ((g) EventBus.v(view).u(game).V(2131624010)).u0(view);
+            Glide.with(view).load(game).placeholder(2131624010).into(view);
         } catch (Exception e) {
         }
     }
@@ -155,18 +154,18 @@ public class GameUtils {
      */
     public static void preAccelerateGame(Context context, int gameId) {
         ThreadPools.ioExecutor.execute(() -> {
-            GameEntity game = GameDb.Companion.getInstance().findGameById(gameId);
+            GameEntity game = GameDb.Companion.gameDao().findById(gameId);
             if (game == null) {
                 ToastUtils2.showToast("游戏不存在无法加速!");
                 return;
             }
-            PreAccelerateActivity.start(context, game.getGameId(), game.getPackageName());
+            AccelerateActivity.start(context, game.getGameId(), game.getPackageName());
         });
     }
 
     public static void launchGameByIdWithContext(Context context, int gameId) {
         ThreadPools.ioExecutor.execute(() -> {
-            GameEntity game = GameDb.Companion.getInstance().findGameById(gameId);
+            GameEntity game = GameDb.Companion.gameDao().findById(gameId);
             GameUtils.launchGame(context, game);
         });
     }
@@ -202,7 +201,7 @@ public class GameUtils {
      */
     public static void jumpToActionFragment(Context context) {
         if (!(context instanceof Activity)) {
-            context = ActivityUtils.g();
+            context = ActivityUtils.getTopActivity();
         }
         if (!(context instanceof MainActivity)) {
             MainActivity.start(context);
@@ -268,7 +267,7 @@ public class GameUtils {
                 break;
             default:
                 // 未处理的点击事件
-                ToastUtils2.showToast("暂不支持此功能，您可尝试升级 " + AppUtils.d());
+                ToastUtils2.showToast("暂不支持此功能，您可尝试升级 " + AppUtils.getAppName());
                 Assertion.logException(new RuntimeException("未处理的点击事件 " + bean.getActionType()), false);
         }
     }
@@ -304,7 +303,7 @@ public class GameUtils {
                 }
                 break;
             default:
-                ToastUtils2.showToast("暂不支持此功能，您可尝试升级" + AppUtils.d());
+                ToastUtils2.showToast("暂不支持此功能，您可尝试升级" + AppUtils.getAppName());
                 Assertion.logException(new RuntimeException("未处理的点击事件 " + bean.getButtonType()), false);
         }
     }
@@ -320,7 +319,7 @@ public class GameUtils {
     public static void openGameDetail(Context context, int gameId) {
 
         ThreadPools.ioExecutor.execute(() -> {
-            GameEntity game = GameDb.Companion.getInstance().findGameById(gameId);
+            GameEntity game = GameDb.Companion.gameDao().findById(gameId);
             if (game == null) {
                 ToastUtils2.showToast("无法打开详情页，游戏不存在");
                 return;
@@ -496,7 +495,7 @@ public class GameUtils {
     }
 
     public static String formatLong(long value) {
-        return ConvertUtils.b(value, 0);
+        return ConvertUtils.byte2FitMemorySize(value, 0);
     }
 
 
@@ -637,9 +636,9 @@ public class GameUtils {
             return;
         }
         GameApi.instance.getAuxiliaryToolSingle(gameId, 11)
-                .e(new HttpCallback<HttpResponse<GameAuxDetail>>() {
+                .enqueue(new HttpCallback<HttpResponse<GameAuxDetail>>() {
                     @Override
-                    public void onSuccess(Call<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
+                    public void onHttpSuccess(Call<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
                         // Only the first list item is used. A response that is unsuccessful but
                         // non-null shows its message. A null or empty response falls back to the
                         // default without a toast.
@@ -702,9 +701,9 @@ public class GameUtils {
             return;
         }
         GameApi.instance.getAuxiliaryToolSingle(gameId, 13)
-                .e(new HttpCallback<HttpResponse<GameAuxDetail>>() {
+                .enqueue(new HttpCallback<HttpResponse<GameAuxDetail>>() {
                     @Override
-                    public void onSuccess(Call<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
+                    public void onHttpSuccess(Call<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
                         if (rsp != null && rsp.isSucceed() && rsp.data != null && rsp.data.list != null && !rsp.data.list.isEmpty()) {
                             GameAuxItem item = rsp.data.list.get(0);
                             Logger.debug("辅助功能", "冷却时间 " + gameId + " 的模板配置已经加载");
@@ -766,9 +765,9 @@ public class GameUtils {
             return;
         }
         GameApi.instance.getAuxiliaryToolSingle(gameId, 10)
-                .e(new HttpCallback<HttpResponse<GameAuxDetail>>() {
+                .enqueue(new HttpCallback<HttpResponse<GameAuxDetail>>() {
                     @Override
-                    public void onSuccess(Call<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
+                    public void onHttpSuccess(Call<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
                         if (rsp != null && rsp.isSucceed() && rsp.data != null && rsp.data.list != null && !rsp.data.list.isEmpty()) {
                             GameAuxItem autoClickTool = rsp.data.list.get(0);
                             Logger.debug("辅助功能", "连点 " + gameId + " 的模板配置已经加载");
@@ -834,9 +833,9 @@ public class GameUtils {
             return;
         }
         GameApi.instance.getAuxiliaryToolSingle(gameId, 12)
-                .e(new HttpCallback<HttpResponse<GameAuxDetail>>() {
+                .enqueue(new HttpCallback<HttpResponse<GameAuxDetail>>() {
                     @Override
-                    public void onSuccess(Call<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
+                    public void onHttpSuccess(Call<HttpResponse<GameAuxDetail>> call, @Nullable HttpResponse<GameAuxDetail> rsp) {
                         if (rsp != null && rsp.isSucceed() && rsp.data != null && rsp.data.list != null && !rsp.data.list.isEmpty()) {
                             GameAuxItem item = rsp.data.list.get(0);
                             Logger.debug("辅助功能", "连点 " + gameId + " 的模板配置已经加载");
@@ -1471,7 +1470,7 @@ public class GameUtils {
         }
         int version = -1;
         try {
-            PackageInfo packageInfo = Utils.a().getPackageManager().getPackageInfo(packageName, 0);
+            PackageInfo packageInfo = Utils.getApp().getPackageManager().getPackageInfo(packageName, 0);
             if (packageInfo != null) {
                 version = packageInfo.versionCode;
             }
@@ -1482,7 +1481,7 @@ public class GameUtils {
     }
 
     public static int getCurrentVersion() {
-        return AppUtils.j();
+        return AppUtils.getAppVersionCode();
     }
 
     public static int safeHashCode(Object o) {
@@ -1575,4 +1574,9 @@ public class GameUtils {
     }
 
 
+
+    /** True in a development build, one not of the official channel. */
+    public static boolean isDev() {
+        return !ChannelConfig.isOfficial;
+    }
 }

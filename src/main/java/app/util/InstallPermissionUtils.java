@@ -23,9 +23,9 @@ public class InstallPermissionUtils {
                     activity.runOnUiThread(() -> {
                         ConfirmDialog confirmDialog = new ConfirmDialog(activity);
                         confirmDialog.setTitle("温馨提示");
-                        confirmDialog.setMessage("您的手机需要申请外部安装权限，请获取权限后返回应用点击安装");
+                        confirmDialog.setBody("您的手机需要申请外部安装权限，请获取权限后返回应用点击安装");
                         confirmDialog.setConfirmText("申请权限");
-                        confirmDialog.setCancelButtonVisible(true);
+                        confirmDialog.setButtonsVisible(true);
                         confirmDialog.show();
                         confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
                             @Override

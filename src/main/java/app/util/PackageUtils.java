@@ -25,10 +25,10 @@ import com.mineza.sollelin.utils.BuriedPointUtils;
 
 import java.io.File;
 
-import lib.utils.ActivityUtils;
-import lib.utils.FileUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
 import app.logging.Logger;
-import lib.permission.PermissionRequester;
+import com.permissionx.guolindev.PermissionX;
 
 /**
  * 包相关工具函数
@@ -239,7 +239,7 @@ public class PackageUtils {
                 );
                 Logger.debug("Install", "\u8bf7\u6c42\u5b89\u88c5\uff0c\u65e0\u6cd5\u83b7\u53d6FragmentActivity\u6240\u4ee5\u65e0\u6cd5\u7533\u8bf7\u6743\u9650. Top Activity: " + canonicalName);
             } else {
-                PermissionRequester.with(fragmentActivity).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).request((granted, grantedList, deniedList) -> {
+                PermissionX.init(fragmentActivity).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).request((granted, grantedList, deniedList) -> {
                     if (granted) {
                         // Opened from whichever activity is on top when the result arrives, which
                         // may not be the one passed in.

@@ -18,7 +18,7 @@ import com.mineza.data.AccState;
 import com.mineza.data.DiversionLine;
 import com.mineza.event.VpnStoppedEvent;
 import com.mineza.sollelin.App;
-import com.mineza.sollelin.data.AccelerateNewResponseVo;
+import com.mineza.sollelin.bean.AccelerateNewResponseVo;
 import com.mineza.sollelin.data.BuriedPoint.GameIpPoBean;
 import com.mineza.sollelin.data.BuriedPoint.GameTestBean;
 import com.mineza.sollelin.data.FixedLine;
@@ -39,13 +39,12 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.ObjectUtils;
-import app.vpn.event.ConnectionInfo;
+import com.blankj.utilcode.util.ObjectUtils;
+import app.vpn.event.VpnEvent.ConnectionInfo;
 import app.logging.Logger;
 import app.prefs.ObjectPreference;
 import app.speedtest.stats.TrafficStats;
 import app.net.util.PingMonitor;
-import app.net.util.VpnUtils;
 import app.net.api.AccelerateApi;
 import app.net.EmptyCallback;
 import app.net.ApiClient;
@@ -157,7 +156,7 @@ public class VpnManager {
          */
         public final boolean isLineCodeMatch() {
             Logger.error("lineCode: " + lineCode + "  line: " + line);
-            return VpnManager.isVpnRunning() && lineCode != null && line != null && ObjectUtils.isEqual(lineCode, line.lineCode);
+            return VpnManager.isVpnRunning() && lineCode != null && line != null && ObjectUtils.equals(lineCode, line.lineCode);
         }
 
         @Override
@@ -353,7 +352,7 @@ public class VpnManager {
 
         try {
             String tcpData = getTcpData();
-            if (TextUtils.isEmpty(tcpData) || ObjectUtils.isEqual("--", tcpData)) {
+            if (TextUtils.isEmpty(tcpData) || ObjectUtils.equals("--", tcpData)) {
                 gameTestBean.setTcpData(new JSONObject());
             } else {
                 gameTestBean.setTcpData(new JSONObject(tcpData));
@@ -363,7 +362,7 @@ public class VpnManager {
 
         try {
             String udpData = getUdpData();
-            if (TextUtils.isEmpty(udpData) || ObjectUtils.isEqual("--", udpData)) {
+            if (TextUtils.isEmpty(udpData) || ObjectUtils.equals("--", udpData)) {
                 gameTestBean.setUdpData(new JSONObject());
             } else {
                 gameTestBean.setUdpData(new JSONObject(udpData));
@@ -378,10 +377,10 @@ public class VpnManager {
 
         // Counters are zeroed after each report, so every report carries only the traffic since
         // the previous one.
-        TrafficStats.rxBytes = 0;
-        TrafficStats.txBytes = 0;
-        TrafficStats.rxPackets = 0;
-        TrafficStats.txPackets = 0;
+        TrafficStats.rxBytes = 0L;
+        TrafficStats.txBytes = 0L;
+        TrafficStats.rxPackets = 0L;
+        TrafficStats.txPackets = 0L;
 
 
         // Game name and package come from a different preferences file than vpnPrefs. Missing keys
@@ -438,7 +437,7 @@ public class VpnManager {
 
             AccelerateApi.instance.saveFixedLine(fixedLine).enqueue(new HttpCallback<HttpResponse<Void>>() {
                 @Override
-                public void onSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
+                public void onHttpSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
                     if (response != null && response.isSucceed()) {
                         Logger.error("保存固定线路成功 current: " + fixedLineData);
                         // The server line is rebuilt from the same data. This makes
@@ -621,7 +620,7 @@ public class VpnManager {
         VpnController.stopVpn(context, source);
 
         Runnable stopRunnable = () -> {
-            VpnUtils.toggleVpn(context, false);
+            app.net.util.VpnManager.toggleVpn(context, false);
         };
 
         if (GameUtils.isMainThread()) {
@@ -864,7 +863,7 @@ public class VpnManager {
             int regionId = fixedLineData.regionId;
             AccelerateApi.instance.closeFixedLine(new FixedLineClose(gameId, regionId)).enqueue(new HttpCallback<HttpResponse<Void>>() {
                 @Override
-                public void onSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
+                public void onHttpSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
                     if (response == null || !response.isSucceed()) {
                         if (response != null) {
                             ToastUtils2.showToast(response.getMessage());
@@ -918,7 +917,7 @@ public class VpnManager {
         if (!VpnManager.isVpnRunning()) {
             return false;
         }
-        return VpnUtils.protectTcpSocket(socketChannel);
+        return app.net.util.VpnManager.protectTcpSocket(socketChannel);
     }
 
     /**

@@ -41,7 +41,7 @@ public class VpnState {
 
     public final void refreshGameEntity() {
         // A negative gameId skips the DB lookup, so empty states never touch the database.
-        GameEntity gameEntity = gameId >= 0 ? GameDb.instance.gameDao().getGame(gameId) : null;
+        GameEntity gameEntity = gameId >= 0 ? GameDb.instance.gameDao().findById(gameId) : null;
         if (gameEntity != null) {
             gameEntity.updateAccelerateState();
             gameEntity.updateDisplayState();

@@ -20,7 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.mineza.sollelin.App;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.WXLoginBean;
-import com.mineza.sollelin.data.login.LoginResp;
+import com.mineza.sollelin.bean.LoginResp;
 import com.mineza.sollelin.network.HttpCallback;
 import com.mineza.sollelin.ui.activity.main.MainActivity;
 import com.mineza.sollelin.utils.SdkConstant;
@@ -38,9 +38,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.blankj.utilcode.util.ConvertUtils;
-import q.y.d.a;
-import q.y.d.c;
-import q.y.d.e;
+import com.tencent.tauth.DefaultUiListener;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import retrofit2.Call;
 
@@ -56,9 +57,9 @@ public class WechatHelper {
     private final Context appContext;
     private final IWXAPI wxApi;
 
-    private final q.y.d.d qqApi;
+    private final Tencent qqApi;
     private ShareCallback shareCallback;
-    private c qqShareListener;
+    public IUiListener qqShareListener;
     /**
      * Set once a QQ share has been handed to qqApi and cleared by its callbacks. The cancel toast
      * is shown only while it is set.
@@ -70,9 +71,9 @@ public class WechatHelper {
         this.wxApi = WXAPIFactory.createWXAPI(this.appContext, SdkConstant.noneValue, true);
         // The app has to be registered before any sendReq on wxApi.
         this.wxApi.registerApp(SdkConstant.noneValue);
-        this.qqApi = q.y.d.d.f(SdkConstant.blankValue, this.appContext, "com.mineza.sollelin.fileprovider");
-        q.y.d.d.p(true);
-        this.qqShareListener = new a() {
+        this.qqApi = Tencent.createInstance(SdkConstant.blankValue, this.appContext, "com.mineza.sollelin.fileprovider");
+        Tencent.setIsPermissionGranted(true);
+        this.qqShareListener = new DefaultUiListener() {
             @Override
             public void onCancel() {
                 if (sharing) {
@@ -82,7 +83,7 @@ public class WechatHelper {
             }
 
             @Override
-            public void c(Object o) {
+            public void onComplete(Object o) {
                 sharing = false;
                 // Runs the callback passed to the most recent shareAppToQq call.
                 shareCallback.onSuccess();
@@ -90,13 +91,13 @@ public class WechatHelper {
             }
 
             @Override
-            public void a(e e) {
+            public void onError(UiError e) {
                 sharing = false;
-                ToastUtils2.showToast("分享出错: " + e.b);
+                ToastUtils2.showToast("分享出错: " + e.errorMessage);
             }
 
             @Override
-            public void b(int code) {
+            public void onWarning(int code) {
                 // Only code -19 produces a message here; every other code is ignored.
                 if (code == -19) {
                     ToastUtils2.showToast("分享出错: 请授权手Q访问分享的文件的读取权限!");
@@ -118,9 +119,9 @@ public class WechatHelper {
         return instance;
     }
     public void loginWithWechat(WXLoginBean wxLoginBean, Activity activity){
-        AccountApi.wxLogin(wxLoginBean).e(new HttpCallback<HttpResponse<LoginResp>>() {
+        AccountApi.instance.wxLogin(wxLoginBean).enqueue(new HttpCallback<HttpResponse<LoginResp>>() {
             @Override
-            public void onSuccess(Call<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> response) {
+            public void onHttpSuccess(Call<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> response) {
                 // A null response or null data ends the login silently. Failures show the server's
                 // message.
                 if (response == null) {
@@ -172,9 +173,9 @@ public class WechatHelper {
         Map<String, String> params = new HashMap<>();
         params.put("pushId", pushId);
         // The upload result is ignored either way.
-        AccountApi.registerPush(params).e(new HttpCallback<Void>() {
+        AccountApi.instance.registerPush(params).enqueue(new HttpCallback<Void>() {
             @Override
-            public void onSuccess(Call<Void> call, @Nullable Void response) {
+            public void onHttpSuccess(Call<Void> call, @Nullable Void response) {
 
             }
 
@@ -214,7 +215,7 @@ public class WechatHelper {
         // thumbnail small. The bitmap is recycled only after its thumbnail bytes are taken.
         options.inSampleSize = 4;
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon, options);
-        message.thumbData = ConvertUtils.a(bitmap);
+        message.thumbData = ConvertUtils.bitmap2Bytes(bitmap);
         bitmap.recycle();
 
         SendMessageToWX.Req request = new SendMessageToWX.Req();
@@ -234,7 +235,7 @@ public class WechatHelper {
         String pkgName = "com.tencent.mobileqq";
         // An explicit component that doesn't exist makes startActivity throw, so the intent is
         // sent only when the call on pkgName returns true. Otherwise a toast is shown.
-        if (AppUtils.n(pkgName)) {
+        if (AppUtils.isAppInstalled(pkgName)) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -314,7 +315,7 @@ public class WechatHelper {
         params.putString("imageLocalUrl", "android.resource://" + activity.getPackageName() + "/" + R.drawable.app_icon);
         params.putString("appName", activity.getString(R.string.app_name));
 
-        qqApi.s(activity, params, qqShareListener);
+        qqApi.shareToQQ(activity, params, qqShareListener);
         sharing = true;
     }
 

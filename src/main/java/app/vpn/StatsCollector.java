@@ -87,7 +87,7 @@ public class StatsCollector {
     }
 
     public final boolean isConfigured() {
-        return StringUtils.a("0", WuVpnService.connectType);
+        return StringUtils.equals("0", WuVpnService.connectType);
     }
 
     /**

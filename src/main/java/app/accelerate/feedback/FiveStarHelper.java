@@ -14,7 +14,7 @@ public class FiveStarHelper {
     public static boolean shouldShowFiveStarPrompt() {
         // Checks run in order: server switch, then the user's earlier choice, then the timing
         // rules.
-        if (!AppPref.serverAllowFiveStar.get()) {
+        if (!AppPref.appraiseTips.get()) {
             Logger.debug("FiveStarRepo", "服务端全局控制不弹出五星好评");
             return false;
         }

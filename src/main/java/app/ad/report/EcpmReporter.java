@@ -17,7 +17,7 @@ import app.net.api.AdApi;
 
 /**
  * Sends the eCPM of a shown ad to the server via AdApi.fetchNoLoginAd. Callers share the one
- * instance returned by get().
+ * instance returned by getInstance().
  */
 public class EcpmReporter {
 
@@ -28,7 +28,7 @@ public class EcpmReporter {
      * synchronized block is visible to other threads. The outer check skips the lock once the
      * instance exists.
      */
-    public static EcpmReporter get(){
+    public static EcpmReporter getInstance(){
         if(instance == null){
             synchronized (EcpmReporter.class){
                 if(instance == null){
@@ -63,7 +63,7 @@ public class EcpmReporter {
         adInfoBean.setRitType(ritType);
         adInfoBean.setSlotId(slotId);
         // The success callback is empty, so the response body is ignored.
-        AdApi.instance.fetchNoLoginAd(adInfoBean).e(
+        AdApi.instance.fetchNoLoginAd(adInfoBean).enqueue(
                 new ApiCallback<ADInfoBean>(){
                     @Override
                     public void onSuccess(Call<HttpResponse<ADInfoBean>> call, @NonNull ADInfoBean response) {
@@ -79,7 +79,7 @@ public class EcpmReporter {
         adInfoBean.setRequestId((String) splashAD.getExtraInfo().get("request_id"));
         adInfoBean.setRitType(ritType);
         adInfoBean.setSlotId(slotId);
-        AdApi.instance.fetchNoLoginAd(adInfoBean).e(
+        AdApi.instance.fetchNoLoginAd(adInfoBean).enqueue(
             new ApiCallback<ADInfoBean>(){
 
                 @Override
@@ -98,7 +98,7 @@ public class EcpmReporter {
         adInfoBean.setRequestId(mediationAdEcpmInfo.getRequestId());
         adInfoBean.setRitType(mediationAdEcpmInfo.getRitType());
         adInfoBean.setSlotId(mediationAdEcpmInfo.getSlotId());
-        AdApi.instance.fetchNoLoginAd(adInfoBean).e(
+        AdApi.instance.fetchNoLoginAd(adInfoBean).enqueue(
             new ApiCallback<ADInfoBean>(){
                 @Override
                 public void onSuccess(Call<HttpResponse<ADInfoBean>> call, @NonNull ADInfoBean response) {

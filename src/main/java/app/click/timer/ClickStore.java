@@ -17,8 +17,8 @@ import org.json.JSONException;
 import app.aux.AuxContext;
 import app.aux.script.TimedItem;
 import app.ui.util.AppUtils;
-import app.common.io.file.FileUtils;
-import app.common.io.file.TextFileUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * 用于跟踪全局的点击项目列表
@@ -46,14 +46,14 @@ public class ClickStore {
     //本地的配置文件(磁盘持久化), 存放在/[version]/template目录下
     public static File getTemplateDir(String version) {
         File dir = new File(getClickDir(version), "template");
-        FileUtils.ensureDir(dir);
+        FileUtils.createOrExistsDir(dir);
         return dir;
     }
 
     //自定义的时间间距配置文件
     public static File getCustomDir(String version) {
         File dir = new File(getClickDir(version), "custom");
-        FileUtils.ensureDir(dir);
+        FileUtils.createOrExistsDir(dir);
         return dir;
     }
 
@@ -61,7 +61,7 @@ public class ClickStore {
         // Files live under the app files dir at aux/click/v plus version, e.g. version "1" gives
         // aux/click/v1.
         File dir = new File(AuxContext.getGlobalContext().getFilesDir(), "aux/click/v" + version);
-        FileUtils.ensureDir(dir);
+        FileUtils.createOrExistsDir(dir);
         return dir;
     }
 
@@ -73,12 +73,12 @@ public class ClickStore {
     public synchronized static void save() {
         AppUtils.noOpSecondary();
         if (activeFile == null) return;
-        FileUtils.ensureFile(activeFile);
+        FileUtils.createOrExistsFile(activeFile);
 
         JSONArray arr = new JSONArray();
         for (TimedItem item : items) arr.put(item.toJson());
         // Overwrites the whole file with the current list as one JSON array.
-        TextFileUtils.writeText(activeFile, arr.toString());
+        FileIOUtils.writeFileFromString(activeFile, arr.toString());
     }
 
     public static void delete(int index) {
@@ -99,8 +99,8 @@ public class ClickStore {
 
     public static void loadDefault() {
         activeFile = new File(getCustomDir("1"), "default");
-        FileUtils.ensureFile(activeFile);
-        String def = TextFileUtils.readText(activeFile);
+        FileUtils.createOrExistsFile(activeFile);
+        String def = FileIOUtils.readFile2String(activeFile);
         // The file is read on the caller's thread; the items are replaced later on the main
         // thread.
         AppUtils.runOnMainThread(() -> loadItems(def));
@@ -109,14 +109,14 @@ public class ClickStore {
     public static void saveTemplate(String title, String template) {
         templateFile = new File(getTemplateDir("1"), title);
         activeFile = new File(getCustomDir("1"), title);
-        FileUtils.ensureFile(templateFile);
-        TextFileUtils.writeText(templateFile, template);
+        FileUtils.createOrExistsFile(templateFile);
+        FileIOUtils.writeFileFromString(templateFile, template);
         // An existing custom file keeps its edits; only a new one is seeded from the template.
         if (!activeFile.exists()) {
-            FileUtils.ensureFile(activeFile);
-            TextFileUtils.writeText(activeFile, template);
+            FileUtils.createOrExistsFile(activeFile);
+            FileIOUtils.writeFileFromString(activeFile, template);
         }
-        String def = TextFileUtils.readText(activeFile);
+        String def = FileIOUtils.readFile2String(activeFile);
         AppUtils.runOnMainThread(() -> loadItems(def));
     }
 
@@ -164,12 +164,12 @@ public class ClickStore {
     public static synchronized void syncTemplate() {
         // Without a template, both the active file and the item list are emptied.
         if (templateFile == null) {
-            TextFileUtils.writeText(activeFile, "");
+            FileIOUtils.writeFileFromString(activeFile, "");
             loadItems("");
             return;
         }
-        String def = TextFileUtils.readText(templateFile);
-        TextFileUtils.writeText(activeFile, def);
+        String def = FileIOUtils.readFile2String(templateFile);
+        FileIOUtils.writeFileFromString(activeFile, def);
         loadItems(def);
     }
 

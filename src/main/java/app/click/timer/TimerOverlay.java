@@ -53,9 +53,9 @@ public class TimerOverlay implements Controller {
         // them.
         cooldownHandler.setOnShowTimerClickListener(show -> {
             if (show) {
-                cooldownView.showTimers();
+                cooldownView.show();
             } else {
-                cooldownView.hideTimers();
+                cooldownView.dismiss();
             }
         });
 
@@ -75,8 +75,8 @@ public class TimerOverlay implements Controller {
     @Override
     public void hide() {
         if (!initialized) return;
-        cooldownView.hideTimers();
-        cooldownHandler.hide();
+        cooldownView.dismiss();
+        cooldownHandler.dismiss();
         // The switch is unchecked so it matches the hidden timers the next time the handler is
         // shown.
         cooldownHandler.setSwitchShowChecked(false);
@@ -99,11 +99,11 @@ public class TimerOverlay implements Controller {
 
     @Override
     public boolean isReady(Context context) {
-        return ControllerHelper.isReady(this, context);
+        return ControllerHelper.allGranted(this, context);
     }
 
     @Override
     public void toggle() {
-        ControllerHelper.toggle(this);
+        ControllerHelper.toggleController(this);
     }
 }

@@ -9,10 +9,10 @@ import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.exception.ServerCanceledException
 import com.melmeto.acc.download.core.DownloadTask
 import com.melmeto.acc.download.exception.ServerCancelledException
-import q.r.a.c
-import q.r.a.g
-import q.r.a.h.i.b
-import q.r.a.h.i.c.b.b_2
+import com.liulishuo.okdownload.DownloadTask as c
+import com.liulishuo.okdownload.SpeedCalculator as g
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed as b
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend.Listener4SpeedModel as b_2
 
 /**
  * Adapts library callbacks to DownloadTask callbacks. Events whose DownloadTask cannot be found
@@ -21,7 +21,7 @@ import q.r.a.h.i.c.b.b_2
 abstract class BaseTaskListener(
     val task: DownloadTask?
 ) : b() {
-    override fun a(task: c) {
+    override fun taskStart(task: c) {
         val downTask = findTask(task)
         if (downTask != null)
             onStart(downTask)
@@ -32,7 +32,7 @@ abstract class BaseTaskListener(
     /**
      * Per-block and header callbacks are ignored; only start, progress and end reach subclasses.
      */
-    override fun e(
+    override fun blockEnd(
         task: c,
         blockIndex: Int,
         info: BlockInfo?,
@@ -40,7 +40,7 @@ abstract class BaseTaskListener(
     ) {
     }
 
-    override fun n(
+    override fun infoReady(
         task: c,
         info: BreakpointInfo,
         restored: Boolean,
@@ -48,7 +48,7 @@ abstract class BaseTaskListener(
     ) {
     }
 
-    override fun q(
+    override fun connectEnd(
         task: c,
         blockIndex: Int,
         code: Int,
@@ -56,7 +56,7 @@ abstract class BaseTaskListener(
     ) {
     }
 
-    override fun s(
+    override fun progressBlock(
         task: c,
         blockIndex: Int,
         increaseBytes: Long,
@@ -64,14 +64,14 @@ abstract class BaseTaskListener(
     ) {
     }
 
-    override fun u(
+    override fun connectStart(
         task: c,
         blockIndex: Int,
         requestHeaderFields: MutableMap<String, MutableList<String>>
     ) {
     }
 
-    override fun c(
+    override fun taskEnd(
         task: c,
         cause: EndCause,
         e: Exception?,
@@ -87,11 +87,13 @@ abstract class BaseTaskListener(
         val downloadTask = findTask(task)
         if (downloadTask != null)
             onEnd(downloadTask, convertEndCause(cause), exception, getTaskSpeed(task, taskSpeed))
+        // A restart brings a new SpeedCalculator, so the cached SpeedHolder goes with this run.
+        task.removeTag(10001)
     }
 
     abstract fun onEnd(task: DownloadTask, cause: com.melmeto.acc.download.core.cause.EndCause, e: Exception?, taskSpeed: SpeedHolder)
 
-    override fun j(
+    override fun progress(
         task: c,
         currentOffset: Long,
         taskSpeed: g
@@ -121,28 +123,28 @@ abstract class BaseTaskListener(
     fun getTaskSpeed(task: c, taskSpeed: g) : SpeedHolder {
         // Tag 10001 caches one SpeedHolder per task, so progress and end share a wrapper; later
         // calls reuse it and ignore the passed g.
-        return task.A(10001)?.let { it as? SpeedHolder }
-            ?: SpeedHolder(taskSpeed).also { task.i(10001, it) }
+        return task.getTag(10001)?.let { it as? SpeedHolder }
+            ?: SpeedHolder(taskSpeed).also { task.addTag(10001, it) }
     }
 
     // 依次从构造参数, tag 10000, 弱引用和断点信息查找DownloadTask
     fun findTask(task: c) : DownloadTask? {
         // The return inside also exits findTask itself. A weak-reference hit is written to tag
-        // 10000 so later lookups skip the search. After a miss, task.q() is tried; null if that is
+        // 10000 so later lookups skip the search. After a miss, task.info is tried; null if that is
         // null too.
-        return this.task ?: (task.A(10000)?.let { it as? DownloadTask }).also {
+        return this.task ?: (task.getTag(10000)?.let { it as? DownloadTask }).also {
             if (it == null) {
                 val time = System.currentTimeMillis()
-                Log.e("NZDownload", "[stamp:$time] " + "无法通过getTag找到DownloadTask, 一般不算正常情况. " + "Task[${task.f()}->${task.b()}]")
+                Log.e("NZDownload", "[stamp:$time] " + "无法通过getTag找到DownloadTask, 一般不算正常情况. " + "Task[${task.url}->${task.filename}]")
                 val downloadTask = NzDownloader.findTask(task)
                 if (downloadTask != null) {
                     Log.e("NZDownload", "[stamp:$time] " + "通过弱引用找到了DownloadTask.")
-                    task.i(10000, downloadTask)
+                    task.addTag(10000, downloadTask)
                     return downloadTask
                 } else {
                     Log.e("NZDownload", "[stamp:$time] " + "无法通过弱引用找到DownloadTask, ${"DownloadTask彻底丢失了"}")
                 }
             }
-        } ?: task.q()?.let { NzDownloader.toDownloadTask(it) }
+        } ?: task.info?.let { NzDownloader.toDownloadTask(it) }
     }
 }

@@ -25,7 +25,7 @@ import app.util.text.Strings;
 import app.data.AppPref;
 import app.download.dao.DownloadDao;
 import app.download.db.DownloadEntity;
-import app.game.accel.util.ConnectionConfig;
+import app.util.ChannelConfig;
 import app.util.PackageUtils;
 import app.util.ThreadPools;
 import app.util.ToastUtils2;
@@ -50,7 +50,7 @@ public class DownloadV2Callback implements TaskCallback {
     public static Status resolveStatus(@NonNull DownloadEntity record, @Nullable DownloadTask task) {
         Status actualStatus;
         // 检查文件是否存在
-        if (record.getStatus() == Status.COMPLETED && FileUtils.l(record.getFile())) {
+        if (record.getStatus() == Status.COMPLETED && FileUtils.isFileExists(record.getFile())) {
             actualStatus = Status.COMPLETED;
         } else if (task == null) {
             actualStatus = Status.IDLE;
@@ -73,7 +73,7 @@ public class DownloadV2Callback implements TaskCallback {
     @Nullable
     public static DownloadTask findTask(List<DownloadTask> tasks, String url) {
         for (DownloadTask task : tasks) {
-            if (StringUtils.a(url, task.getUrl())) {
+            if (StringUtils.equals(url, task.getUrl())) {
                 return task;
             }
         }
@@ -89,7 +89,7 @@ public class DownloadV2Callback implements TaskCallback {
         if (e instanceof RetryDownloadException) {
             Logger.debug("DownloadV2", "重试下载");
             ThreadPools.ioExecutor.execute(() -> {
-                ConnectionConfig.connectionPool.evictAll();
+                ChannelConfig.connectionPool.evictAll();
                 long retryDelayMillis = ((RetryDownloadException) e).retryDelayMillis;
                 if (retryDelayMillis > 0) {
                     SystemClock.sleep(retryDelayMillis);
@@ -200,34 +200,34 @@ public class DownloadV2Callback implements TaskCallback {
     }
 
     /**
-     * Installs only when ActivityUtils.g() and the file are both non-null. The install event is reported only
+     * Installs only when ActivityUtils.getTopActivity() and the file are both non-null. The install event is reported only
      * for the downloadable type.
      */
     public final void handleCompletedGame(DownloadEntity record) {
         if (record.isDownloadable()) { // 下载类型，直接安装
-            if (ActivityUtils.g() != null && record.getFile() != null) {
-                PackageUtils.installPackage(ActivityUtils.g(), record.getFile());
+            if (ActivityUtils.getTopActivity() != null && record.getFile() != null) {
+                PackageUtils.installPackage(ActivityUtils.getTopActivity(), record.getFile());
                 reportInstalled(record);
             }
         } else if (record.isOwnPackage()) {
-            if (ActivityUtils.g() != null && record.getFile() != null) {
-                PackageUtils.installPackage(ActivityUtils.g(), record.getFile());
+            if (ActivityUtils.getTopActivity() != null && record.getFile() != null) {
+                PackageUtils.installPackage(ActivityUtils.getTopActivity(), record.getFile());
             }
         }
     }
 
     /**
-     * The key is EncryptUtils.b(url) plus "_installed". It marks that completion handling already ran for
+     * The key is EncryptUtils.encryptMD5ToString(url) plus "_installed". It marks that completion handling already ran for
      * this URL.
      */
     public final boolean isInstalled(String url) {
-        String installKey = EncryptUtils.b(url) + "_installed";
+        String installKey = EncryptUtils.encryptMD5ToString(url) + "_installed";
         return callbackPrefs.getBoolean(installKey, false);
     }
 
     public final void setInstalled(String url, boolean isInstalled) {
         SharedPreferences.Editor editor = callbackPrefs.edit();
-        String installKey = EncryptUtils.b(url) + "_installed";
+        String installKey = EncryptUtils.encryptMD5ToString(url) + "_installed";
         if (isInstalled) {
             editor.putBoolean(installKey, true);
         } else {
@@ -241,7 +241,7 @@ public class DownloadV2Callback implements TaskCallback {
     }
 
     /**
-     * Must run off the main thread, and nothing is written when ProcessUtils.e() is false. An explicit
+     * Must run off the main thread, and nothing is written when ProcessUtils.isMainProcess() is false. An explicit
      * status wins. Otherwise a stored ERROR is kept over IDLE; otherwise the task's status is
      * used, with a fresh task (offset below 1, UNKNOWN) treated as IDLE.
      */
@@ -249,7 +249,7 @@ public class DownloadV2Callback implements TaskCallback {
         Assertion.checkOffMainThreadDefault();
         // Instant: 瞬时速度
         // Average: 平均速度
-        if (!ProcessUtils.e()) {
+        if (!ProcessUtils.isMainProcess()) {
             Logger.info("DownloadV2", "下载 当前不是主进程，不更新数据库");
             return;
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.mineza.sollelin.App;
-import com.mineza.sollelin.data.AllGame.GameEntityRespVoListBean;
+import com.mineza.sollelin.bean.AllGame.GameEntityRespVoListBean;
 import com.mineza.sollelin.data.BuriedPoint.ClickGameItemBean;
 import com.mineza.sollelin.storage.DownloadDb;
 import com.mineza.sollelin.utils.Assertion;
@@ -27,7 +27,7 @@ import app.util.text.Strings;
 import app.data.AppPref;
 import app.download.dao.DownloadDao;
 import app.download.db.DownloadEntity;
-import app.game.accel.util.SafeRunner;
+import app.util.GameUtils;
 import app.util.ThreadPools;
 import app.download.SocketDownloader;
 import app.logging.Logger;
@@ -98,7 +98,7 @@ public class GameDownloadCache implements SharedPreferences.OnSharedPreferenceCh
      * A missing key defaults to "0", which is not full.
      */
     public static boolean isFull(String gamePackage) {
-        return StringUtils.a("1", downloadPrefs.getString(gamePackage + "ISFULL", "0"));
+        return StringUtils.equals("1", downloadPrefs.getString(gamePackage + "ISFULL", "0"));
     }
 
     public static boolean isDownloading(String gamePackage) {
@@ -120,7 +120,7 @@ public class GameDownloadCache implements SharedPreferences.OnSharedPreferenceCh
         String url = downloadPrefs.getString(gamePackage + "DownloadUrl", "");
         String directory = SocketDownloader.getDownloadDir();
         String packageName = downloadPrefs.getString(gamePackage + "GamePackageName", "");
-        if (StringUtils.d(url)) {
+        if (StringUtils.isSpace(url)) {
             return null;
         }
 
@@ -373,7 +373,7 @@ public class GameDownloadCache implements SharedPreferences.OnSharedPreferenceCh
             String packageName = key.replace("isDownloading", "").trim();
             // The pref value itself is not read. Any state other than "pause" in
             // SocketDownloader.taskStates counts as running.
-            boolean isDownloading = !StringUtils.a(SocketDownloader.taskStates.get(packageName), "pause");
+            boolean isDownloading = !StringUtils.equals(SocketDownloader.taskStates.get(packageName), "pause");
             setRunning(packageName, isDownloading);
         } else if (key.endsWith("AlreadyDownLength")) {
             String packageName = key.replace("AlreadyDownLength", "").trim();
@@ -425,7 +425,7 @@ public class GameDownloadCache implements SharedPreferences.OnSharedPreferenceCh
         }
 
         public static void postDownloadedLength(String packageName, long downloadedLength) {
-            SafeRunner.runSafely(() -> writeDownloadedLength(packageName, downloadedLength));
+            GameUtils.runSafely(() -> writeDownloadedLength(packageName, downloadedLength));
         }
 
         public static void writeDownloadedLength(String packageName, long downloadedLength) {
@@ -453,7 +453,7 @@ public class GameDownloadCache implements SharedPreferences.OnSharedPreferenceCh
         }
 
         public static void postSpeed(String packageName, long downloadedLength) {
-            SafeRunner.runSafely(() -> writeSpeed(packageName, downloadedLength));
+            GameUtils.runSafely(() -> writeSpeed(packageName, downloadedLength));
         }
 
         public static void writeSpeed(String packageName, long downloadedLength) {

@@ -63,6 +63,9 @@ public interface GameDao {
     @Query("SELECT * FROM game WHERE is_installed")
     List<GameEntity> findInstalled();
 
+    @Query("SELECT * FROM game")
+    List<GameEntity> getAll();
+
     /**
      * Called by GameInstallBatches with at most 50 packages at a time.
      */

@@ -13,7 +13,7 @@ import app.util.GameUtils;
 public final class GameInstallBatches {
     // packages are handled in batches of 50
     @Transaction
-    public static List markInstalledBatched(GameDao gameDao, Collection packages) {
+    public static List markInstalledBatched(GameDao gameDao, Collection<String> packages) {
         final List<String> outPackages = new ArrayList<>();
         // Batches of 50 keep each IN list short. Every input package is returned, including those
         // with no row or already installed.
@@ -39,7 +39,7 @@ public final class GameInstallBatches {
      * Mirror of markInstalledBatched: clears the flag only on installed rows and returns nothing.
      */
     @Transaction
-    public static void markUninstalledBatched(GameDao gameDao, Collection packages) {
+    public static void markUninstalledBatched(GameDao gameDao, Collection<String> packages) {
         for (List<String> batch : GameUtils.chunkList(packages, 50)) {
             final List<GameEntity> installedEntities = gameDao.findInstalledByPackages(batch);
 

@@ -45,14 +45,14 @@ final public class UpdatableGameQuery {
 
                     for (GameEntity entity : (List<GameEntity>) gameEntities) {
                         // Games without a version name are never reported.
-                        if (entity.getVersionName() == null) {
+                        if (entity.getPackageName() == null) {
                             continue;
                         }
 
                         final DownloadableEntity downloadable = downloadableMap.get(entity.getId());
                         // Only strictly smaller values than versionCode count; an equal version is
                         // not reported.
-                        if (downloadable != null && AppUtils.k(entity.getVersionName()) < downloadable.getVersionCode()) {
+                        if (downloadable != null && AppUtils.getAppVersionCode(entity.getPackageName()) < downloadable.getVersionCode()) {
                             filtered.add(entity);
                         }
                     }

@@ -317,7 +317,7 @@ public class DownloadEntity {
         // Reads App.appContext, so that must be initialised before this is called.
         Context context = App.appContext;
         String appPackageName = context.getPackageName();
-        return StringUtils.a(gamePackage, appPackageName);
+        return StringUtils.equals(gamePackage, appPackageName);
     }
 
     public void setAverageBytePerSecond(long averageBytePerSecond) {

@@ -64,7 +64,7 @@ public class DownloadTaskHelper {
         // the two URLs; otherwise it is deleted and replaced.
         DownloadEntity oldTask = downloadDao.findByPackage(App.appContext.getPackageName());
         if (oldTask != null) {
-            if (StringUtils.a(url, oldTask.getUrl())) {
+            if (StringUtils.equals(url, oldTask.getUrl())) {
                 return createTask(oldTask);
             }
             deleteTask(oldTask, "重复创建的App升级任务");

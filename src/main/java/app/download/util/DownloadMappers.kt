@@ -4,23 +4,24 @@ import q.u.nz.download.http.DefaultConnectionFactory
 import q.u.nz.download.http.HttpConnection
 import com.liulishuo.okdownload.StatusUtil
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
-import q.r.a.h.c
-import q.r.a.h.d.a
+import com.liulishuo.okdownload.core.Util as c
+import com.liulishuo.okdownload.core.connection.DownloadConnection as a
+import com.liulishuo.okdownload.core.connection.DownloadConnection.Connected as a_2
 import java.io.File
 import java.io.InputStream
 
 object DownloadMappers {
-    fun wrapConnected(connected: HttpConnection.HttpResponse2) : a.a_2 {
+    fun wrapConnected(connected: HttpConnection.HttpResponse2) : a_2 {
         return ResponseWrapper(connected)
     }
 
-    fun createConnectionFactory(factory: HttpConnection.HttpConnectionFactory) : a.b {
-        // The default factory maps to the library's own c.f() instead of being wrapped.
+    fun createConnectionFactory(factory: HttpConnection.HttpConnectionFactory) : a.Factory {
+        // The default factory maps to the library's own default factory instead of being wrapped.
         if (factory == DefaultConnectionFactory) {
-            return c.f()
+            return c.createDefaultConnectionFactory()
         }
         // Each url is opened through the given factory, then adapted.
-        return a.b { url -> wrapConnection(factory.open(url)) }
+        return a.Factory { url -> wrapConnection(factory.open(url)) }
     }
 
     fun wrapConnection(connection: HttpConnection) : a {
@@ -50,18 +51,20 @@ object DownloadMappers {
         return field.get(this) as File
     }
 
-    private class ResponseWrapper(val response: HttpConnection.HttpResponse2) : a.a_2 {
-        override fun a(): String? {
+    private class ResponseWrapper(val response: HttpConnection.HttpResponse2) : a_2 {
+        fun a(): String? {
             return response.contentType
         }
 
-        override fun b(name: String?): String? {
+        override fun getRedirectLocation(): String? = null
+
+        override fun getResponseHeaderField(name: String?): String? {
             return response.getHeaderField(name)
         }
 
-        override fun e(): MutableMap<String, MutableList<String>> {
+        override fun getResponseHeaderFields(): Map<String, List<String>> {
             // A null header map becomes an empty mutable map, so callers never get null.
-            return response.getResponseHeaders() ?: LinkedHashMap()
+            return response.responseHeaders ?: LinkedHashMap()
         }
 
         override fun getInputStream(): InputStream? {
@@ -78,22 +81,25 @@ object DownloadMappers {
             connection.addHeader(name, value)
         }
 
-        override fun c(method: String): Boolean {
+        override fun setRequestMethod(method: String): Boolean {
             return connection.setRequestMethod(method)
         }
 
-        override fun d(): MutableMap<String, MutableList<String>> {
+        override fun getRequestProperties(): Map<String, List<String>> {
             // Same null rule as response headers: empty map instead of null.
-            return connection.getRequestHeaders() ?: LinkedHashMap()
+            return connection.requestHeaders ?: LinkedHashMap()
         }
 
-        override fun execute(): a.a_2 {
+        override fun execute(): a_2 {
             return wrapConnected(connection.execute())
         }
 
         override fun release() {
             connection.release()
         }
+
+        override fun getRequestProperty(key: String?): String? =
+            connection.requestHeaders.entries.firstOrNull { it.key.equals(key, true) }?.value?.firstOrNull()
 
     }
 }

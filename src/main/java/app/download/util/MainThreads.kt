@@ -1,3 +1,4 @@
+@file:JvmName("MainThreads")
 package app.download.util
 
 import android.os.Looper

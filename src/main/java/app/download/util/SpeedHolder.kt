@@ -1,15 +1,15 @@
 package app.download.util
 
-import q.r.a.g
+import com.liulishuo.okdownload.SpeedCalculator as g
 
 /**
  * Values are read from base on every call, not copied.
  */
 class SpeedHolder(private val base: g) {
     fun getDownloadedBytes(): Long {
-        return base.d()
+        return base.getBytesPerSecondFromBegin()
     }
     fun getElapsedTime(): Long {
-        return base.e()
+        return base.getInstantBytesPerSecondAndFlush()
     }
 }

@@ -9,28 +9,32 @@ import com.mineza.sollelin.ui.activity.my.qa.FeedbackActivity;
 import java.util.List;
 
 import app.util.ToastUtils2;
-import q.c0.a.c;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 /**
  * Handles the outcomes of a permission request raised from the feedback screen. Both methods only
  * show a toast or open the image picker.
  */
-public class FeedbackPermissionCallback implements c {
+public class FeedbackPermissionCallback implements RequestCallback {
     public final FeedbackActivity activity;
 
     public FeedbackPermissionCallback(FeedbackActivity a) {
         this.activity = a;
     }
 
+    /** PermissionX result: with nothing granted the request counts as denied. */
+    @Override
+    public void onResult(boolean allGranted, @NonNull List<String> granted, @NonNull List<String> denied) {
+        if (granted.isEmpty()) a(0, denied); else b(0, granted);
+    }
+
     /**
      * Shows the denial toast whatever the request code or list holds.
      */
-    @Override
     public void a(int requestCode, @NonNull List<String> list) {
         ToastUtils2.showToast("权限被拒绝");
     }
 
-    @Override
     public void b(int requestCode, @NonNull List<String> list) {
         boolean hasStorage = list.contains("android.permission.WRITE_EXTERNAL_STORAGE");
         boolean hasCamera = list.contains("android.permission.CAMERA");

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import androidx.room.TypeConverter;
 
 import com.google.gson.Gson;
-import com.mineza.sollelin.data.AllGame;
+import com.mineza.sollelin.bean.AllGame;
 import com.mineza.sollelin.data.regions.RegionsBean;
 
 import java.lang.reflect.Type;
@@ -47,7 +47,7 @@ public class GameTypeConverters {
     @TypeConverter
     public RegionsBean jsonToRegion(String value) {
         // Blank input is handled by the check before Gson parses the text.
-        return StringUtils.b(value) ? null : new Gson().fromJson(value, RegionsBean.class);
+        return StringUtils.isEmpty(value) ? null : new Gson().fromJson(value, RegionsBean.class);
     }
 
     @TypeConverter

@@ -1,10 +1,9 @@
 package app.net.api;
 
 import retrofit2.Call;
-import com.mineza.sollelin.data.AccTestNodeRequest;
-import com.mineza.sollelin.data.AccTestNodeResponse;
-import com.mineza.sollelin.data.AccelerateNewResponseVo;
-import com.mineza.sollelin.data.AccelerateRequest;
+import com.mineza.sollelin.bean.AccelerateNewResponseVo;
+import com.mineza.sollelin.bean.AccelerateReqVo;
+import com.mineza.sollelin.bean.MobileApiAccelerateStart;
 import com.mineza.sollelin.data.FixedLine;
 import com.mineza.sollelin.data.FixedLineClose;
 import com.mineza.sollelin.data.HttpResponse;
@@ -20,7 +19,7 @@ import retrofit2.http.Query;
  */
 public interface AccelerateApi {
 
-    AccelerateApi instance = ApiClient.defaultRetrofit.b(AccelerateApi.class);
+    AccelerateApi instance = ApiClient.defaultRetrofit.create(AccelerateApi.class);
 
     /**
      * 开始加速
@@ -29,7 +28,7 @@ public interface AccelerateApi {
      * @return 加速结果
      */
     @POST("/mobile/api/accelerate/acc/reality")
-    Call<HttpResponse<AccelerateNewResponseVo>> accelerateReality(@Body AccelerateRequest request);
+    Call<HttpResponse<AccelerateNewResponseVo>> accelerateReality(@Body AccelerateReqVo request);
 
     /**
      * 测试加速节点
@@ -38,7 +37,7 @@ public interface AccelerateApi {
      * @return 节点
      */
     @POST("/mobile/api/accelerate/acc/test")
-    Call<HttpResponse<AccTestNodeResponse>> testAccelerateNodes(@Body AccTestNodeRequest request);
+    Call<HttpResponse<MobileApiAccelerateStart>> testAccelerateNodes(@Body AccelerateReqVo request);
 
     /**
      * 关闭游戏固定线路
@@ -66,6 +65,6 @@ public interface AccelerateApi {
     Call<HttpResponse<Void>> stopAutoAccelerate(@Query("token") String token);
 
     @POST("/mobile/api/accelerate/acc/restart")
-    Call<HttpResponse<AccelerateNewResponseVo>> restartAccelerate(@Body AccelerateRequest request);
+    Call<HttpResponse<AccelerateNewResponseVo>> restartAccelerate(@Body AccelerateReqVo request);
 
 }

@@ -3,7 +3,7 @@ package app.net.api;
 import retrofit2.Call;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.WXLoginBean;
-import com.mineza.sollelin.data.login.LoginResp;
+import com.mineza.sollelin.bean.LoginResp;
 import com.mineza.sollelin.data.login.OneClickLoginReqVo;
 import com.mineza.sollelin.data.my.SelfInfo;
 import com.mineza.sollelin.data.my.Verify;
@@ -25,9 +25,9 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface AccountApi {
-    AccountApi instance = ApiClient.defaultRetrofit.b(AccountApi.class);
+    AccountApi instance = ApiClient.defaultRetrofit.create(AccountApi.class);
 
-    SelfInfoApi selfInfoApi = ApiClient.analyticsRetrofit.b(AccountApi.SelfInfoApi.class);
+    SelfInfoApi selfInfoApi = ApiClient.analyticsRetrofit.create(AccountApi.SelfInfoApi.class);
 
     /**
      * 自己的信息。

@@ -9,10 +9,10 @@ import com.mineza.sollelin.data.action.ExchangeRecordBean;
 import com.mineza.sollelin.data.action.GiftDiamondBean;
 import com.mineza.sollelin.data.action.IntegralAwardBean;
 import com.mineza.sollelin.data.action.IntegralBean;
-import com.mineza.sollelin.data.action.IntegralConfigBean;
+import com.mineza.sollelin.bean.IntegralConfigBean;
 import com.mineza.sollelin.data.action.IntegralGiveBean;
 import com.mineza.sollelin.data.action.IntegralMessageBean;
-import com.mineza.sollelin.data.action.SignBean;
+import com.mineza.sollelin.bean.SignBean;
 import com.mineza.sollelin.data.ad.ADInfoBean;
 import com.mineza.sollelin.data.my.InvitationCodeBean;
 import com.mineza.sollelin.data.my.RedeemBean;
@@ -26,7 +26,7 @@ import retrofit2.http.Query;
 
 public interface AdApi {
 
-    AdApi instance = ApiClient.defaultRetrofit.b(AdApi.class);
+    AdApi instance = ApiClient.defaultRetrofit.create(AdApi.class);
 
     /**
      * 未登录查询广告

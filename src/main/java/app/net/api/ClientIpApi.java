@@ -2,7 +2,7 @@ package app.net.api;
 
 import retrofit2.Call;
 import com.mineza.sollelin.data.HttpResponse;
-import com.mineza.sollelin.data.ObtainClientIPBean;
+import com.mineza.sollelin.bean.ObtainClientIPBean;
 
 import retrofit2.http.POST;
 

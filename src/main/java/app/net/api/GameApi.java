@@ -1,9 +1,9 @@
 package app.net.api;
 
 import retrofit2.Call;
-import com.mineza.sollelin.data.AllGame;
+import com.mineza.sollelin.bean.AllGame;
 import com.mineza.sollelin.data.AppAccRequest;
-import com.mineza.sollelin.data.BlockingRulesBean;
+import com.mineza.sollelin.bean.BlockingRulesBean;
 import com.mineza.sollelin.data.DownloadBean;
 import com.mineza.sollelin.data.GameUploadResponse;
 import com.mineza.sollelin.data.HttpResponse;
@@ -34,7 +34,7 @@ import retrofit2.http.Query;
 
 public interface GameApi {
 
-    GameApi instance = ApiClient.defaultRetrofit.b(GameApi.class);
+    GameApi instance = ApiClient.defaultRetrofit.create(GameApi.class);
 
     /**
      * 游戏搜索/查询接口
@@ -100,9 +100,9 @@ public interface GameApi {
         Call<HttpResponse<AllGame>> getSlowLoadingGames(@Query("version") String num);
     }
 
-    GameSearchApi gameSearchApi = ApiClient.analyticsRetrofit.b(GameSearchApi.class);
+    GameSearchApi gameSearchApi = ApiClient.analyticsRetrofit.create(GameSearchApi.class);
 
-    GameSlowApi gameSlowApi = ApiClient.longRetrofit.b(GameSlowApi.class);
+    GameSlowApi gameSlowApi = ApiClient.longRetrofit.create(GameSlowApi.class);
 
     /**
      * 热门排行榜

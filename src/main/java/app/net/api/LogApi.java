@@ -10,7 +10,7 @@ import retrofit2.http.Query;
 
 public interface LogApi {
 
-    LogApi instance = ApiClient.apiRetrofit.b(LogApi.class);
+    LogApi instance = ApiClient.apiRetrofit.create(LogApi.class);
 
     /**
      * 接口加载时同时创建标记接口的实例。
@@ -18,7 +18,7 @@ public interface LogApi {
      * @return 总是true
      */
     static boolean init() {
-        LogApiMarker marker = ApiClient.secondaryRetrofit.b(LogApiMarker.class);
+        LogApiMarker marker = ApiClient.secondaryRetrofit.create(LogApiMarker.class);
         return true;
     }
 
@@ -36,7 +36,7 @@ public interface LogApi {
      * @return 空
      */
     @POST("/mobile/api/log/no-login/buriedPoint/json")
-    Call<Void> reportBuriedPoint(@y.v.r_2("serverID") String sessionId,
+    Call<Void> reportBuriedPoint(@Query("serverID") String sessionId,
                                   @Query("data") String data);
 
 

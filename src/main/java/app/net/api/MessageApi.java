@@ -13,7 +13,7 @@ import retrofit2.http.Query;
 
 public interface MessageApi {
 
-    MessageApi instance = ApiClient.defaultRetrofit.b(MessageApi.class);
+    MessageApi instance = ApiClient.defaultRetrofit.create(MessageApi.class);
 
     @GET("/mobile/api/message/info/{id}")
     Call<HttpResponse<Message>> getMessageInfo(@Path("id") long id);

@@ -27,8 +27,8 @@ public final class NetworkApiFactory {
 
 
         // 创建 Retrofit 实例
-        r_2.b builder = ApiClient.defaultRetrofit.e();
-        builder.f(client);
-        return builder.d().b(ClientIpApi.class);
+        Retrofit.Builder builder = ApiClient.defaultRetrofit.newBuilder();
+        builder.client(client);
+        return builder.build().create(ClientIpApi.class);
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.http.Path;
  */
 public interface PayReportApi {
 
-    PayReportApi instance = ApiClient.defaultRetrofit.b(PayReportApi.class);
+    PayReportApi instance = ApiClient.defaultRetrofit.create(PayReportApi.class);
 
     /**
      * 微信支付上报

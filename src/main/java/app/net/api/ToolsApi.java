@@ -27,7 +27,7 @@ import retrofit2.http.PartMap;
 import retrofit2.http.Query;
 
 public interface ToolsApi {
-    ToolsApi service = ApiClient.create(ToolsApi.class);
+    ToolsApi service = ApiClient.defaultRetrofit.create(ToolsApi.class);
 
     /**
      * 上传反馈内容

@@ -18,7 +18,7 @@ import retrofit2.http.POST;
 
 public interface VipApi {
 
-    VipApi service = ApiClient.create(VipApi.class);
+    VipApi service = ApiClient.defaultRetrofit.create(VipApi.class);
 
     @GET("/mobile/api/vip/orders")
     Call<HttpResponse<Map<String, List<UserVipSubscribeLogPo>>>> getVipOrders();

@@ -146,14 +146,14 @@ public class PingMonitor {
     }
 
     /**
-     * Each loop checks WuVpnService.isRunning once per pass and ends only when it turns false.
+     * Each loop checks WuVpnService.running once per pass and ends only when it turns false.
      */
     public static void startMonitoring() {
         try {
             VpnManager.executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    while (WuVpnService.isRunning) {
+                    while (WuVpnService.running) {
                         Long hc = 0L;
                         // Only a count above zero can win, so a host seen once never becomes
                         // bestHost and an idle window keeps the previous one.
@@ -182,7 +182,7 @@ public class PingMonitor {
                 VpnManager.executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        while (WuVpnService.isRunning) {
+                        while (WuVpnService.running) {
                             // Latency is sampled every two seconds; the loss probes below run
                             // every second.
                             pingLatency(gatewayIp);
@@ -199,7 +199,7 @@ public class PingMonitor {
                     VpnManager.executor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            while (WuVpnService.isRunning) {
+                            while (WuVpnService.running) {
                                 sendLossProbe(WuVpnService.udpIp);
                                 try {
                                     Thread.sleep(1000L);

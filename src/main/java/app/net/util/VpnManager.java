@@ -105,7 +105,7 @@ public class VpnManager {
      * 异步线程启动 (带重试机制)
      */
     public static void startVpnServiceAsync(Context context) {
-        ThreadUtils.f(() -> {
+        ThreadUtils.runOnUiThreadDelayed(() -> {
             startServiceWithRetry(context, 1);
         }, 0L);
     }
@@ -129,7 +129,7 @@ public class VpnManager {
             }
         } catch (Exception e) {
             if (attempt < 3) {
-                ThreadUtils.f(() -> {
+                ThreadUtils.runOnUiThreadDelayed(() -> {
                     startServiceWithRetry(context, attempt + 1);
                 }, 800);
             } else {

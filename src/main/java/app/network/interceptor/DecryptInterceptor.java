@@ -29,7 +29,7 @@ public class DecryptInterceptor implements Interceptor {
     }
 
     public final boolean isJson(String data) throws JSONException {
-        if (StringUtils.d(data)) return false;
+        if (StringUtils.isSpace(data)) return false;
 
         Object test = new JSONTokener(data).nextValue();
 
@@ -47,7 +47,7 @@ public class DecryptInterceptor implements Interceptor {
         String jsonStr = respBody.string();
 
         // 响应内容为空时原样重建响应体
-        if (StringUtils.d(jsonStr)) {
+        if (StringUtils.isSpace(jsonStr)) {
             respBody = ResponseBody.create(jsonStr, respBody.contentType());
         } else {
             try {

@@ -10,7 +10,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import q.f.b.a.e;
+import com.blankj.utilcode.util.ArrayUtils;
 
 /**
  * 错误码拦截器
@@ -51,7 +51,7 @@ public class ErrorCodeInterceptor implements Interceptor {
             JSONObject rootObject = new JSONObject(body);
 
             int code = rootObject.optInt("code");
-            if (e.a(errorCodes, code)) {
+            if (ArrayUtils.contains(errorCodes, code)) {
                 notifyErrorCode(code);
             }
         } catch (Exception e) {

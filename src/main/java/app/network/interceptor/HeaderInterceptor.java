@@ -27,7 +27,7 @@ public class HeaderInterceptor implements Interceptor {
 
         Map<String, String> headers;
 
-        if (ProcessUtils.e()){
+        if (ProcessUtils.isMainProcess()){
             headers =  ApiHeaders.getAllHeaders();
         }else {
             headers = ApiHeaders.getExtraHeaders();

@@ -78,12 +78,12 @@ public class ClickTypeDialog extends FloatingWindow {
             int time = Integer.parseInt(text);
             // The minimum interval is 50 ms: 49 is rejected with a toast, 50 is accepted.
             if (time < 50) {
-                ToastUtils.s("最小时间间隔不能低于50ms");
+                ToastUtils.showShort("最小时间间隔不能低于50ms");
                 return -1;
             }
             return time;
         } catch (Exception e) {
-            ToastUtils.s("输入文本不是一个合法的数字");
+            ToastUtils.showShort("输入文本不是一个合法的数字");
             return -1;
         }
     }

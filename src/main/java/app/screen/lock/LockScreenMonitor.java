@@ -54,7 +54,7 @@ public class LockScreenMonitor {
             if (msg.what != 1) {
                 return;
             }
-            boolean isLocked = ScreenUtils.e();
+            boolean isLocked = ScreenUtils.isScreenLock();
             // Reports on the first poll, or when the value differs from the previous poll.
             if (lastState == null || lastState != isLocked) {
                 // 状态变化时发送通知事件

@@ -28,9 +28,9 @@ public class SearchClearListener implements ConfirmDialog.ConfirmListener {
     public void onConfirm(View view) {
         // Clears the stored history first, so it stays gone even if the view updates below fail.
         AppPref.searchHistory.delete();
-        SearchActivity.getBinding(this.activity).historyTitle.setVisibility(View.GONE);
-        SearchActivity.getBinding(this.activity).historyList.setVisibility(View.GONE);
-        SearchActivity.getBinding(this.activity).clearHistoryButton.setVisibility(View.GONE);
+        this.activity.binding.searchButton.setVisibility(View.GONE);
+        this.activity.binding.historyScroll.setVisibility(View.GONE);
+        this.activity.binding.clearIcon.setVisibility(View.GONE);
         // Dismissed last, after the history views are hidden.
         this.dialog.dismiss();
     }

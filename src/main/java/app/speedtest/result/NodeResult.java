@@ -164,7 +164,7 @@ public final class NodeResult {
         int mode = tester.option;
         this.protocol = tester.lineType;
         this.error = error;
-        int networkType = tester.getNetwork();
+        android.net.Network networkType = tester.getNetwork();
         // rtt
         int avgRtt = 0;
         // rtt 采样中有效的次数

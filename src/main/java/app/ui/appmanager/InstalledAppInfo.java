@@ -37,7 +37,7 @@ public class InstalledAppInfo {
     public static DiffUtil.ItemCallback<InstalledAppInfo> DIFF_CALLBACK = new DiffUtil.ItemCallback<InstalledAppInfo>() {
         @Override
         public boolean areItemsTheSame(@NonNull InstalledAppInfo oldItem, @NonNull InstalledAppInfo newItem) {
-            return StringUtils.a(oldItem.packageName, newItem.packageName);
+            return StringUtils.equals(oldItem.packageName, newItem.packageName);
         }
 
         @Override

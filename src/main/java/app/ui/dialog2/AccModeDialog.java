@@ -49,10 +49,10 @@ public class AccModeDialog extends Dialog implements View.OnClickListener {
    */
   @Override public void onClick(View v) {
     switch (v.getId()){
-      case R.id.container_layout:
+      case R.id.redeem_codes_view:
         this.dismiss();
         break;
-      case R.id.header_select:
+      case R.id.smart_layout:
         // The listener runs before the highlight swap and dismiss. onCreate does not run again
         // when the same instance is re-shown, so the swap below is what the next show displays.
         if (primaryListener !=null){
@@ -62,7 +62,7 @@ public class AccModeDialog extends Dialog implements View.OnClickListener {
         binding.divider.setBackground(ResourcesCompat.getDrawable(context.getResources(),R.drawable.acc_mode_header_bg,null));
         this.dismiss();
         break;
-      case R.id.content_select:
+      case R.id.basic_layout:
         if (secondaryListener !=null){
           secondaryListener.onSecondaryClick(this);
         }
@@ -93,7 +93,7 @@ public class AccModeDialog extends Dialog implements View.OnClickListener {
     // The saved "isDualChannelOpen" flag picks which of the two views starts highlighted,
     // defaulting to false. The pairs match the ones set on click: header_select highlights
     // overlayView, content_select highlights divider.
-    if(SPStaticUtils.a("isDualChannelOpen", false)){
+    if(SPStaticUtils.getBoolean("isDualChannelOpen", false)){
       binding.overlayView.setBackground(ResourcesCompat.getDrawable(context.getResources(),R.drawable.acc_mode_header_bg,null));
       binding.divider.setBackground(ResourcesCompat.getDrawable(context.getResources(),R.drawable.acc_mode_header_select_bg,null));
     }else {

@@ -72,8 +72,8 @@ public class DiamondLackDialog extends Dialog implements View.OnClickListener {
     getWindow().setAttributes(layoutParams);
     getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
-    binding.diamondCount.setOnClickListener(this);
-    binding.lackHint.setOnClickListener(this);
+    binding.lackInfo.setOnClickListener(this);
+    binding.lackInfo2.setOnClickListener(this);
   }
 
   public interface OnConfirmListener {

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.mineza.sollelin.R;
 
-import q.g.a.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Views are found in the constructor, so the setters can be called before show().
@@ -89,10 +89,10 @@ public class GameInfoDialog extends Dialog {
     if (context instanceof Activity && ((Activity)context).isDestroyed() ) {
 
     } else {
-      c.u(context)
-          .v(url)
-          .V(R.drawable.ic_gradient_bg_hearder_default)
-          .u0(ivTemp);
+      Glide.with(context)
+          .load(url)
+          .placeholder(R.drawable.ic_gradient_bg_hearder_default)
+          .into(ivTemp);
     }
 
 

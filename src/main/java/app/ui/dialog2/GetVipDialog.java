@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.broadcast.NetWorkStateBroadcastReceiver;
+import com.mineza.vpn.net.NetWorkStateBroadcastReceiver;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.VipProcessBean;
 import com.mineza.sollelin.data.my.SelfInfo;
@@ -53,7 +53,7 @@ public class GetVipDialog extends Dialog implements View.OnClickListener {
   }
 
   public final void loadVipProgress() {
-    AdApi.INSTANCE.getFreeVipConfig().e(new ApiCallback<VipProcessBean>() {
+    AdApi.instance.getFreeVipConfig().enqueue(new ApiCallback<VipProcessBean>() {
       @Override public void onFailure(Call<HttpResponse<VipProcessBean>> call, int code,
           String msg) {
         super.onFailure(call, code, msg);
@@ -87,8 +87,8 @@ public class GetVipDialog extends Dialog implements View.OnClickListener {
     // Both observers are tied to the context's lifecycle, not to the dialog. If a value is already
     // set, LiveData delivers it right away, so the progress may load again right after onCreate's
     // own call.
-    NetWorkStateBroadcastReceiver.networkState.observe((LifecycleOwner) context, new Observer<String>() {
-      @Override public void onChanged(String s) {
+    NetWorkStateBroadcastReceiver.networkState.observe((LifecycleOwner) context, new Observer<Boolean>() {
+      @Override public void onChanged(Boolean s) {
         Logger.error("GetVipDialog networkState 回调 ");
         loadVipProgress();
       }

@@ -79,7 +79,7 @@ public class HelpDialog extends Dialog {
         {
             // If the launch fails, a toast is shown and the dialog stays open.
             try {
-                AppUtils.p(packageName);
+                AppUtils.launchApp(packageName);
             } catch (Exception e) {
                 ToastUtils2.showToast("无法打开游戏");
             }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.mineza.sollelin.R;
 
-import q.g.a.c;
-import q.g.a.l.j.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Image popup that cannot be cancelled. Views exist after the constructor, so
@@ -62,7 +62,7 @@ public class ImageDialog extends Dialog {
   }
 
   public void loadImage(String url){
-    c.u(context).v(url).f(h.a).u0(imageView);
+    Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
   }
 
   public void setImageClickListener(View.OnClickListener listener) {

@@ -50,7 +50,7 @@ public class LineDetailDialog extends Dialog {
      * dismissing. Cancel and close only dismiss.
      */
     public final void setupListeners() {
-        VpnManager.FixedLineData fixedLineData = VpnManager.fixedLineStore.getCurrent();
+        VpnManager.FixedLineData fixedLineData = VpnManager.fixedLine.get();
         loadLine(fixedLineData);
 
         binding.confirmButton.setOnClickListener(v -> {
@@ -82,8 +82,8 @@ public class LineDetailDialog extends Dialog {
         ThreadPools.ioExecutor.execute(() -> {
             String gameNameText = null;
             String serverNameText = null;
-            GameEntity entity = GameDb.Companion.getInstance()
-                    .findGame(lineData.gameId);
+            GameEntity entity = GameDb.Companion.gameDao()
+                    .findById(lineData.gameId);
             if (entity != null) {
                 String gameName = entity.getGameName();
 

@@ -25,7 +25,7 @@ import com.mineza.sollelin.data.BuriedPoint.AppUpadteBean;
 import com.mineza.sollelin.data.my.VersionCheck;
 import com.mineza.sollelin.databinding.LayoutUpdateAlertBinding;
 import com.mineza.sollelin.storage.DownloadDb;
-import com.mineza.sollelin.ui.view.alter.UpdateContentAdapter;
+import com.mineza.sollelin.adapter.UpdateContentAdapter;
 import com.mineza.sollelin.utils.Assertion;
 import com.mineza.sollelin.utils.BuriedPointUtils;
 import com.melmeto.acc.download.utils.Status;
@@ -131,10 +131,10 @@ public class UpdateDialog extends Dialog {
         // The title view works as the cancel button. On a forced update it is INVISIBLE, which
         // keeps its layout space. Back is disabled in onCreate, so a forced update cannot be
         // closed.
-        binding.titleTextView.setVisibility(version.isForceUpdate() ? View.INVISIBLE : View.VISIBLE);
+        binding.dialogTitleText.setVisibility(version.isForceUpdate() ? View.INVISIBLE : View.VISIBLE);
         // 取消按钮
-        binding.titleTextView.setOnClickListener(v -> {
-            BuriedPointUtils.getInstance().reportAppUpdate(new AppUpadteBean("取消", AppUtils.l(), version.getLatestVersion()));
+        binding.dialogTitleText.setOnClickListener(v -> {
+            BuriedPointUtils.getInstance().reportAppUpdate(new AppUpadteBean("取消", AppUtils.getAppVersionName(), version.getLatestVersion()));
             dismiss();
         });
         // 确认按钮
@@ -157,7 +157,7 @@ public class UpdateDialog extends Dialog {
                     }
                     // This reports as soon as the download is queued on the IO thread, not when it
                     // actually starts.
-                    BuriedPointUtils.getInstance().reportAppUpdate(new AppUpadteBean("更新", AppUtils.l(), version.getLatestVersion()));
+                    BuriedPointUtils.getInstance().reportAppUpdate(new AppUpadteBean("更新", AppUtils.getAppVersionName(), version.getLatestVersion()));
                 }
                 break;
 
@@ -168,7 +168,7 @@ public class UpdateDialog extends Dialog {
                     if (activity != null) {
                         PackageUtils.installPackage(activity, task.getFile());
                     }
-                    BuriedPointUtils.getInstance().reportAppUpdate(new AppUpadteBean("更新", AppUtils.l(), version.getLatestVersion()));
+                    BuriedPointUtils.getInstance().reportAppUpdate(new AppUpadteBean("更新", AppUtils.getAppVersionName(), version.getLatestVersion()));
                 }
                 break;
 
@@ -179,7 +179,7 @@ public class UpdateDialog extends Dialog {
         });
 
         // 新版本号
-        binding.percentTextView.setText(version.getLatestVersion());
+        binding.tvProgress.setText(version.getLatestVersion());
         // 分割新版本内容为列表
         String verStr = version.getLatestVersionDesc();
         if (null!= verStr) {
@@ -187,7 +187,7 @@ public class UpdateDialog extends Dialog {
             // trailing empty segments. A null description leaves the list without an adapter.
             String[] versionsArray = verStr.split(";");
             List<String> versionDescriptions = Arrays.asList(versionsArray);
-            binding.recyclerView.setAdapter(new UpdateContentAdapter(versionDescriptions));
+            binding.recyclerView.setAdapter(new UpdateContentAdapter(context, versionDescriptions));
         }
 
         // The database lookup runs off the main thread. The row is keyed by this app's own package
@@ -197,7 +197,7 @@ public class UpdateDialog extends Dialog {
             DownloadEntity t = downloadDao.findByPackage(App.appContext.getPackageName());
             task = t;
             // 下载地址发生了变化, 删除之前的下载任务
-            if (t != null && !StringUtils.a(t.getUrl(), version.getDownloadUrl())) {
+            if (t != null && !StringUtils.equals(t.getUrl(), version.getDownloadUrl())) {
                 Log2.Logger.debug("UpdateDialog", "更新地址发生变化, 可能是版本不一样, 删除旧的下载任务");
                 downloadDao.delete(t);
                 t = null;
@@ -230,14 +230,14 @@ public class UpdateDialog extends Dialog {
         // A completed task without a file falls into the "updating" branch, and its button stays
         // disabled.
         if (task.isCompleted() && task.getFile() != null) {
-            binding.sizeTextView.setText("下载完成");
-            binding.versionTextView.setText("下载完成点击安装");
+            binding.tvSize.setText("下载完成");
+            binding.tvVersion.setText("下载完成点击安装");
             binding.confirmButton.setText("安装");
 
             buttonMode = 2;
         } else {
-            binding.sizeTextView.setText("新版本更新中");
-            binding.versionTextView.setText("新版本正在努力更新中，请稍等");
+            binding.tvSize.setText("新版本更新中");
+            binding.tvVersion.setText("新版本正在努力更新中，请稍等");
 
             // 更新失败, 显示更新失败, 点击再次更新
             if (task.getStatus() == Status.ERROR) {
@@ -264,7 +264,7 @@ public class UpdateDialog extends Dialog {
         binding.contentGroup.setVisibility(View.INVISIBLE);
         binding.progressGroup.setVisibility(View.VISIBLE);
 
-        binding.sizeTextView.setText("发现新版本");
+        binding.tvSize.setText("发现新版本");
         binding.confirmButton.setText("立即更新");
         buttonMode = 1;
     }
@@ -276,15 +276,15 @@ public class UpdateDialog extends Dialog {
      */
     @SuppressLint("SetTextI18n")
     private void setProgress(int progress) {
-        binding.messageTextView.setText(progress + "%");
+        binding.tvMessage.setText(progress + "%");
         binding.progressBar.setProgress(progress);
-        ViewGroup.LayoutParams layoutParams = binding.separatorView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.verticalDividerView.getLayoutParams();
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams constraintLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
             constraintLayoutParams.horizontalBias = progress / 100.0f;
             Log2.Logger.debug("UpdateDialog", "bias: " + constraintLayoutParams.horizontalBias);
-            binding.separatorView.setLayoutParams(constraintLayoutParams);
-            binding.separatorView.requestLayout();
+            binding.verticalDividerView.setLayoutParams(constraintLayoutParams);
+            binding.verticalDividerView.requestLayout();
         }
     }
 

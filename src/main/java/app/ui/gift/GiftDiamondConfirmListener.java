@@ -12,7 +12,7 @@ import com.mineza.sollelin.ui.activity.action.GiftDiamondsActivity;
 import app.data.AppPref;
 import app.model.NamedValue;
 import app.net.api.AdApi;
-import app.game.core.ui.widget.dialog.ConfirmDialog;
+import app.ui.dialog2.ConfirmDialog;
 import app.ui.dialog2.GiftDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,14 +39,14 @@ public class GiftDiamondConfirmListener implements ConfirmDialog.ConfirmListener
     public void onConfirm(View view) {
         // parseInt throws on empty or non-numeric text, so both fields must hold plain integers
         // before confirm.
-        int userId = Integer.parseInt(GiftDiamondsActivity.getBinding(activity).editUserId.getText().toString());
-        int diamondCount = Integer.parseInt(GiftDiamondsActivity.getBinding(activity).editDiamondCount.getText().toString());
+        int userId = Integer.parseInt(activity.binding.amountInput.getText().toString());
+        int diamondCount = Integer.parseInt(activity.binding.messageInput.getText().toString());
 
         GiftDiamondBean giftDiamondBean = new GiftDiamondBean(userId, diamondCount);
 
-        AdApi.INSTANCE.transferIntegral(giftDiamondBean).e(new HttpCallback<HttpResponse<Void>>() {
+        AdApi.instance.transferIntegral(giftDiamondBean).enqueue(new HttpCallback<HttpResponse<Void>>() {
             @Override
-            public void onResponse(Call<HttpResponse<Void>> call, @Nullable
+            public void onHttpSuccess(Call<HttpResponse<Void>> call, @Nullable
                     HttpResponse<Void> voidHttpResponse) {
                 // A null body is ignored; the user sees nothing.
                 if (voidHttpResponse == null) {
@@ -56,11 +56,11 @@ public class GiftDiamondConfirmListener implements ConfirmDialog.ConfirmListener
                     // A refused transfer shows the server message in a single-button dialog and
                     // skips the success path.
                     final ConfirmDialog tipsDialog = new ConfirmDialog(activity);
-                    tipsDialog.setTitleText("温馨提示");
-                    tipsDialog.setMessageText(voidHttpResponse.getMessage());
-                    tipsDialog.setCancelVisible(false);
+                    tipsDialog.setTitle("温馨提示");
+                    tipsDialog.setBody(voidHttpResponse.getMessage());
+                    tipsDialog.setButtonsVisible(false);
                     tipsDialog.show();
-                    tipsDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+                    tipsDialog.setListener(new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(android.view.View view) {
                             tipsDialog.dismiss();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mineza.sollelin.ui.activity.my.UserPrivacySettingActivity;
 
-import app.game.core.ui.widget.dialog.ConfirmDialog;
+import app.ui.dialog2.ConfirmDialog;
 import app.util.ThreadPools;
 import app.util.VpnManager;
 

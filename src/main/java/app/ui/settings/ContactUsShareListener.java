@@ -8,13 +8,13 @@ import android.view.View;
 
 import com.mineza.sollelin.ui.activity.my.ContactUsActivity;
 
-import app.game.core.ui.widget.dialog.prompt.PromptDialog;
+import app.ui.dialog3.ConfirmDialog;
 
-public class ContactUsShareListener implements PromptDialog.ButtonClickListener {
+public class ContactUsShareListener implements ConfirmDialog.ButtonClickListener {
     public final ContactUsActivity activity;
-    public final PromptDialog dialog;
+    public final ConfirmDialog dialog;
 
-    public ContactUsShareListener(ContactUsActivity activity, PromptDialog dialog) {
+    public ContactUsShareListener(ContactUsActivity activity, ConfirmDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

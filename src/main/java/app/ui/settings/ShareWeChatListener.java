@@ -6,15 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.mineza.sollelin.ui.activity.my.AboutUsActivity;
+import com.mineza.sollelin.avtivity.AboutUsActivity;
 
-import app.game.core.ui.widget.dialog.prompt.PromptDialog;
+import app.ui.dialog3.ConfirmDialog;
 
-public class ShareWeChatListener implements PromptDialog.ButtonClickListener {
+public class ShareWeChatListener implements ConfirmDialog.ButtonClickListener {
     public final AboutUsActivity activity;
-    public final PromptDialog dialog;
+    public final ConfirmDialog dialog;
 
-    public ShareWeChatListener(AboutUsActivity activity, PromptDialog dialog) {
+    public ShareWeChatListener(AboutUsActivity activity, ConfirmDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -24,14 +24,14 @@ public class UpdateUserNameCallback extends HttpCallback<HttpResponse<Void>> {
     }
 
     @Override
-    public void onResponse(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
+    public void onHttpSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
         // A null response closes the screen without saving the name or showing any toast.
         if (response == null) {
             activity.finish();
             return;
         }
         // Every space is stripped from the entered name, so "a b" is stored as "ab".
-        UpdateUserNameActivity.newNickName = UpdateUserNameActivity.getBinding(activity).editUserName.getText().toString().replaceAll(" ", "");
+        UpdateUserNameActivity.newNickName = UpdateUserNameActivity.getBinding(activity).etNickname.getText().toString().replaceAll(" ", "");
         AppPref.refreshSelfInfo("修改昵称");
         activity.finish();
         ToastUtils2.showToast("修改成功");

@@ -10,7 +10,7 @@ import com.mineza.sollelin.ui.activity.my.UserVerificationActivity;
 
 import app.data.AppPref;
 import app.net.ApiCallback;
-import app.game.core.ui.widget.dialog.ConfirmDialog;
+import app.ui.dialog2.ConfirmDialog;
 import app.util.ToastUtils2;
 
 import retrofit2.Call;
@@ -27,20 +27,20 @@ public class VerifyCallback extends ApiCallback<Verify> {
 
     @Override
     public void onBadRequest(Call<HttpResponse<Verify>> call, int statusCode, String error) {
-        UserVerificationActivity.getBinding(activity).btnVerify.setEnabled(true);
-        UserVerificationActivity.getBinding(activity).btnVerify.setText("实名认证");
+        UserVerificationActivity.getBinding(activity).btnSubmit.setEnabled(true);
+        UserVerificationActivity.getBinding(activity).btnSubmit.setText("实名认证");
     }
 
     @Override
     public void onServerError(Call<HttpResponse<Verify>> call, int statusCode, String error) {
-        UserVerificationActivity.getBinding(activity).btnVerify.setEnabled(true);
-        UserVerificationActivity.getBinding(activity).btnVerify.setText("实名认证");
+        UserVerificationActivity.getBinding(activity).btnSubmit.setEnabled(true);
+        UserVerificationActivity.getBinding(activity).btnSubmit.setText("实名认证");
     }
 
     @Override
     public void onNetworkError(Call<HttpResponse<Verify>> call, String error) {
-        UserVerificationActivity.getBinding(activity).btnVerify.setEnabled(true);
-        UserVerificationActivity.getBinding(activity).btnVerify.setText("实名认证");
+        UserVerificationActivity.getBinding(activity).btnSubmit.setEnabled(true);
+        UserVerificationActivity.getBinding(activity).btnSubmit.setText("实名认证");
     }
 
     @Override
@@ -50,20 +50,20 @@ public class VerifyCallback extends ApiCallback<Verify> {
             // The button stays disabled on success because the screen closes right after.
             AppPref.refreshSelfInfo("实名认证信息上传成功");
             ToastUtils2.showToast("认证成功");
-            UserVerificationActivity.getBinding(activity).btnVerify.setEnabled(false);
-            UserVerificationActivity.getBinding(activity).btnVerify.setText("信息上传成功");
+            UserVerificationActivity.getBinding(activity).btnSubmit.setEnabled(false);
+            UserVerificationActivity.getBinding(activity).btnSubmit.setText("信息上传成功");
             activity.finish();
         } else {
             // Any other result code restores the button and shows the server's description in a
             // single-button dialog.
-            UserVerificationActivity.getBinding(activity).btnVerify.setEnabled(true);
-            UserVerificationActivity.getBinding(activity).btnVerify.setText("实名认证");
+            UserVerificationActivity.getBinding(activity).btnSubmit.setEnabled(true);
+            UserVerificationActivity.getBinding(activity).btnSubmit.setText("实名认证");
             ConfirmDialog dialog = new ConfirmDialog(activity);
-            dialog.setTitleText("温馨提示");
-            dialog.setMessageText(result.getDesc());
-            dialog.setCancelVisible(false);
+            dialog.setTitle("温馨提示");
+            dialog.setBody(result.getDesc());
+            dialog.setButtonsVisible(false);
             dialog.show();
-            dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+            dialog.setListener(new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm(View view) {
                     dialog.dismiss();

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.my.VersionCheck;
-import com.mineza.sollelin.ui.activity.my.AboutUsActivity;
+import com.mineza.sollelin.avtivity.AboutUsActivity;
 
 import app.data.AppPref;
 import app.net.ApiCallback;

@@ -42,14 +42,14 @@ public class VipPayClickListener implements ConfirmDialog.ConfirmListener {
             if (!this.checker.expireIfElapsed()) return;
 
             ToastUtils2.showToast("开始支付");
-            VipComboActivity.callPay(activity, priceItem);
+            activity.payItem(priceItem);
 
         } else if (WechatHelper.getInstance().isWechatInstalled(activity)) {
             if (!checker.expireIfElapsed())
                 return;
 
             ToastUtils2.showToast("开始支付");
-            VipComboActivity.callPay(activity, priceItem);
+            activity.payItem(priceItem);
         } else {
             // Nothing is paid here, but execution still falls through to the tracking call below.
             ToastUtils2.showToast("未安装微信");
@@ -57,6 +57,6 @@ public class VipPayClickListener implements ConfirmDialog.ConfirmListener {
 
         // Reached after a payment starts or after the "not installed" toast. It is skipped only
         // when the checker blocks.
-        VipComboActivity.trackOrderFrom(activity, priceItem.getId());
+        activity.trackOrder(priceItem.getId());
     }
 }

@@ -11,10 +11,10 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.vpn.event.ErrorEvent;
-import app.vpn.event.IdleEvent;
-import app.vpn.event.ReadyEvent;
-import app.vpn.event.TokenEvent;
+import app.vpn.event.VpnEvent.ErrorEvent;
+import app.vpn.event.VpnEvent.IdleEvent;
+import app.vpn.event.VpnEvent.ReadyEvent;
+import app.vpn.event.VpnEvent.TokenEvent;
 import app.vpn.ServerConfig;
 import app.vpn.StatsCollector;
 

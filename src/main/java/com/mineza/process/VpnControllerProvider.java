@@ -31,9 +31,9 @@ import app.routing.TcpConnectionHolder;
 import app.vpn.StatsCollector;
 import app.vpn.client.VpnController;
 import app.vpn.event.BooleanHolder;
-import app.common.base.util.MainProcessChecker;
-import app.common.base.util.StringUtils;
-import eventing.bus.core.EventDispatcher;
+import com.blankj.utilcode.util.ProcessUtils;
+import com.blankj.utilcode.util.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * <p/>
@@ -99,7 +99,7 @@ public class VpnControllerProvider extends BaseContentProvider {
         List<DiversionLine> queueLines = new ArrayList<>();
         if (null != divisionLine && !divisionLine.isEmpty()) {
             for (DiversionLine dline : divisionLine) {
-                if (StringUtils.areEqual(dline.line.ip, "0.0.0.0")) {
+                if (StringUtils.equals(dline.line.ip, "0.0.0.0")) {
                     LogUtils.debug("DivisionLine", "直连线路: " + dline.host);
                     queueLines.add(dline);
                 } else {
@@ -127,7 +127,7 @@ public class VpnControllerProvider extends BaseContentProvider {
                 .putString("default_package_name", defPackageName)
                 .apply();
 
-        Log.e("Controller", "启动加速服务. " + MainProcessChecker.isMainProcess() + ", context: " + context);
+        Log.e("Controller", "启动加速服务. " + ProcessUtils.isMainProcess() + ", context: " + context);
 
         VpnManager.toggleVpn(context, true);
     }
@@ -173,8 +173,8 @@ public class VpnControllerProvider extends BaseContentProvider {
 
     public Bundle getCurrentLine() {
         Bundle bundle = new Bundle();
-        bundle.putInt("gameId", WuVpnService.gameId);
-        bundle.putInt("regionId", WuVpnService.regionId);
+        bundle.putInt("gameId", WuVpnService.appId);
+        bundle.putInt("regionId", WuVpnService.lineType);
         bundle.putInt("lineId", WuVpnService.lineId);
 
         bundle.putString("tcpIp", WuVpnService.tcpIp);
@@ -182,7 +182,7 @@ public class VpnControllerProvider extends BaseContentProvider {
         bundle.putInt("tcpPort", WuVpnService.tcpPort);
 
         bundle.putString("udpIp", WuVpnService.udpIp);
-        bundle.putString("udpHost", WuVpnService.udpHost);
+        bundle.putString("udpHost", WuVpnService.udpSessionId);
         bundle.putInt("udpPort", WuVpnService.udpPort);
 
         return bundle;
@@ -194,7 +194,7 @@ public class VpnControllerProvider extends BaseContentProvider {
         }
         // An absent "isStop" key reads as false and still posts an event.
         boolean isStop = extras.getBoolean("isStop");
-        EventDispatcher.getInstance().post(new BooleanHolder(isStop));
+        EventBus.getDefault().post(new BooleanHolder(isStop));
     }
 
     /**
@@ -224,7 +224,7 @@ public class VpnControllerProvider extends BaseContentProvider {
 
         ArrayList<AccDiversionStatusDebug> divisionStatuses = new ArrayList<>();
         if (WuVpnService.connectionHolder != null) {
-            for (TcpConnectionHolder holder : WuVpnService.connectionHolder.tcpConnections) {
+            for (TcpConnectionHolder holder : WuVpnService.connectionHolder.connections) {
                 // Holders reporting isUnrestricted() are left out of the list.
                 if (!holder.isUnrestricted()) {
                     divisionStatuses.add(buildDiversionStatusDebug(holder));
@@ -267,7 +267,7 @@ public class VpnControllerProvider extends BaseContentProvider {
         String udpLineInfo = getUdpLineInfo();
         return new AccMainStatusDebug(String.valueOf(WuVpnService.lineId), WuVpnService.tcpIp, String.valueOf(WuVpnService.tcpPort),
                 WuVpnService.udpIp, String.valueOf(WuVpnService.udpPort), PingMonitor.bestHost, primaryLineInfo,
-                secondaryLineInfo, tcpLineInfo, udpLineInfo, WuVpnService.connType);
+                secondaryLineInfo, tcpLineInfo, udpLineInfo, WuVpnService.silentPlaying);
     }
 
     @NonNull
@@ -288,11 +288,11 @@ public class VpnControllerProvider extends BaseContentProvider {
         // Picks the mobile line by udpPort: below 6000 the low line, 6000 to 6999 the mid line,
         // 7000 and up the dual line; e.g. 6500 selects mobileLineMid.
         if (WuVpnService.udpPort < 6000) {
-            line = WuVpnService.mobileLineLow;
+            line = WuVpnService.mobileUdpConnection;
         } else if (WuVpnService.udpPort < 7000) {
-            line = WuVpnService.mobileLineMid;
+            line = WuVpnService.mobileUdpConnection2;
         } else {
-            line = WuVpnService.mobileDualLine;
+            line = WuVpnService.mobileTcpConnection;
         }
         return describeLineOrGroup(line);
     }
@@ -314,11 +314,11 @@ public class VpnControllerProvider extends BaseContentProvider {
         RemoteConnection line;
         // Chooses among the wifi lines using the same udpPort bands as getUdpLineInfo.
         if (WuVpnService.udpPort < 6000) {
-            line = WuVpnService.wifiLineLow;
+            line = WuVpnService.wifiUdpConnection;
         } else if (WuVpnService.udpPort < 7000) {
-            line = WuVpnService.wifiLineMid;
+            line = WuVpnService.wifiUdpConnection2;
         } else {
-            line = WuVpnService.wifiDualLine;
+            line = WuVpnService.wifiTcpConnection;
         }
         return describeLineOrGroup(line);
     }
@@ -331,7 +331,7 @@ public class VpnControllerProvider extends BaseContentProvider {
         String status = connection.connectStatus;
         // Status "1" is reported as "2", e.g. "1" becomes "2(...)"; other values pass through
         // unchanged.
-        if (StringUtils.areEqual(status, "1")) {
+        if (StringUtils.equals(status, "1")) {
             status = "2";
         }
         return status + "(" + WuVpnService.getConnectionInfo(connection) + ")";
@@ -360,18 +360,18 @@ public class VpnControllerProvider extends BaseContentProvider {
         if (!WuVpnService.isBackupActive()) {
             // Each line is touched only if it is non-null and reported alive; the same timeout of
             // 5000 is used throughout.
-            if (WuVpnService.mobileLineLow != null && WuVpnService.isConnectionAlive(WuVpnService.mobileLineLow)) {
-                WuVpnService.setConnectionTimeout(WuVpnService.mobileLineLow, 5000);
+            if (WuVpnService.mobileUdpConnection != null && WuVpnService.isConnectionAlive(WuVpnService.mobileUdpConnection)) {
+                WuVpnService.setConnectionTimeout(WuVpnService.mobileUdpConnection, 5000);
             }
-            if (WuVpnService.mobileLineMid != null && WuVpnService.isConnectionAlive(WuVpnService.mobileLineMid)) {
-                WuVpnService.setConnectionTimeout(WuVpnService.mobileLineMid, 5000);
+            if (WuVpnService.mobileUdpConnection2 != null && WuVpnService.isConnectionAlive(WuVpnService.mobileUdpConnection2)) {
+                WuVpnService.setConnectionTimeout(WuVpnService.mobileUdpConnection2, 5000);
             }
-            if (WuVpnService.mobileDualLine != null) {
-                if (WuVpnService.mobileDualLine.backupConnection != null && WuVpnService.isConnectionAlive(WuVpnService.mobileDualLine.backupConnection)) {
-                    WuVpnService.setConnectionTimeout(WuVpnService.mobileDualLine.backupConnection, 5000);
+            if (WuVpnService.mobileTcpConnection != null) {
+                if (WuVpnService.mobileTcpConnection.tcpConnection != null && WuVpnService.isConnectionAlive(WuVpnService.mobileTcpConnection.tcpConnection)) {
+                    WuVpnService.setConnectionTimeout(WuVpnService.mobileTcpConnection.tcpConnection, 5000);
                 }
-                if (WuVpnService.mobileDualLine.primaryConnection != null && WuVpnService.isConnectionAlive(WuVpnService.mobileDualLine.primaryConnection)) {
-                    WuVpnService.setConnectionTimeout(WuVpnService.mobileDualLine.primaryConnection, 5000);
+                if (WuVpnService.mobileTcpConnection.udpConnection != null && WuVpnService.isConnectionAlive(WuVpnService.mobileTcpConnection.udpConnection)) {
+                    WuVpnService.setConnectionTimeout(WuVpnService.mobileTcpConnection.udpConnection, 5000);
                 }
             }
         }
@@ -383,18 +383,18 @@ public class VpnControllerProvider extends BaseContentProvider {
     public void stopWifiLines() {
         // Unlike stopMobileLines, the wifi lines are released regardless of backup state.
         WuVpnService.applyTimeoutToTcp(5000);
-        if (WuVpnService.wifiLineLow != null && WuVpnService.isConnectionAlive(WuVpnService.wifiLineLow)) {
-            WuVpnService.releaseConnection(WuVpnService.wifiLineLow);
+        if (WuVpnService.wifiUdpConnection != null && WuVpnService.isConnectionAlive(WuVpnService.wifiUdpConnection)) {
+            WuVpnService.releaseConnection(WuVpnService.wifiUdpConnection);
         }
-        if (WuVpnService.wifiLineMid != null && WuVpnService.isConnectionAlive(WuVpnService.wifiLineMid)) {
-            WuVpnService.releaseConnection(WuVpnService.wifiLineMid);
+        if (WuVpnService.wifiUdpConnection2 != null && WuVpnService.isConnectionAlive(WuVpnService.wifiUdpConnection2)) {
+            WuVpnService.releaseConnection(WuVpnService.wifiUdpConnection2);
         }
-        if (WuVpnService.wifiDualLine != null) {
-            if (WuVpnService.wifiDualLine.backupConnection != null && WuVpnService.isConnectionAlive(WuVpnService.wifiDualLine.backupConnection)) {
-                WuVpnService.releaseConnection(WuVpnService.wifiDualLine.backupConnection);
+        if (WuVpnService.wifiTcpConnection != null) {
+            if (WuVpnService.wifiTcpConnection.tcpConnection != null && WuVpnService.isConnectionAlive(WuVpnService.wifiTcpConnection.tcpConnection)) {
+                WuVpnService.releaseConnection(WuVpnService.wifiTcpConnection.tcpConnection);
             }
-            if (WuVpnService.wifiDualLine.primaryConnection != null && WuVpnService.isConnectionAlive(WuVpnService.wifiDualLine.primaryConnection)) {
-                WuVpnService.releaseConnection(WuVpnService.wifiDualLine.primaryConnection);
+            if (WuVpnService.wifiTcpConnection.udpConnection != null && WuVpnService.isConnectionAlive(WuVpnService.wifiTcpConnection.udpConnection)) {
+                WuVpnService.releaseConnection(WuVpnService.wifiTcpConnection.udpConnection);
             }
         }
     }
@@ -418,9 +418,9 @@ public class VpnControllerProvider extends BaseContentProvider {
         }
         StringBuilder sb = new StringBuilder();
         sb.append('[');
-        String backupStatus = describeLine(group.backupConnection);
+        String backupStatus = describeLine(group.tcpConnection);
         sb.append(backupStatus).append(';');
-        String primaryStatus = describeLineCompat(group.primaryConnection);
+        String primaryStatus = describeLineCompat(group.udpConnection);
         sb.append(primaryStatus).append(']');
         return sb.toString();
     }

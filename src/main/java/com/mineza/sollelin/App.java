@@ -4,6 +4,7 @@ import retrofit2.Callback;
 import retrofit2.Call;
 import org.greenrobot.eventbus.Subscribe;
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -43,11 +44,12 @@ import com.mineza.sollelin.storage.DownloadDb;
 import com.mineza.sollelin.storage.GameDb;
 import com.mineza.sollelin.storage.GameDownloadableDb;
 import com.mineza.sollelin.storage.entities.GameEntity;
-import com.mineza.sollelin.ui.activity.splash.SplashADActivity;
+import com.mineza.sollelin.avtivity.self.SplashADActivity;
 import com.mineza.sollelin.ui.activity.splash.SplashActivity;
 import com.mineza.sollelin.utils.Assertion;
 import com.mineza.sollelin.utils.BuriedPointUtils;
 import com.mineza.sollelin.utils.SdkConstant;
+import com.bumptech.glide.Glide;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.File;
@@ -64,7 +66,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ProcessUtils;
-import q.f.b.a.w_2;
+import com.blankj.utilcode.util.RomUtils;
 import app.net.util.LogUtils;
 import app.download.cache.DownloadV2Callback;
 import app.download.cache.GameDownloadCache;
@@ -86,7 +88,7 @@ import app.util.PackageUtils;
 import app.util.ThreadPools;
 import app.util.ToastUtils2;
 import app.util.VpnManager;
-import app.logging.DeviceInfo;
+import app.device.DeviceInfo;
 import app.logging.Logger;
 import app.vpn.event.BooleanHolder;
 import app.vpn.event.VpnEvent;
@@ -115,7 +117,7 @@ public class App extends Application {
 
     // Copies the public headers of the VPN process into the API headers of this process
     public static void initApiHeaders() {
-        boolean notMainProcess = !ProcessUtils.e();
+        boolean notMainProcess = !ProcessUtils.isMainProcess();
         Assertion.checkCondition(notMainProcess, "这段方法没必要在主进程调用");
         if (notMainProcess) {
             synchronized (App.class) {
@@ -149,8 +151,8 @@ public class App extends Application {
     public final void reportCrash(final String threadName, final Throwable throwable) {
         ThreadPools.ioExecutor.execute(() -> {
             // The headers are loaded on the io thread before the report goes out, and only when
-            // ProcessUtils.e() is false.
-            if (!ProcessUtils.e()) {
+            // ProcessUtils.isMainProcess() is false.
+            if (!ProcessUtils.isMainProcess()) {
                 initApiHeaders();
             }
             BuriedPointUtils.getInstance().reportHandledCrash(threadName, throwable);
@@ -159,7 +161,7 @@ public class App extends Application {
 
     public final void reportEvent(final String event) {
         ThreadPools.ioExecutor.execute(() -> {
-            if (!ProcessUtils.e()) {
+            if (!ProcessUtils.isMainProcess()) {
                 initApiHeaders();
             }
             BuriedPointUtils.getInstance().reportLog(event);
@@ -168,7 +170,7 @@ public class App extends Application {
 
     public final void refreshDownloadList() {
         Logger.debug("App", "刷新可下载游戏列表");
-        GameApi.instance.getDownloadList().e(new ApiCallback<SupportDownloadBean>(false) {
+        GameApi.instance.getDownloadList().enqueue(new ApiCallback<SupportDownloadBean>(false) {
             @Override
             public void onSuccess(Call<HttpResponse<SupportDownloadBean>> call, @NonNull SupportDownloadBean supportDownloadBean) {
                 ThreadPools.ioExecutor.execute(() -> {
@@ -197,8 +199,8 @@ public class App extends Application {
                     // This is a synchronous call, one request per game in turn, which is why it
                     // runs on the io executor.
                     Response<HttpResponse<GameExtraBean>> execute = GameApi.instance.getExpand(gameEntity.getGameId()).execute();
-                    if (execute.a() != null) {
-                        GameExtraBean data = execute.a().data;
+                    if (execute.body() != null) {
+                        GameExtraBean data = execute.body().data;
                         if (data != null) {
                             AccelerateListRepo.putGameExtra(gameEntity.getGameId(), data);
                         }
@@ -212,10 +214,10 @@ public class App extends Application {
     }
 
     public final void registerActivityLifecycle() {
-        AppUtils.q(new Utils.c() {
+        AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
             // The app moved to the foreground
             @Override
-            public void a(Activity activity) {
+            public void onForeground(Activity activity) {
                 Logger.error("切换至前台 ");
                 AppPref.isForeground.set(Boolean.TRUE);
                 AppPref.refreshSelfInfo("每次切换到前台都刷新一次用户信息");
@@ -266,7 +268,7 @@ public class App extends Application {
 
             // The app moved to the background
             @Override
-            public void b(Activity activity) {
+            public void onBackground(Activity activity) {
                 Logger.error("切换至后台 ");
                 AppPref.isForeground.set(Boolean.FALSE);
                 // This is read on the next foreground to work out how long the app was away.
@@ -282,16 +284,16 @@ public class App extends Application {
     }
 
     public final void reportIpFlow(VpnEvent.ServerEvent serverEvent) {
-        GameIpFlowReq gameIpFlowReq = new GameIpFlowReq(serverEvent.gameId, serverEvent.ip, serverEvent.upFlow, serverEvent.downFlow);
+        GameIpFlowReq gameIpFlowReq = new GameIpFlowReq(serverEvent.id, serverEvent.address, 0, serverEvent.portNumber);
         Log.e("@@@", "reportDownload GameIpFlowReq: " + gameIpFlowReq);
-        LogApi.instance.reportIpFlow(gameIpFlowReq).e(new Callback<Void>() {
+        LogApi.instance.reportIpFlow(gameIpFlowReq).enqueue(new Callback<Void>() {
             @Override
-            public void a(Call<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 Log.e("@@@", "客户端ip流量上报 发送失败 :" + t.getMessage());
             }
 
             @Override
-            public void b(Call<Void> call, Response<Void> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 Log.e("@@@", "客户端ip流量上报 发送成功 :" + response);
             }
         });
@@ -328,7 +330,7 @@ public class App extends Application {
 
     public final void checkDownloading() {
         ThreadPools.ioExecutor.execute(() -> {
-            int count = DownloadDb.instance.downloadDao().countDownloading();
+            int count = DownloadDb.instance.downloadDao().countActive();
             Logger.debug("DownloadNotification", "检查下载中任务个数: " + count);
             if (count > 0) {
                 // The download service is always started and stopped from the main thread.
@@ -344,7 +346,7 @@ public class App extends Application {
         // After a failed submit it stays pending and is retried on a later foreground inside that
         // window.
         if (System.currentTimeMillis() - AppPref.pendingTimestamp <= TimeUnit.MINUTES.toMillis(10) && AppPref.pendingTimestamp > 0) {
-            ToolsApi.service.submitIntegralGift(new TaskCommitRequest("good_appraise")).e(new ApiCallback<String>(false) {
+            ToolsApi.service.submitIntegralGift(new TaskCommitRequest("good_appraise")).enqueue(new ApiCallback<String>(false) {
                 @Override
                 public void onSuccess(Call<HttpResponse<String>> call, @NonNull String s) {
                     // -1 fails the > 0 test, so the task is submitted at most once after a
@@ -362,19 +364,19 @@ public class App extends Application {
         ThreadPools.ioExecutor.execute(() -> {
             String packagePath = AppPref.getInstallPacket();
             Logger.debug("Install", "检查是否有安装包需要安装: " + packagePath);
-            if (packagePath != null && FileUtils.m(packagePath)) {
+            if (packagePath != null && FileUtils.isFileExists(packagePath)) {
                 // Wait until an activity other than the splash screen is on top
                 do {
-                    // Polls every 500 ms with no time limit until ActivityUtils.g() returns a non-null value
+                    // Polls every 500 ms with no time limit until ActivityUtils.getTopActivity() returns a non-null value
                     // that is not a SplashActivity.
                     SystemClock.sleep(500);
-                } while (ActivityUtils.g() == null || ActivityUtils.g() instanceof SplashActivity);
+                } while (ActivityUtils.getTopActivity() == null || ActivityUtils.getTopActivity() instanceof SplashActivity);
                 Logger.debug("Install", "开始安装安装包: " + packagePath);
                 GameUtils.runOnMainThread(() -> {
                     // The saved path is cleared before installing, so the package is not offered
                     // again on the next launch even if the install fails.
                     AppPref.saveInstallPacket(null);
-                    Activity currentActivity = ActivityUtils.g();
+                    Activity currentActivity = ActivityUtils.getTopActivity();
                     Logger.debug("Install", "开始安装安装包: " + packagePath + " " + currentActivity);
                     PackageUtils.installPackage(currentActivity, new File(packagePath));
                 });
@@ -411,7 +413,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.error("Application 启动" + this.hashCode() + "  获取当前进程名称" + ProcessUtils.a());
+        Logger.error("Application 启动" + this.hashCode() + "  获取当前进程名称" + ProcessUtils.getCurrentProcessName());
         // Registration happens early so VPN, token and string events posted during start-up reach
         // this object.
         EventBus.getDefault().register(this);
@@ -425,7 +427,7 @@ public class App extends Application {
         // The receiver is created in both branches because onScreenLockEvent calls it when the
         // monitor is used instead of the broadcast.
         lockScreenReceiver = new LockScreenReceiver();
-        if (w_2.k()) {
+        if (RomUtils.isXiaomi()) {
             LockScreenMonitor.startMonitoring();
         } else {
             registerReceiver(lockScreenReceiver, filter);
@@ -457,8 +459,8 @@ public class App extends Application {
             }, 3000);
             CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(appContext);
             userStrategy.setAppChannel(ChannelConfig.channelLabel + ":" + ChannelConfig.sdkVersion)
-                    .setDeviceModel(q.f.b.a.i.a())
-                    .setAppVersion(AppUtils.l())
+                    .setDeviceModel(DeviceUtils.getModel())
+                    .setAppVersion(AppUtils.getAppVersionName())
                     .setDeviceID(ApiHeaders.getOrCreateUuid());
             CrashReport.initCrashReport(appContext, "YOUR_BUGLY_APP_ID", false, userStrategy);
             CrashReport.setUserId(AppPref.uid.get());
@@ -482,11 +484,11 @@ public class App extends Application {
             });
         });
         // Every code passed to this listener logs the user out.
-        ErrorCodeInterceptor.setOnErrorCodeListener(code -> AppPref.logout());
-        if (ProcessUtils.e()) {
+        ErrorCodeInterceptor.setListener(code -> AppPref.logout());
+        if (ProcessUtils.isMainProcess()) {
             new Thread(() -> {
                 try {
-                    List<String> caches = AppUtils.h();
+                    List<String> caches = AppUtils.getAppSignaturesSHA1();
                     if (caches.isEmpty()) {
                         CrashReport.putUserData(getApplicationContext(), "sign", "NULL");
                     } else {
@@ -501,17 +503,17 @@ public class App extends Application {
                 }
             }).start();
         }
-        if (ProcessUtils.e()) { // 只有主进程才注册
+        if (ProcessUtils.isMainProcess()) { // 只有主进程才注册
             BuriedPointUtils.getInstance().reportSwitch(new SwitchBean("启动应用"));
             installPendingApk();
             ThreadPools.ioExecutor.execute(() -> {
                 int oldVersion = AppPref.lastAppGlideVersion.get().intValue();
-                int newVersion = AppUtils.j();
-                // When the stored value differs from AppUtils.j(), it is updated and the cache is
+                int newVersion = AppUtils.getAppVersionCode();
+                // When the stored value differs from AppUtils.getAppVersionCode(), it is updated and the cache is
                 // cleared. The clear therefore happens once per change, not on every start.
                 if (oldVersion != newVersion) {
                     AppPref.lastAppGlideVersion.set(newVersion);
-                    q.g.a.c.d(appContext).b();
+                    Glide.get(appContext).clearDiskCache();
                     Logger.debug("GlideCache", "清除所有Glide缓存 " + AppPref.lastAppGlideVersion.get());
                 }
             });

@@ -43,10 +43,10 @@ public class AuxTestActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h bar = ImmersionBar.o0(this);
-        bar.B(BarHide.FLAG_HIDE_BAR);
-        bar.o(true);
-        bar.E();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.hideBar(BarHide.FLAG_HIDE_BAR);
+        bar.fullScreen(true);
+        bar.init();
         binding = ActivityAuxTestBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -68,7 +68,7 @@ public class AuxTestActivity extends AppCompatActivity {
         });
         binding.checkClickButton.setOnClickListener(clk -> {
             binding.gestureDebugView.setVisibility(View.VISIBLE);
-            ToastUtils.r("查吧");
+            ToastUtils.showLong("查吧");
         });
 
         binding.gallaRexButton.setOnClickListener(clk -> {

@@ -11,7 +11,7 @@ import com.mineza.sollelin.storage.entities.GameEntity;
 import com.mineza.sollelin.utils.state.GameStateManager;
 
 import app.util.ChannelConfig;
-import app.accel.core.common.StorageUtils;
+import app.util.PackageUtils;
 import app.util.ToastUtils2;
 import app.download.db.DownloadableEntity;
 import app.net.ApiCallback;
@@ -44,8 +44,8 @@ public class GameDownloadCallback extends ApiCallback<DownloadBean> {
     public void onSuccess(Call<HttpResponse<DownloadBean>> call, @NonNull DownloadBean downloadBean) {
         // Stored before the space check, so it is updated even when the download is refused.
         ChannelConfig.defaultState = downloadBean.getGameDownloadNum();
-        long available = StorageUtils.getAvailableStorage();
-        long apkSize = StorageUtils.parseSizeToBytes(downloadBean.getApkSize());
+        long available = PackageUtils.getAvailableStorage();
+        long apkSize = PackageUtils.parseSizeToBytes(downloadBean.getApkSize());
         // Strictly greater: equal space and size still refuses. On refusal only a toast is shown,
         // and onSuccess is not run.
         if (available > apkSize) {

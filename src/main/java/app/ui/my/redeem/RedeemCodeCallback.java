@@ -18,7 +18,7 @@ import app.util.ToastUtils2;
  */
 public class RedeemCodeCallback extends ApiCallback<RedeemBean> {
 
-    public RedeemCodeCallback(@NonNull MyFragment.RedeemResultHandler redeemCodeHandler) {
+    public RedeemCodeCallback(@NonNull MyFragment redeemCodeHandler) {
         super();
     }
 
@@ -30,7 +30,7 @@ public class RedeemCodeCallback extends ApiCallback<RedeemBean> {
     }
 
     @Override
-    public void onApiSuccess(@NonNull Call<HttpResponse<RedeemBean>> call, @NonNull RedeemBean response) {
+    public void onSuccess(@NonNull Call<HttpResponse<RedeemBean>> call, @NonNull RedeemBean response) {
         ToastUtils2.showToast(response.getDesc());
         AppPref.refreshSelfInfo("兑换兑换码成功!");
     }

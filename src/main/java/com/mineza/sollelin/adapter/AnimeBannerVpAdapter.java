@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.avtivity.user.GameDetailsActivity;
-import com.mineza.sollelin.bean.GameImageResRespVo;
-import com.mineza.sollelin.bean.ItemsBean;
+import com.mineza.sollelin.data.game.GameImageResRespVo;
+import com.mineza.sollelin.data.ItemsBean;
 import com.mineza.sollelin.fragment.AccelerateFragment;
 
-import f.f.a.b;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class AnimeBannerVpAdapter extends RecyclerView.Adapter<AnimeBannerVpAdap
     
     private Context context;
     private List<GameImageResRespVo> images;
-    private e_2 gson = new Gson();
+    private Gson gson = new Gson();
     
     public AnimeBannerVpAdapter(Context context, List<GameImageResRespVo> images) {
         this.context = context;
@@ -50,7 +50,7 @@ public class AnimeBannerVpAdapter extends RecyclerView.Adapter<AnimeBannerVpAdap
             ItemsBean gameDetailsRespVo = AccelerateFragment.gameItemMap.get(gameId);
             Intent intent = new Intent(context, GameDetailsActivity.class);
             if (gameDetailsRespVo != null) {
-                String gameJson = gson.r(gameDetailsRespVo);
+                String gameJson = gson.toJson(gameDetailsRespVo);
                 intent.putExtra("gameData", gameJson);
             }
             context.startActivity(intent);
@@ -63,9 +63,9 @@ public class AnimeBannerVpAdapter extends RecyclerView.Adapter<AnimeBannerVpAdap
         // This uses the same wrap as the click handler. For example, position 7 with 3 images
         // shows image 1.
         position = position % images.size();
-        b.t(context).r(images.get(position).getResUrl())
-                .S(R.mipmap.display_failed_img)
-                .r0(holder.cover);
+        Glide.with(context).load(images.get(position).getResUrl())
+                .placeholder(R.mipmap.display_failed_img)
+                .into(holder.cover);
     }
     
     @Override

@@ -14,14 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.bean.AllGame;
-import com.mineza.sollelin.bean.AttentionListBean;
-import com.mineza.sollelin.bean.pay.RegionsBean;
+import com.mineza.sollelin.data.attention.AttentionListBean;
+import com.mineza.sollelin.data.regions.RegionsBean;
 import com.mineza.sollelin.view.MarqueeTextView;
 
-import app.client.common.adapter.AttentionCancelCallback;
-import app.client.common.dialog.ConfirmDialog2;
-import app.client.common.util.IconCache;
-import f.f.a.b;
+import app.ui.dialog3.ConfirmDialog;
+import app.util.PackageUtils;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -32,7 +31,7 @@ import java.util.List;
  */
 public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.ViewHolder> {
 
-    e_2 gson = new Gson();
+    Gson gson = new Gson();
     private Context context;
     private List<AttentionListBean.ListBean> attentionList;
     AllGame allGame;
@@ -51,7 +50,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.View
         // changes to that entry are not seen by this adapter.
         SharedPreferences sharedPreferences = context.getSharedPreferences("AllGameData", Context.MODE_PRIVATE);
         String AllGameBeanData = sharedPreferences.getString("AllGameBean", "");
-        allGame = gson.i(AllGameBeanData, AllGame.class);
+        allGame = gson.fromJson(AllGameBeanData, AllGame.class);
     }
 
     /**
@@ -97,13 +96,13 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.View
         // position, is handed to the cancel callback.
         holder.attentionButton.setOnClickListener(v -> {
 
-            ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(context);
-            confirmDialog2.setContentText("确定取消关注?");
+            ConfirmDialog confirmDialog2 = new ConfirmDialog(context);
+            confirmDialog2.setMessage("确定取消关注?");
             confirmDialog2.setConfirmText("确定");
             confirmDialog2.setCancelText("取消");
-            confirmDialog2.setShowCancel(true);
+            confirmDialog2.setDividerVisible(true);
             confirmDialog2.show();
-            confirmDialog2.setOnButtonClickListener(new AttentionCancelCallback(this, holder, confirmDialog2));
+            confirmDialog2.setListener(new AttentionCancelCallback(this, holder, confirmDialog2));
 
         });
 
@@ -119,16 +118,16 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.View
             if (listBean.getGameId() == allGame.getGameEntityRespVoList().get(i).getId()) {
                 // A locally cached app icon, looked up by package name, takes precedence over the
                 // remote icon URL.
-                if (IconCache.getAppIcon(allGame.getGameEntityRespVoList().get(i).getPackageName()) != null) {
-                    b.t(context)
-                            .q(IconCache.getAppIcon(allGame.getGameEntityRespVoList().get(i).getPackageName()))
-                            .S(R.drawable.icon)
-                            .r0(holder.gameImage);
+                if (PackageUtils.getAppIcon(allGame.getGameEntityRespVoList().get(i).getPackageName()) != null) {
+                    Glide.with(context)
+                            .load(PackageUtils.getAppIcon(allGame.getGameEntityRespVoList().get(i).getPackageName()))
+                            .placeholder(R.drawable.icon)
+                            .into(holder.gameImage);
                 } else {
-                    b.t(context)
-                            .r(allGame.getGameEntityRespVoList().get(i).getIconUrl())
-                            .S(R.mipmap.display_failed_img)
-                            .r0(holder.gameImage);
+                    Glide.with(context)
+                            .load(allGame.getGameEntityRespVoList().get(i).getIconUrl())
+                            .placeholder(R.mipmap.display_failed_img)
+                            .into(holder.gameImage);
                 }
                 // Only the first region is shown, as "Name-RegionName". With no regions the plain
                 // name is used.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.youth.banner.loader.ImageLoader;
 
-import f.f.a.b;
+import com.bumptech.glide.Glide;
 
 /**
  * path must be a String or null; any other type throws ClassCastException at the cast.
@@ -13,8 +13,8 @@ import f.f.a.b;
 public class BannerImageLoader extends ImageLoader {
   @Override
   public void displayImage(Context context, Object path, ImageView imageView) {
-    b.t(context)
-        .r((String)path)
-        .r0(imageView);
+    Glide.with(context)
+        .load((String)path)
+        .into(imageView);
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.bean.pay.RegionsBean;
+import com.mineza.sollelin.data.regions.RegionsBean;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.mineza.sollelin.bean.GameEntityRespVo;
+import com.mineza.sollelin.data.GameEntityRespVo;
 
 import app.base.common.util.log.LogUtils;
 

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.bean.UserVipSubscribeLogPo;
-import com.mineza.sollelin.bean.VipPriceItem;
+import com.mineza.sollelin.data.pay.UserVipSubscribeLogPo;
+import com.mineza.sollelin.data.pay.VipPriceItem;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.app.core.util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.app.core.common.format.PriceUtils;
 
 import java.lang.reflect.Type;
@@ -28,7 +28,7 @@ import java.util.List;
 public class PurchaseOrderAdApter extends RecyclerView.Adapter<PurchaseOrderAdApter.ViewHolder> {
 
     public List<UserVipSubscribeLogPo> subscribeLogs;
-    public e_2 gson = new Gson();
+    public Gson gson = new Gson();
     public String vipPriceJson;
     public List<VipPriceItem> vipPriceItems;
 
@@ -46,7 +46,7 @@ public class PurchaseOrderAdApter extends RecyclerView.Adapter<PurchaseOrderAdAp
         if (!StringUtils.isEmpty(vipPriceJson)) {
             Type listType = new TypeToken<List<VipPriceItem>>() {
             }.getType();
-            vipPriceItems = (List<VipPriceItem>) gson.j(vipPriceJson, listType);
+            vipPriceItems = (List<VipPriceItem>) gson.fromJson(vipPriceJson, listType);
             if (vipPriceItems != null && vipPriceItems.size() > 0) {
                 for (VipPriceItem vipPriceItem : vipPriceItems) {
                     if (vipId == vipPriceItem.getVipId()) {
@@ -66,7 +66,7 @@ public class PurchaseOrderAdApter extends RecyclerView.Adapter<PurchaseOrderAdAp
         if (!StringUtils.isEmpty(vipPriceJson)) {
             Type listType = new TypeToken<List<VipPriceItem>>() {
             }.getType();
-            vipPriceItems = (List<VipPriceItem>) gson.j(vipPriceJson, listType);
+            vipPriceItems = (List<VipPriceItem>) gson.fromJson(vipPriceJson, listType);
             if (vipPriceItems != null && vipPriceItems.size() > 0) {
                 for (VipPriceItem vipPriceItem : vipPriceItems) {
                     if (vipId == vipPriceItem.getVipId()) {

@@ -17,8 +17,8 @@ import com.mineza.sollelin.bean.IntegralVipVo;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 
-import com.app.core.dialog.RedeemDialog;
-import com.app.core.common.HttpPackage.HttpRequest;
+import app.ui.dialog2.DiamondLackDialog;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class RedeemMembersAdapter extends RecyclerView.Adapter<RedeemMembersAdap
         }, Void.class, true);
 
         httpRequest.addParam("integralAwardVipListId", id);
-        httpRequest.send();
+        httpRequest.execute();
     }
 
     @Override
@@ -148,13 +148,13 @@ public class RedeemMembersAdapter extends RecyclerView.Adapter<RedeemMembersAdap
                     // With too few points, a dialog appears. Confirm finishes the activity and
                     // then hands "jumpToActionFragment" to EventBus.getDefault().k. The cancel listener does
                     // nothing.
-                    RedeemDialog redeemDialog = new RedeemDialog(context, R.style.RedeemDialog);
-                    redeemDialog.setCancelClickListener(view -> {
+                    DiamondLackDialog redeemDialog = new DiamondLackDialog(context, R.style.RedeemDialog);
+                    redeemDialog.setOnCancelListener((DiamondLackDialog.OnCancelListener) view -> {
                     });
 
-                    redeemDialog.setConfirmClickListener(view -> {
+                    redeemDialog.setOnConfirmListener(view -> {
                         activity.finish();
-                        EventBus.getDefault().k("jumpToActionFragment");
+                        EventBus.getDefault().post("jumpToActionFragment");
                     });
                     redeemDialog.show();
                 }

@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.avtivity.picturezoom.PreviewImageActivity;
 
-import f.f.a.b;
-import f.f.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -47,8 +48,8 @@ public class ScreenshotAdapter extends RecyclerView.Adapter<ScreenshotAdapter.Vi
 
             // display_failed_img is passed to both chained calls before the image is loaded into
             // the view.
-            g_2 drawableGlideRequest = (g_2) b.t(context).r(path).S(R.mipmap.display_failed_img);
-            ((g_2) drawableGlideRequest.g(R.mipmap.display_failed_img)).r0(ViewHolder.getImageView(holder));
+            RequestBuilder<Drawable> drawableGlideRequest = (RequestBuilder<Drawable>) Glide.with(context).load(path).placeholder(R.mipmap.display_failed_img);
+            ((RequestBuilder<Drawable>) drawableGlideRequest.error(R.mipmap.display_failed_img)).into(ViewHolder.getImageView(holder));
         } else {
             Integer resId = resIds.get(position);
             ViewHolder.getImageView(holder).setImageResource(resId);

@@ -13,22 +13,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.bean.BuriedPointBean;
+import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
 import com.mineza.sollelin.bean.BuyVipDetailBean;
-import com.mineza.sollelin.bean.SubscribeVipPojo;
-import com.mineza.sollelin.bean.VipPriceItem;
+import com.mineza.sollelin.data.pay.SubscribeVipPojo;
+import com.mineza.sollelin.data.pay.VipPriceItem;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 
 import f.m.c.b.ConfirmListener;
-import f.m.c.e.AppCache;
-import f.m.c.e.AppConfig;
-import f.m.c.e.CryptoConfig;
-import f.m.c.j.ConfirmDialog;
-import f.m.c.m.JsonUtils;
+import app.data.AppPref;
+import com.mineza.sollelin.config.AppConfig;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import app.ui.dialog3.ConfirmDialog;
+import app.util.GsonHelper;
 import f.m.c.m.b1.PayUtils;
-import f.m.c.m.x0.CryptoUtils;
-import f.m.c.m.z0.HttpRequest;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class VipComboAdapter extends RecyclerView.Adapter {
         // also receives the whole priceItems list.
         comboViewHolder.comboLayout.setOnClickListener(v -> {
             // this channel asks for confirmation before paying
-            if (AppConfig.c.equals("5")) {
+            if (AppConfig.channel.equals("5")) {
                 ConfirmDialog dialog = new ConfirmDialog(context);
                 dialog.d("温馨提示");
                 dialog.c("仅支持国内可以访问的境外网络加速，无翻墙功能，是否确认充值?");
@@ -128,9 +128,9 @@ public class VipComboAdapter extends RecyclerView.Adapter {
      */
     public final void sendBuriedPoint(int vipID) {
         boolean value = false;
-        for (int i = 0; i < AppCache.a.size(); i++) {
-            if (AppCache.a.get(i).getId() == 2) {
-                value = Boolean.valueOf(AppCache.a.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            if (AppPref.buriedConfigList.get().get(i).getId() == 2) {
+                value = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -165,9 +165,9 @@ public class VipComboAdapter extends RecyclerView.Adapter {
                 }
             }, BuriedPointBean.class, true);
 
-            httpRequest.k("serverID", "2");
-            httpRequest.k("data", CryptoUtils.e(JsonUtils.c(buyVipDetail), CryptoConfig.b));
-            httpRequest.p();
+            httpRequest.addParam("serverID", "2");
+            httpRequest.addParam("data", CryptoUtils.aesEncryptEcb(GsonHelper.toJson(buyVipDetail), ApiHeaders.getDeviceId()));
+            httpRequest.execute();
         }
     }
 

@@ -13,18 +13,18 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.bean.BuriedPointBean;
+import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
 import com.mineza.sollelin.bean.BuyVipDetailBean;
-import com.mineza.sollelin.bean.SubscribeVipPojo;
-import com.mineza.sollelin.bean.VipPriceItem;
+import com.mineza.sollelin.data.pay.SubscribeVipPojo;
+import com.mineza.sollelin.data.pay.VipPriceItem;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 
-import f.m.c.e.AppCache;
-import f.m.c.e.CryptoConfig;
+import app.data.AppPref;
+import com.mineza.sollelin.network.utils.ApiHeaders;
 import f.m.c.m.b1.PayUtils;
-import f.m.c.m.x0.CryptoUtils;
-import f.m.c.m.z0.HttpRequest;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.List;
 
@@ -96,9 +96,9 @@ public class VipComboGridAdapter extends RecyclerView.Adapter {
     public final void sendBuriedPoint(int vipID) {
         // Only the first AppCache.a entry with id 2 decides. If there is none, no request is sent.
         boolean value = false;
-        for (int i = 0; i < AppCache.a.size(); i++) {
-            if (AppCache.a.get(i).getId() == 2) {
-                value = Boolean.valueOf(AppCache.a.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            if (AppPref.buriedConfigList.get().get(i).getId() == 2) {
+                value = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -133,11 +133,11 @@ public class VipComboGridAdapter extends RecyclerView.Adapter {
                 }
             }, BuriedPointBean.class, true);
 
-            httpRequest.k("serverID", "2");
+            httpRequest.addParam("serverID", "2");
             // The payload is buyVipDetail.toString(), encrypted with CryptoConfig.b, and it is
             // sent to MobileApiBuriedPoint.
-            httpRequest.k("data", CryptoUtils.e(buyVipDetail.toString(), CryptoConfig.b));
-            httpRequest.p();
+            httpRequest.addParam("data", CryptoUtils.aesEncryptEcb(buyVipDetail.toString(), ApiHeaders.getDeviceId()));
+            httpRequest.execute();
         }
     }
 

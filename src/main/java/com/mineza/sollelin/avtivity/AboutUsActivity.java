@@ -19,23 +19,24 @@ import androidx.lifecycle.ViewModelProvider;
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.base.BaseActivity;
 import com.mineza.sollelin.bean.AppUpadteBean;
-import com.mineza.sollelin.bean.BuriedPointBean;
-import com.mineza.sollelin.bean.VersionCheck;
+import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
+import com.mineza.sollelin.data.my.VersionCheck;
 import com.mineza.sollelin.databinding.ActivityAboutUsBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.AboutUsViewModel;
 
-import lib.core.common.callback.UpdateCheckCallback;
-import lib.core.common.callback.WeChatDialogCallback;
-import lib.core.common.config.AppCache;
-import lib.core.common.config.AppConfig;
-import lib.core.common.config.CryptoConfig;
-import lib.core.common.dialog.ConfirmDialog2;
-import lib.core.common.util.ActivityStack;
-import lib.core.common.util.crypto.CryptoUtils;
-import lib.core.common.util.http.HttpRequest;
-import lib.core.common.util.navigation.AgreementNavigator;
+import app.net.api.ToolsApi;
+import app.ui.settings.VersionCheckCallback;
+import app.ui.settings.ShareWeChatListener;
+import app.data.AppPref;
+import com.mineza.sollelin.config.AppConfig;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import app.ui.dialog3.ConfirmDialog;
+import com.mineza.sollelin.utils.ActivityStack;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
+import app.agreement.AgreementLinks;
 
 import java.io.File;
 
@@ -134,9 +135,9 @@ public class AboutUsActivity extends BaseActivity {
             } else {
                 variant = 1; // 设置值为1
             }
-            Log.e("###", "OnLine.marketChannel: " + AppConfig.marketChannel);
+            Log.e("###", "OnLine.marketChannel: " + AppConfig.channel);
             // 根据marketChannel获取新的marketChannel值
-            switch (AppConfig.marketChannel) {
+            switch (AppConfig.channel) {
                 case "1":
                     marketChannel = "g";
                     break;
@@ -187,7 +188,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     public void initListeners() {
         binding.versionText.setOnClickListener(v -> {
-            new HttpRequest<VersionCheck>(this, UrlName.MobileApiToolsVersionCheck, new UpdateCheckCallback(this), VersionCheck.class, true).execute();
+            ToolsApi.service.getVersionCheck().enqueue(new VersionCheckCallback(this));
         });
 
         binding.backButton.setOnClickListener(new View.OnClickListener() {
@@ -200,7 +201,7 @@ public class AboutUsActivity extends BaseActivity {
         binding.agreementEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AgreementNavigator.navigate(AboutUsActivity.this);
+                AgreementLinks.openUserAgreement(AboutUsActivity.this);
             }
         });
         binding.rateEntry.setOnClickListener(new View.OnClickListener() {
@@ -234,15 +235,15 @@ public class AboutUsActivity extends BaseActivity {
 
         binding.wechatEntry.setOnClickListener(v -> {
             if (isWeChatInstalled(this)) {
-                ConfirmDialog2 dialog2 = new ConfirmDialog2(this);
+                ConfirmDialog dialog2 = new ConfirmDialog(this);
                 dialog2.setMessage("已复制公众号“示例助手”请\n打开微信搜索");
-                dialog2.setPositiveText("去微信");
-                dialog2.setNegativeText("取消");
-                dialog2.setDialogCancelable(true);
+                dialog2.setConfirmText("去微信");
+                dialog2.setCancelText("取消");
+                dialog2.setCancelable(true);
                 dialog2.show();
                 // The callback is attached after show(), so it must be in place before the user
                 // can press a button.
-                dialog2.setCallback(new WeChatDialogCallback(this, dialog2));
+                dialog2.setListener(new ShareWeChatListener(this, dialog2));
             } else {
                 Toast.makeText(this, "请先安装微信", Toast.LENGTH_SHORT).show();
             }
@@ -296,9 +297,9 @@ public class AboutUsActivity extends BaseActivity {
         // Reporting is gated by the feature switch with id 12, and the first match wins. If no
         // such switch exists, reporting stays off. Boolean.valueOf is true only for the text
         // "true" in any case, so null or any other value also turns it off.
-        for (int i = 0; i < AppCache.featureSwitches.size(); i++) {
-            if (AppCache.featureSwitches.get(i).getId() == 12) {
-                supBuriedPoint = Boolean.valueOf(AppCache.featureSwitches.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            if (AppPref.buriedConfigList.get().get(i).getId() == 12) {
+                supBuriedPoint = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -332,7 +333,7 @@ public class AboutUsActivity extends BaseActivity {
             // The request sends serverID "12" and the bean's toString() encrypted with
             // CryptoConfig.key. Every result callback is empty, so failures are silently dropped.
             buriedPointBeanHttpRequest.addParam("serverID", "12");
-            buriedPointBeanHttpRequest.addParam("data", CryptoUtils.encrypt(bean.toString(), CryptoConfig.key));
+            buriedPointBeanHttpRequest.addParam("data", CryptoUtils.aesEncryptEcb(bean.toString(), ApiHeaders.getDeviceId()));
             buriedPointBeanHttpRequest.execute();
         }
     }

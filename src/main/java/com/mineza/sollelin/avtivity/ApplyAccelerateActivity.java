@@ -23,11 +23,10 @@ import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.ApplyAccelerateViewModel;
 
-import shared.app.core.callback.UploadResultCallback;
-import shared.app.core.utils.JsonUtils2;
-import shared.app.core.utils.http.HttpRequest;
-import shared.common.util.prefs.SpUtils;
-import shared.json.mapper.JsonConverter;
+import app.util.GsonHelper;
+import com.mineza.sollelin.utils.http.HttpRequest;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -64,7 +63,7 @@ public class ApplyAccelerateActivity extends BaseActivity {
     //已选择的游戏数量
     public int selectSum;
     public ApplyAccelerateAdapter adapter;
-    public JsonConverter jsonConverter = new JsonConverter();
+    public Gson jsonConverter = GsonHelper.gson;
 
 
     @Override
@@ -91,7 +90,7 @@ public class ApplyAccelerateActivity extends BaseActivity {
         // The cached "AllGame" JSON fills gameList here. It must be set before
         // requestBlockingRules runs, because both result branches iterate over gameList.
         String allGameString = getSharedPreferences("AllGameData", MODE_PRIVATE).getString("AllGameBean", "");
-        AllGame allGame = JsonUtils2.parseObject(allGameString, AllGame.class);
+        AllGame allGame = GsonHelper.gson.fromJson(allGameString, AllGame.class);
         gameList = allGame.getGameEntityRespVoList();
         requestBlockingRules();
 
@@ -144,7 +143,7 @@ public class ApplyAccelerateActivity extends BaseActivity {
                 if (bean != null) {
                     // The saved version is sent as the "version" parameter on the next rules
                     // request.
-                    SpUtils.putInt("rulesVersion", bean.getRulesVersion());
+                    SPStaticUtils.put("rulesVersion", bean.getRulesVersion());
                     Intent mainIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
                     launcherActivities = getPackageManager().queryIntentActivities(mainIntent, PackageManager.MATCH_ALL);
 
@@ -184,11 +183,11 @@ public class ApplyAccelerateActivity extends BaseActivity {
                         launcherActivities.removeIf(resolveInfo -> !packageNames.contains(resolveInfo.activityInfo.packageName));
                     }
                     // Caches the rules so a later null response can replay the same filtering.
-                    SpUtils.putString("jsonBlockingRulesData", jsonConverter.toJson(bean));
+                    SPStaticUtils.put("jsonBlockingRulesData", jsonConverter.toJson(bean));
                 } else {
                     // A null bean replays the last cached rules through the same steps. With no
                     // cache, launcherActivities keeps whatever it held before.
-                    String jsonBlockingRulesData = SpUtils.getString("jsonBlockingRulesData", "");
+                    String jsonBlockingRulesData = SPStaticUtils.getString("jsonBlockingRulesData", "");
                     if (!TextUtils.isEmpty(jsonBlockingRulesData)) {
                         BlockingRulesBean blockingRulesBean = jsonConverter.fromJson(jsonBlockingRulesData, BlockingRulesBean.class);
                         if (blockingRulesBean != null) {
@@ -256,7 +255,7 @@ public class ApplyAccelerateActivity extends BaseActivity {
             }
         }, BlockingRulesBean.class, true, false);
         // The stored version is 0 until the first successful response.
-        rulesBeanHttpRequest.addParam("version", SpUtils.getInt("rulesVersion", 0));
+        rulesBeanHttpRequest.addParam("version", SPStaticUtils.getInt("rulesVersion", 0));
         rulesBeanHttpRequest.execute();
 
     }

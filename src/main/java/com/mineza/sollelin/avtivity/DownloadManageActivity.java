@@ -1,5 +1,7 @@
 package com.mineza.sollelin.avtivity;
 
+import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -16,14 +18,22 @@ import com.mineza.sollelin.databinding.ActivityDownloadManageBinding;
 import com.mineza.sollelin.fragment.DownloadManageFragment;
 import com.mineza.sollelin.fragment.InstallManageFragment;
 
-import shared.app.core.utils.ActivityStack;
-import shared.common.util.prefs.SpUtils;
+import com.mineza.sollelin.utils.ActivityStack;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 /**
  * A two-tab pager: position 0 is downloads and position 1 is updates. The activity is kept in
  * ActivityStack between register and unregister.
  */
 public class DownloadManageActivity extends BaseActivity {
+    public static void start(Context context) {
+        Intent intent = new Intent(context, DownloadManageActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
 
     public ActivityDownloadManageBinding binding;
 
@@ -100,10 +110,10 @@ public class DownloadManageActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        binding.backButton.setOnClickListener(view -> {
+        binding.imageView.setOnClickListener(view -> {
             // The "isDLMActivity" flag is cleared on every way out: the back button, system back,
             // and destroy.
-            SpUtils.putBoolean("isDLMActivity", false);
+            SPStaticUtils.put("isDLMActivity", false);
             finish();
         });
     }
@@ -111,12 +121,12 @@ public class DownloadManageActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        SpUtils.putBoolean("isDLMActivity", false);
+        SPStaticUtils.put("isDLMActivity", false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SpUtils.putBoolean("isDLMActivity", false);
+        SPStaticUtils.put("isDLMActivity", false);
     }
 }

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.mineza.sollelin.bean.GameFindList;
+import com.mineza.sollelin.data.search.GameFindList;
 import com.mineza.sollelin.utils.http.UrlName;
 
-import app.module.common.dialog.ConfirmDialog;
-import app.module.common.utils.LoadingDialogUtils;
-import app.module.common.utils.HttpPackage.HttpRequest;
+import app.ui.dialog3.ConfirmDialog;
+import app.util.LoadingDialog;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.List;
 
@@ -34,35 +34,35 @@ public class EditorSearchListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the search action starts a search; other editor actions are ignored here.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            if (TextUtils.isEmpty(activity.binding.etSearch.getText().toString())) {
+            if (TextUtils.isEmpty(activity.binding.searchInput.getText().toString())) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-                confirmDialog.setTitleText("温馨提示");
-                confirmDialog.setContentText("请输入搜索内容");
-                confirmDialog.setShowCancel(false);
+                confirmDialog.setTitle("温馨提示");
+                confirmDialog.setMessage("请输入搜索内容");
+                confirmDialog.setDividerVisible(false);
                 confirmDialog.show();
-                confirmDialog.setOnButtonClickListener(new ConfirmDialog.ConfirmDialogListener() {
+                confirmDialog.setListener(new ConfirmDialog.ButtonClickListener() {
                     @Override
-                    public void onCancelClick(View view) {
+                    public void onCancel(View view) {
                         confirmDialog.dismiss();
                     }
 
                     @Override
-                    public void onConfirmClick(View view) {
+                    public void onConfirm(View view) {
                         confirmDialog.dismiss();
                     }
                 });
             } else {
-                activity.binding.layoutSearchHome.setVisibility(View.GONE);
-                activity.binding.layoutSearchResult.setVisibility(View.VISIBLE);
+                activity.binding.mainContent.setVisibility(View.GONE);
+                activity.binding.gradientOverlay.setVisibility(View.VISIBLE);
                 // The no-result view stays hidden until the response shows there were no matches.
-                activity.binding.layoutNoResult.setVisibility(View.GONE);
+                activity.binding.resultLayout.setVisibility(View.GONE);
 
-                Dialog contentDialog = LoadingDialogUtils.showLoading(activity, "加载中");
+                Dialog contentDialog = LoadingDialog.showLoading(activity, "加载中");
                 // The handler gets this listener, through which it reaches the activity and the
                 // shared history, plus the dialog to close on any outcome.
                 HttpRequest<GameFindList> httpRequest = new HttpRequest<>(activity, UrlName.MobileApiGameSearch, new EditorSearchResultHandler(this, contentDialog), GameFindList.class, true, true);
                 httpRequest.addParam("country", 1);
-                httpRequest.addParam("name", activity.binding.etSearch.getText());
+                httpRequest.addParam("name", activity.binding.searchInput.getText());
                 httpRequest.execute();
             }
         }

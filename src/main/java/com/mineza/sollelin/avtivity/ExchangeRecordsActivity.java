@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mineza.sollelin.adapter.ExchangeRecordsAdapter;
 import com.mineza.sollelin.base.BaseActivity;
-import com.mineza.sollelin.bean.ExchangeRecordBean;
+import com.mineza.sollelin.data.action.ExchangeRecordBean;
 import com.mineza.sollelin.databinding.ActivityExchangeRecordsBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 
-import shared.app.core.utils.ActivityStack;
-import shared.app.core.utils.http.HttpRequest;
+import com.mineza.sollelin.utils.ActivityStack;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 //兑换记录
 public class ExchangeRecordsActivity extends BaseActivity {
@@ -45,7 +45,7 @@ public class ExchangeRecordsActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        binding.backButton.setOnClickListener(view -> finish());
+        binding.imageView.setOnClickListener(view -> finish());
     }
 
     /**
@@ -62,14 +62,14 @@ public class ExchangeRecordsActivity extends BaseActivity {
                     // An empty list shows the empty layout instead of an empty recycler.
                     if (bean.getList().size() != 0) {
                         binding.recyclerView.setVisibility(View.VISIBLE);
-                        binding.emptyLayout.setVisibility(View.GONE);
+                        binding.linearLayout.setVisibility(View.GONE);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ExchangeRecordsActivity.this);
                         binding.recyclerView.setLayoutManager(linearLayoutManager);
                         ExchangeRecordsAdapter adapter = new ExchangeRecordsAdapter(ExchangeRecordsActivity.this, bean.getList());
                         binding.recyclerView.setAdapter(adapter);
                     } else {
                         binding.recyclerView.setVisibility(View.GONE);
-                        binding.emptyLayout.setVisibility(View.VISIBLE);
+                        binding.linearLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }

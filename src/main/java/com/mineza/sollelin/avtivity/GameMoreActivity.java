@@ -16,17 +16,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mineza.sollelin.adapter.game.RankingAdapter;
 import com.mineza.sollelin.base.BaseActivity;
-import com.mineza.sollelin.bean.SupportDownloadBean;
+import com.mineza.sollelin.data.SupportDownloadBean;
 import com.mineza.sollelin.databinding.MoreGameBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.DownLoadListenerViewModel;
 import com.mineza.sollelin.viewModel.GameMoreViewModel;
 
-import app.accel.core.config.AppConfig;
-import app.accel.core.event.SupportDownloadEvent;
-import app.accel.core.util.ActivityStack;
-import app.accel.core.util.HttpPackage.HttpRequest;
+import com.mineza.sollelin.config.AppConfig;
+import com.mineza.sollelin.event.GameEvents.SupportDownloadEvent;
+import com.mineza.sollelin.utils.ActivityStack;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class GameMoreActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        binding.back.setOnClickListener(new View.OnClickListener() {
+        binding.gameIconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GameMoreActivity.this.finish();
@@ -153,14 +153,14 @@ public class GameMoreActivity extends BaseActivity {
         new HttpRequest<SupportDownloadBean>(GameMoreActivity.this, UrlName.MobileApiAilDownloadable, new HttpRequestResultHandler<SupportDownloadBean>() {
             @Override
             public void onSuccess(String code, SupportDownloadBean result) {
-                List<SupportDownloadBean.ListBean> list = result.getList();
+                List<SupportDownloadBean.UpdateBean> list = result.getList();
                 // This appends rather than replaces, so each success adds the entries again. The
                 // maps keep one value per game ID and one per package name, and the last matching
                 // entry in the list wins.
                 AppConfig.supportDownloadList.addAll(list);
                 for (int i = 0; i < AppConfig.supportDownloadList.size(); i++) {
-                    AppConfig.versionCodeByGameId.put(AppConfig.supportDownloadList.get(i).getGameId(), AppConfig.supportDownloadList.get(i).getVersionCode());//支持下载的游戏版本号 key = 游戏ID
-                    AppConfig.versionCodeByPackage.put(AppConfig.supportDownloadList.get(i).getPackageName(),AppConfig.supportDownloadList.get(i).getVersionCode());//支持下载的游戏版本号 key = 包名
+                    AppConfig.gameVersionCodes.put(AppConfig.supportDownloadList.get(i).getGameId(), AppConfig.supportDownloadList.get(i).getVersionCode());//支持下载的游戏版本号 key = 游戏ID
+                    AppConfig.packageVersionCodes.put(AppConfig.supportDownloadList.get(i).getPackageName(),AppConfig.supportDownloadList.get(i).getVersionCode());//支持下载的游戏版本号 key = 包名
                 }
                 if (adapter != null) {
                     Log.e("###", "gameListAdapter notifyDataSetChanged ");
@@ -190,13 +190,13 @@ public class GameMoreActivity extends BaseActivity {
     public final void initRankingList() {
         ArrayList<Integer> integerArrayList = getIntent().getIntegerArrayListExtra("integerListKey");
         String homeName = getIntent().getStringExtra("homeName");
-        binding.title.setText(homeName);
+        binding.gameTitleText.setText(homeName);
         if (integerArrayList!=null){
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             //给RecyclerView设置LayoutManager与适配器
-            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.gameRecyclerView.setLayoutManager(layoutManager);
             adapter = new RankingAdapter(this, integerArrayList,false);
-            binding.recyclerView.setAdapter(adapter);
+            binding.gameRecyclerView.setAdapter(adapter);
         }
 
     }

@@ -17,7 +17,7 @@ import com.mineza.sollelin.databinding.ActivityIntegralUseBinding;
 import com.mineza.sollelin.fragment.integral.IntegralMessageFragment;
 import com.mineza.sollelin.viewModel.IntegralUseViewModel;
 
-import app.accel.core.util.ActivityStack;
+import com.mineza.sollelin.utils.ActivityStack;
 
 /**
  * Two-tab screen in which each tab hosts an IntegralMessageFragment for its position.
@@ -102,7 +102,7 @@ public class IntegralUseActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        binding.back.setOnClickListener(v -> {
+        binding.imageView.setOnClickListener(v -> {
             finish();
         });
     }

@@ -18,12 +18,12 @@ import com.mineza.sollelin.databinding.ActivityInviteCodeBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 
-import app.accel.core.common.StringUtils;
-import app.accel.core.dialog.InviteDialog;
-import app.accel.core.dialog.RedeemCodeDialog;
-import app.accel.core.util.ActivityStack;
-import app.accel.core.util.AppHolder;
-import app.accel.core.util.HttpPackage.HttpRequest;
+import com.blankj.utilcode.util.StringUtils;
+import app.ui.dialog2.InviteDialog2;
+import app.ui.dialog2.RedeemCodeDialog;
+import com.mineza.sollelin.utils.ActivityStack;
+import app.util.WechatHelper;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -77,10 +77,10 @@ public class InviteCodeActivity extends BaseActivity {
         });
         binding.invite.setOnClickListener(v -> {
             //打开邀请页面
-            InviteDialog inviteDialog = new InviteDialog(this, R.style.RedeemDialog, inviteCode, inviteeCount, vipDay);
-            inviteDialog.setOnCloseListener((dialog) -> {});
+            InviteDialog2 inviteDialog = new InviteDialog2(this, R.style.RedeemDialog, inviteCode, inviteeCount, vipDay);
+            inviteDialog.setCloseListener((dialog) -> {});
             //点击领取
-            inviteDialog.setOnReceiveListener((dialog, count) -> {
+            inviteDialog.setOptionListener((dialog, count) -> {
                 // The VIP request fires only when count reaches vipThreshold. Smaller counts are
                 // ignored without any message.
                 if (count >= vipThreshold) {
@@ -88,7 +88,7 @@ public class InviteCodeActivity extends BaseActivity {
                 }
             });
             //复制
-            inviteDialog.setOnCopyCodeListener((dialog, s) -> {
+            inviteDialog.setInviteListener((dialog, s) -> {
                 // An empty code copies nothing and shows no toast.
                 if (!StringUtils.isEmpty(s)) {
                     ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -97,21 +97,21 @@ public class InviteCodeActivity extends BaseActivity {
                     Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();
                 }
             });
-            inviteDialog.setOnShareFriendListener((dialog, s) -> {
+            inviteDialog.setQqListener((dialog, s) -> {
                 // The share texts embed the code as-is, even when it is empty or null.
                 String msg = "复制下方邀请码，即可免费领取示例应用会员：" + s;
-                AppHolder.getInstance().shareToFriend(this, msg);
+                WechatHelper.getInstance().shareTextToQq(this, msg);
             });
-            inviteDialog.setOnShareTimelineListener((dialog, s) -> {
+            inviteDialog.setSmsListener((dialog, s) -> {
                 String msg = "复制下方邀请码，即可免费领取示例应用会员：" + s;
-                AppHolder.getInstance().shareToTimeline(msg);
+                WechatHelper.getInstance().shareTextToTimeline(msg);
             });
-            inviteDialog.setOnShareContactListener((dialog, s) -> {
+            inviteDialog.setWechatListener((dialog, s) -> {
                 String msg = "复制下方邀请码，即可免费领取示例应用会员：" + s;
-                AppHolder.getInstance().shareToContact(msg);
+                WechatHelper.getInstance().shareTextToSession(msg);
             });
             //复制邀请文案
-            inviteDialog.setOnCopyLinkListener((dialog, s) -> {
+            inviteDialog.setLinkListener((dialog, s) -> {
                 if (!StringUtils.isEmpty(s)) {
                     String msg = "复制下方邀请码，即可免费领取示例应用会员：" + s;
                     ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -124,9 +124,9 @@ public class InviteCodeActivity extends BaseActivity {
         });
         binding.redeem.setOnClickListener(v -> {
             //打开兑换码页面
-            RedeemCodeDialog changeCodeDialog = new RedeemCodeDialog(this, R.style.RedeemDialog, vipDay);
-            changeCodeDialog.setOnCloseListener((dialog) -> {});
-            changeCodeDialog.setOnConfirmListener((dialog, s) -> {
+            RedeemCodeDialog changeCodeDialog = new RedeemCodeDialog(this, R.style.RedeemDialog);
+            changeCodeDialog.setCloseListener((dialog) -> {});
+            changeCodeDialog.setSubmitListener((dialog, s) -> {
                 // This code never dismisses the redeem dialog, whether the exchange succeeds or
                 // fails.
                 exchangeInvitationCode(s);
@@ -212,7 +212,7 @@ public class InviteCodeActivity extends BaseActivity {
      * The dialog is dismissed only on success. On failure it stays open and the server message is
      * toasted.
      */
-    public final void receiveVip(InviteDialog dialog) {
+    public final void receiveVip(InviteDialog2 dialog) {
         new HttpRequest<Void>(InviteCodeActivity.this, UrlName.ReceiveVIP, new HttpRequestResultHandler<Void>() {
             @Override
             public void onSuccess(String code, Void result) {

@@ -40,35 +40,35 @@ import com.mineza.sollelin.adapter.FragmentAdapter;
 import com.mineza.sollelin.avtivity.accelerate.AccelerateActivity;
 import com.mineza.sollelin.avtivity.login.PreLoginActivity;
 import com.mineza.sollelin.base.BaseActivity;
-import com.mineza.sollelin.bean.BuriedPointBean;
+import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
 import com.mineza.sollelin.bean.HomeTagSwitchBean;
-import com.mineza.sollelin.broadcast.NetWorkStateBroadcastReceiver;
+import com.mineza.vpn.net.NetWorkStateBroadcastReceiver;
 import com.mineza.sollelin.databinding.HomeBinding;
 import com.mineza.sollelin.fragment.AccelerateFragment;
 import com.mineza.sollelin.fragment.ActionFragment;
 import com.mineza.sollelin.fragment.GameFragment;
-import com.mineza.sollelin.fragment.MyFragment;
-import com.mineza.sollelin.receiver.BootReceiver;
+import com.mineza.sollelin.ui.fragment.my.MyFragment;
+import com.mineza.sollelin.broadcast.BootReceiver;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.MainViewModel;
 import com.mineza.vpn.service.WuVpnService;
 
-import common.app.accelerate.config.AppCache;
-import common.app.accelerate.config.AppConfig;
-import common.app.accelerate.config.CryptoConfig;
-import common.app.accelerate.dialog.AgreementDialog;
-import common.app.accelerate.dialog.LineDialog;
-import common.app.accelerate.util.ActivityStack;
-import common.app.accelerate.util.AppHolder;
-import common.app.accelerate.util.HttpPackage.HttpRequest;
-import common.app.accelerate.util.JsonUtils;
-import common.app.accelerate.util.NetworkUtils;
-import common.app.accelerate.util.VpnUtils;
-import common.app.accelerate.util.crypto.CryptoUtils;
-import common.app.vpn.net.ServerIpPool;
-import f.e.a.a.j_2;
-import f.p.d.d_2;
+import app.data.AppPref;
+import com.mineza.sollelin.config.AppConfig;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import app.ui.dialog2.PrivacyDialog;
+import app.ui.dialog3.ConfirmDialog;
+import com.mineza.sollelin.utils.ActivityStack;
+import app.util.WechatHelper;
+import com.mineza.sollelin.utils.http.HttpRequest;
+import app.util.GsonHelper;
+import app.util.network.NetworkUtils;
+import app.util.VpnManager;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.manager.ServerIpPool;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.tencent.tauth.Tencent;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -79,6 +79,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.permissionx.guolindev.PermissionX;
 
 /**
  * This is the home screen with four tab pages. It also registers the package and connectivity
@@ -148,8 +149,8 @@ public class MainActivity extends BaseActivity {
         Log.i(MainActivity.class.getName(), s + ":+极光ID");
         initView();
         collectInstalledPackages(this);
-        if (!NetworkUtils.isConnected(this)) {
-            j_2.p("isNoNetwork", true);
+        if (!NetworkUtils.isNetworkConnected(this)) {
+            SPStaticUtils.put("isNoNetwork", true);
         }
 
         netWorkStateReceiver = new NetWorkStateBroadcastReceiver();
@@ -165,20 +166,20 @@ public class MainActivity extends BaseActivity {
             public void onClick(View v) {
                 // The line dialog opens only while the VPN service is running, connected and has a
                 // line selected. In any other state the click does nothing here.
-                if (WuVpnService.isRunning && VpnUtils.isVpnConnected() && VpnUtils.isLineSelected()) {
-                    LineDialog dialog = new LineDialog(MainActivity.this);
-                    dialog.setTitleText("当前线路");
-                    dialog.setCancelVisible(false);
+                if (WuVpnService.running && VpnManager.isVpnRunning() && VpnManager.getCurrentLine() != null) {
+                    ConfirmDialog dialog = new ConfirmDialog(MainActivity.this);
+                    dialog.setTitle("当前线路");
+                    dialog.setDividerVisible(false);
                     dialog.show();
                     // Cancel is hidden, and both buttons only dismiss the dialog.
-                    dialog.setOnDialogClickListener(new LineDialog.OnDialogClickListener() {
+                    dialog.setListener(new ConfirmDialog.ButtonClickListener() {
                         @Override
-                        public void onConfirmClick(View view) {
+                        public void onConfirm(View view) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void onCancelClick(View view) {
+                        public void onCancel(View view) {
                             dialog.dismiss();
                         }
                     });
@@ -291,7 +292,7 @@ public class MainActivity extends BaseActivity {
         // Permissions are requested only when the channel is "11". The result callback is empty,
         // so the outcome is ignored here.
         if ("11".equals(AppConfig.channel)) {
-            f.n.a.b.a(this).b(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}).h((allGranted, granted, denied) -> {
+            PermissionX.init(this).permissions(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}).request((allGranted, granted, denied) -> {
             });
         }
 
@@ -300,16 +301,16 @@ public class MainActivity extends BaseActivity {
         SharedPreferences sp = getSharedPreferences("agreement", Context.MODE_PRIVATE);
         boolean isAgreementUser = sp.getBoolean("agreement", false);
         if (!isAgreementUser) {//是第一次进入
-            AgreementDialog agreementDialog = new AgreementDialog(this);
+            PrivacyDialog agreementDialog = new PrivacyDialog(this);
             agreementDialog.show();
-            agreementDialog.setOnDisagreeListener(new View.OnClickListener() {
+            agreementDialog.setDisagreeListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Disagreeing ends the whole process rather than just this activity.
                     System.exit(0);
                 }
             });
-            agreementDialog.setOnAgreeListener(new View.OnClickListener() {
+            agreementDialog.setAgreeListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     agreementDialog.dismiss();
@@ -433,9 +434,9 @@ public class MainActivity extends BaseActivity {
         // Reporting is on only when a switch with id 3 exists and its value parses as true.
         // Boolean.valueOf accepts "true" in any case and yields false for anything else, including
         // null. An empty switches list leaves reporting off.
-        for (int i = 0; i < AppCache.switches.size(); i++) {
-            if (AppCache.switches.get(i).getId() == 3) {
-                isShowGameBtn = Boolean.valueOf(AppCache.switches.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            if (AppPref.buriedConfigList.get().get(i).getId() == 3) {
+                isShowGameBtn = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -472,9 +473,9 @@ public class MainActivity extends BaseActivity {
             httpRequest.addParam("serverID", "3");
             // homeTagSwitchBean is a shared field, overwritten on each call. Its JSON form is
             // encrypted with CryptoConfig.key before being sent as the "data" parameter.
-            String reportData = CryptoUtils.encrypt(JsonUtils.toJson(homeTagSwitchBean), CryptoConfig.key);
+            String reportData = CryptoUtils.aesEncryptEcb(GsonHelper.toJson(homeTagSwitchBean), ApiHeaders.getDeviceId());
             httpRequest.addParam("data", reportData);
-            httpRequest.send();
+            httpRequest.execute();
         }
     }
 
@@ -697,7 +698,7 @@ public class MainActivity extends BaseActivity {
         } else {
             Log.e("###", "MainActivity  onActivityResult: ");
             // Every other request code is passed on along with the holder's uiListener.
-            d_2.n(requestCode, resultCode, data, AppHolder.getInstance().uiListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, WechatHelper.getInstance().qqShareListener);
         }
     }
 

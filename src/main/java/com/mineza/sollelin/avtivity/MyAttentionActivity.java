@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mineza.sollelin.adapter.AttentionAdapter;
 import com.mineza.sollelin.base.BaseActivity;
-import com.mineza.sollelin.bean.AttentionListBean;
+import com.mineza.sollelin.data.attention.AttentionListBean;
 import com.mineza.sollelin.databinding.ActivityMyAttentionBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 
-import app.accel.core.util.ActivityStack;
-import app.accel.core.util.HttpPackage.HttpRequest;
+import com.mineza.sollelin.utils.ActivityStack;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 /**
  * Lists followed games and reloads the whole list from the server after a cancel.

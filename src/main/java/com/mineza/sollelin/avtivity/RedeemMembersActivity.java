@@ -18,9 +18,9 @@ import com.mineza.sollelin.databinding.ActivityRedeemMembersBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 
-import f.f.a.b;
-import lib.app.common.utils.ActivityStack;
-import lib.app.common.utils.http.HttpRequest;
+import com.bumptech.glide.Glide;
+import com.mineza.sollelin.utils.ActivityStack;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,9 +54,9 @@ public class RedeemMembersActivity extends BaseActivity {
         // is shown.
         userHeader = getIntent().getStringExtra("userHeader");
         if (!TextUtils.isEmpty(userHeader)) {
-            b.u(this).r(userHeader).r0(binding.avatar);
+            Glide.with(this).load(userHeader).into(binding.avatarImage);
         } else {
-            binding.avatar.setImageResource(R.mipmap.login_avatar);
+            binding.avatarImage.setImageResource(R.mipmap.login_avatar);
         }
         // Both requests run at once and may return in either order. The points value reaches the
         // adapter whichever one finishes first.
@@ -66,10 +66,10 @@ public class RedeemMembersActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        binding.back.setOnClickListener(v -> finish());
-        binding.exchangeRecords.setOnClickListener(v -> startActivity(new Intent(this, ExchangeRecordsActivity.class)));
-        binding.goToAction.setOnClickListener(v -> {
-            EventBus.getDefault().k("jumpToActionFragment");
+        binding.iconImage.setOnClickListener(v -> finish());
+        binding.nameText.setOnClickListener(v -> startActivity(new Intent(this, ExchangeRecordsActivity.class)));
+        binding.redeemButton.setOnClickListener(v -> {
+            EventBus.getDefault().post("jumpToActionFragment");
             if (!RedeemMembersActivity.class.getName().contains("MainActivity")) {
                 finish();
             }
@@ -85,7 +85,7 @@ public class RedeemMembersActivity extends BaseActivity {
                         // Stored in a field so that an adapter built later in requestIntegralAward
                         // starts with this value.
                         integral = b.getIntegral();
-                        binding.tvIntegral.setText(String.valueOf(integral));
+                        binding.titleText.setText(String.valueOf(integral));
                         // The list may not be loaded yet. In that case the adapter is created
                         // later with the stored integral.
                         if (adapter!= null) {
@@ -94,33 +94,33 @@ public class RedeemMembersActivity extends BaseActivity {
                     } else {
                         // A null bean, any failure, or no login all show "0". The stored integral
                         // and the adapter are left unchanged.
-                        binding.tvIntegral.setText("0");
+                        binding.titleText.setText("0");
                     }
                 }
 
                 @Override
                 public void onHttpError(int type, String message) {
-                    binding.tvIntegral.setText("0");
+                    binding.titleText.setText("0");
                 }
 
                 @Override
                 public void onFail(int type, String message, String details) {
-                    binding.tvIntegral.setText("0");
+                    binding.titleText.setText("0");
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    binding.tvIntegral.setText("0");
+                    binding.titleText.setText("0");
                 }
 
                 @Override
                 public void onNull() {
-                    binding.tvIntegral.setText("0");
+                    binding.titleText.setText("0");
                 }
 
             }, IntegralBean.class, true).execute();
         } else {
-            binding.tvIntegral.setText("0");
+            binding.titleText.setText("0");
         }
     }
 
@@ -135,15 +135,15 @@ public class RedeemMembersActivity extends BaseActivity {
                             Log.e("###","兑换回调成功");
                         requestIntegral();
                         //刷新消息中心
-                        EventBus.getDefault().k("refresh:Msg");
+                        EventBus.getDefault().post("refresh:Msg");
                         Toast.makeText(RedeemMembersActivity.this,"兑换成功!",Toast.LENGTH_SHORT).show();
                     };
                     LinearLayoutManager layoutManager = new LinearLayoutManager(RedeemMembersActivity.this);
-                    binding.recyclerView.setLayoutManager(layoutManager);
+                    binding.itemList.setLayoutManager(layoutManager);
                     // The integral may still be 0 here if the points request has not returned. Its
                     // onSuccess then pushes the real value through setIntegral.
                     adapter = new RedeemMembersAdapter(RedeemMembersActivity.this, RedeemMembersActivity.this, b.getList(),integral,exchangeSuccessListener );
-                    binding.recyclerView.setAdapter(adapter);
+                    binding.itemList.setAdapter(adapter);
                 }
             }
 

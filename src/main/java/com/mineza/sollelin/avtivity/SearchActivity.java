@@ -24,18 +24,17 @@ import com.mineza.sollelin.R;
 import com.mineza.sollelin.adapter.game.GameListAdapter;
 import com.mineza.sollelin.avtivity.self.qa.FeedbackActivity;
 import com.mineza.sollelin.base.BaseActivity;
-import com.mineza.sollelin.bean.SecondarySearch;
+import com.mineza.sollelin.data.search.SecondarySearch;
 import com.mineza.sollelin.databinding.ActivitySearchBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
-import com.mineza.sollelin.view.flowlayout.FlowLayout;
+import com.mineza.sollelin.ui.view.flowlayout.FlowLayout;
 import com.mineza.sollelin.viewModel.SearchViewModel;
 
-import app.module.common.dialog.ConfirmDialog;
-import app.module.common.ui.ClearHistoryDialogListener;
-import app.module.common.utils.ActivityStack;
-import app.module.common.utils.HttpPackage.HttpRequest;
-import app.module.common.widget.flow.FlowTagAdapter;
+import app.ui.dialog3.ConfirmDialog;
+import com.mineza.sollelin.utils.ActivityStack;
+import com.mineza.sollelin.utils.http.HttpRequest;
+import app.ui.flow.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,7 +96,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void bindListeners() {
-        binding.tvFeedback.setOnClickListener(new View.OnClickListener() {
+        binding.historyHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reuses the intent that opened this screen, so its extras are passed on to
@@ -107,7 +106,7 @@ public class SearchActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        binding.rvRecommend.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.historyList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -115,15 +114,15 @@ public class SearchActivity extends BaseActivity {
                 // only once the recommend list stops scrolling. While it scrolls, the field cannot
                 // take focus and the keyboard is closed.
                 if (newState == 0) {
-                    binding.etSearch.setFocusableInTouchMode(true);
-                    binding.etSearch.setFocusable(true);
+                    binding.searchInput.setFocusableInTouchMode(true);
+                    binding.searchInput.setFocusable(true);
                 } else {
-                    binding.etSearch.setFocusableInTouchMode(false);
-                    binding.etSearch.setFocusable(false);
+                    binding.searchInput.setFocusableInTouchMode(false);
+                    binding.searchInput.setFocusable(false);
                     //隐藏键盘
                     //控制软键盘自动弹出与隐藏
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(binding.etSearch.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(binding.searchInput.getWindowToken(), 0);
                 }
             }
 
@@ -184,29 +183,29 @@ public class SearchActivity extends BaseActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.rvSearchResult.setLayoutManager(linearLayoutManager);
+        binding.resultList.setLayoutManager(linearLayoutManager);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
         linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.rvRecommend.setLayoutManager(linearLayoutManager1);
+        binding.historyList.setLayoutManager(linearLayoutManager1);
         // With no history, the header, divider and delete icon stay hidden.
         if (item.size() == 0) {
-            binding.historyDivider.setVisibility(View.GONE);
-            binding.historyHeader.setVisibility(View.GONE);
-            binding.ivDeleteHistory.setVisibility(View.GONE);
+            binding.searchButton.setVisibility(View.GONE);
+            binding.historyScroll.setVisibility(View.GONE);
+            binding.clearIcon.setVisibility(View.GONE);
         }
 
 
-        binding.ivDeleteHistory.setOnClickListener((View v) -> {
+        binding.clearIcon.setOnClickListener((View v) -> {
             ConfirmDialog confirmDialog = new ConfirmDialog(SearchActivity.this);
-            confirmDialog.setTitleText("是否删除记录");
-            confirmDialog.setContentText("搜索记录删除后无法回复，是否删除？");
-            confirmDialog.setShowCancel(true);
+            confirmDialog.setTitle("是否删除记录");
+            confirmDialog.setMessage("搜索记录删除后无法回复，是否删除？");
+            confirmDialog.setDividerVisible(true);
             confirmDialog.show();
-            confirmDialog.setOnButtonClickListener(new ClearHistoryDialogListener(SearchActivity.this, confirmDialog));
+            confirmDialog.setListener(new ClearHistoryDialogListener(SearchActivity.this, confirmDialog));
 
         });
 
-        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.iconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -214,9 +213,9 @@ public class SearchActivity extends BaseActivity {
         });
         // This one list instance is shared by the three search listeners and the flow adapter, so
         // history edits made after a search reach all of them.
-        binding.tvSearch.setOnClickListener(new SearchButtonListener(this, item));
-        binding.etSearch.setOnEditorActionListener(new EditorSearchListener(this, item));
-        binding.etSearch.addTextChangedListener(new TextWatcher() {
+        binding.footerText.setOnClickListener(new SearchButtonListener(this, item));
+        binding.searchInput.setOnEditorActionListener(new EditorSearchListener(this, item));
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -232,11 +231,11 @@ public class SearchActivity extends BaseActivity {
                     for (int j = 0; j < split.length; j++) {
                         str += split[j];
                     }
-                    binding.etSearch.setText(str);
+                    binding.searchInput.setText(str);
                     // i is where the change started. The text before it held no spaces, so the
                     // stripped text is at least i long and the cursor stays in range. Example: a
                     // space typed after "abc" leaves "abc" with the cursor at 3.
-                    binding.etSearch.setSelection(i);
+                    binding.searchInput.setSelection(i);
                 }
             }
 
@@ -245,23 +244,23 @@ public class SearchActivity extends BaseActivity {
 
             }
         });
-        binding.flowHistory.setAdapter(new FlowTagAdapter<String>(item) {
+        binding.tagFlowLayout.setAdapter(new TagAdapter<String>(item) {
             @Override
-            public View getTagView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) inflater.inflate(R.layout.tv_flow_layout, binding.flowHistory, false);
+            public View getView(FlowLayout parent, int position, String s) {
+                TextView tv = (TextView) inflater.inflate(R.layout.tv_flow_layout, binding.tagFlowLayout, false);
                 tv.setText(s);
                 return tv;
             }
         });
-        binding.flowHistory.setOnTagClickListener(new TagSearchListener(this, item));
+        binding.tagFlowLayout.setOnTagClickListener(new TagSearchListener(this, item));
         // The recommend list is set only when items are non-empty, and every failure leaves it as
         // it was. Its adapter is not kept in the adapter field, so events never refresh it.
         new HttpRequest<>(this, UrlName.MobileApiSecondarySearch, new HttpRequestResultHandler<SecondarySearch>() {
             @Override
             public void onSuccess(String msg, SecondarySearch result) {
-                binding.tvRecommendTitle.setText(result.getTitle());
+                binding.statusText.setText(result.getTitle());
                 if (result.getItems() != null && result.getItems().size() > 0) {
-                    binding.rvRecommend.setAdapter(new GameListAdapter(SearchActivity.this, result.getItems()));
+                    binding.historyList.setAdapter(new GameListAdapter(SearchActivity.this, result.getItems()));
                 }
             }
 

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.mineza.sollelin.adapter.game.GameListAdapter;
-import com.mineza.sollelin.bean.GameFindList;
-import com.mineza.sollelin.bean.ItemsBean;
+import com.mineza.sollelin.data.search.GameFindList;
+import com.mineza.sollelin.data.ItemsBean;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 
-import app.module.common.utils.LoadingDialogUtils;
+import app.util.LoadingDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,18 +29,18 @@ public class SearchButtonResultHandler implements HttpRequestResultHandler<GameF
     @Override
     public void onSuccess(String msg, GameFindList result) {
         // The loading dialog is dismissed on every outcome, failures included.
-        LoadingDialogUtils.dismissLoading(dialog);
+        LoadingDialog.dismissDialog(dialog);
         int size = result.getList().size();
         if (size == 0) {
-            listener.activity.binding.layoutNoResult.setVisibility(View.VISIBLE);
-            listener.activity.binding.rvSearchResult.setVisibility(View.GONE);
+            listener.activity.binding.resultLayout.setVisibility(View.VISIBLE);
+            listener.activity.binding.resultList.setVisibility(View.GONE);
         } else {
             // The term is recorded only when the search finds something.
-            listener.activity.binding.layoutNoResult.setVisibility(View.GONE);
-            listener.activity.binding.rvSearchResult.setVisibility(View.VISIBLE);
+            listener.activity.binding.resultLayout.setVisibility(View.GONE);
+            listener.activity.binding.resultList.setVisibility(View.VISIBLE);
             StringBuilder stringBuffer = new StringBuilder();
             for (int i = 0; i < listener.history.size(); i++) {
-                if (listener.history.get(i).equals(listener.activity.binding.etSearch.getText().toString())) {
+                if (listener.history.get(i).equals(listener.activity.binding.searchInput.getText().toString())) {
                     listener.history.remove(i);
                 }
             }
@@ -55,7 +55,7 @@ public class SearchButtonResultHandler implements HttpRequestResultHandler<GameF
                 Collections.reverse(listener.history);
                 listener.activity.reverseHistory = false;
             }
-            listener.history.add(listener.activity.binding.etSearch.getText().toString());
+            listener.history.add(listener.activity.binding.searchInput.getText().toString());
             for (int i = 0; i < listener.history.size(); i++) {
                 stringBuffer.append(listener.history.get(i));
                 if (i != listener.history.size() - 1) {
@@ -71,27 +71,27 @@ public class SearchButtonResultHandler implements HttpRequestResultHandler<GameF
         if (items != null && items.size() > 0) {
             // Kept in the activity field so install and accelerate events can refresh it.
             listener.activity.adapter = new GameListAdapter(listener.activity, items);
-            listener.activity.binding.rvSearchResult.setAdapter(listener.activity.adapter);
+            listener.activity.binding.resultList.setAdapter(listener.activity.adapter);
         }
     }
 
     @Override
     public void onError(Throwable ex) {
-        LoadingDialogUtils.dismissLoading(dialog);
+        LoadingDialog.dismissDialog(dialog);
     }
 
     @Override
     public void onHttpError(int code, String msg) {
-        LoadingDialogUtils.dismissLoading(dialog);
+        LoadingDialog.dismissDialog(dialog);
     }
 
     @Override
     public void onNull() {
-        LoadingDialogUtils.dismissLoading(dialog);
+        LoadingDialog.dismissDialog(dialog);
     }
 
     @Override
     public void onFail(int code, String msg, String result) {
-        LoadingDialogUtils.dismissLoading(dialog);
+        LoadingDialog.dismissDialog(dialog);
     }
 }

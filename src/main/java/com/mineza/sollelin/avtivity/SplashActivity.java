@@ -16,10 +16,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.base.BaseActivity;
 import com.mineza.sollelin.bean.AdBean;
-import com.mineza.sollelin.bean.BuriedPointBean;
-import com.mineza.sollelin.bean.ConfigsBean;
-import com.mineza.sollelin.bean.SupportDownloadBean;
-import com.mineza.sollelin.bean.SwitchBean;
+import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
+import com.mineza.sollelin.data.ConfigsBean;
+import com.mineza.sollelin.data.SupportDownloadBean;
+import com.mineza.sollelin.data.BuriedPoint.SwitchBean;
 import com.mineza.sollelin.databinding.LayoutSplashBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
@@ -28,16 +28,16 @@ import com.qq.gdt.action.GDTAction;
 
 import app.accelerator.core.ads.splash.SplashAdManager;
 import app.accelerator.core.config.Config;
-import app.accelerator.core.data.AppCache;
-import app.accelerator.core.data.AppConfig;
-import app.accelerator.core.data.CryptoConfig;
+import app.data.AppPref;
+import com.mineza.sollelin.config.AppConfig;
+import com.mineza.sollelin.network.utils.ApiHeaders;
 import app.accelerator.core.data.GlobalData;
 import app.accelerator.core.dialog.AgreementDialog;
-import app.accelerator.core.util.ActivityStack;
-import app.accelerator.core.util.JsonUtils;
+import com.mineza.sollelin.utils.ActivityStack;
+import app.util.GsonHelper;
 import app.accelerator.core.util.SdkManager;
-import app.accelerator.core.util.crypto.CryptoUtils;
-import app.accelerator.core.util.http.HttpRequest;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity {
         new HttpRequest<SupportDownloadBean>(this, UrlName.MobileApiAilDownloadable, new HttpRequestResultHandler<SupportDownloadBean>() {
             @Override
             public void onSuccess(String message, SupportDownloadBean response) {
-                List<SupportDownloadBean.ListBean> lists = response.getList();
+                List<SupportDownloadBean.UpdateBean> lists = response.getList();
                 GlobalData.downloadList.addAll(lists);
                 // The maps are rebuilt from the whole accumulated list, not only the entries just
                 // added. When a gameId or packageName repeats, the versionCode of the later entry
@@ -222,7 +222,7 @@ public class SplashActivity extends BaseActivity {
 
                 // This replaces the list that the report gates in postBuriedPoint and
                 // postJsonBuriedPoint read.
-                AppCache.buriedPointVo = response.getBuriedPointVo();
+                AppPref.buriedConfigList.get() = response.getBuriedPointVo();
                 List<ConfigsBean.InitSdkRespVoBean.InitConfigBean> initConfigBeanList = new ArrayList<>();
                 // The entries are copied into a fresh list before it is handed to
                 // AppConfig.initSdkConfig.
@@ -345,9 +345,9 @@ public class SplashActivity extends BaseActivity {
         // Sent by default. Only the first buriedPointVo entry with id 4 can switch it off, and
         // when there is no such entry the report goes out. serverID "4" matches that id.
         boolean arg = true;
-        for (int i = 0; i < AppCache.buriedPointVo.size(); i++) {
-            if (AppCache.buriedPointVo.get(i).getId() == 4) {
-                arg = Boolean.valueOf(AppCache.buriedPointVo.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            if (AppPref.buriedConfigList.get().get(i).getId() == 4) {
+                arg = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -383,7 +383,7 @@ public class SplashActivity extends BaseActivity {
             }, BuriedPointBean.class, true);
             buriedPointBeanHttpRequest.addParam("serverID", "4");
             // The payload is switchBean.toString() encrypted with CryptoConfig.key.
-            buriedPointBeanHttpRequest.addParam("data", CryptoUtils.encrypt(switchBean.toString(), CryptoConfig.key));
+            buriedPointBeanHttpRequest.addParam("data", CryptoUtils.aesEncryptEcb(switchBean.toString(), ApiHeaders.getDeviceId()));
             buriedPointBeanHttpRequest.execute();
         }
     }
@@ -404,9 +404,9 @@ public class SplashActivity extends BaseActivity {
      */
     public final void postJsonBuriedPoint(Activity context, String type) {
         boolean arg = true;
-        for (int i = 0; i < AppCache.buriedPointVo.size(); i++) {
-            if (AppCache.buriedPointVo.get(i).getId() == 4) {
-                arg = Boolean.valueOf(AppCache.buriedPointVo.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            if (AppPref.buriedConfigList.get().get(i).getId() == 4) {
+                arg = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -438,7 +438,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }, BuriedPointBean.class, true);
             buriedPointBeanHttpRequest.addParam("serverID", "4");
-            buriedPointBeanHttpRequest.addParam("data", CryptoUtils.encrypt(JsonUtils.toJson(switchBean), CryptoConfig.key));
+            buriedPointBeanHttpRequest.addParam("data", CryptoUtils.aesEncryptEcb(GsonHelper.toJson(switchBean), ApiHeaders.getDeviceId()));
             buriedPointBeanHttpRequest.execute();
         }
     }

@@ -3,13 +3,13 @@ package com.mineza.sollelin.avtivity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.mineza.sollelin.bean.GameFindList;
+import com.mineza.sollelin.data.search.GameFindList;
 import com.mineza.sollelin.utils.http.UrlName;
-import com.mineza.sollelin.view.flowlayout.FlowLayout;
-import com.mineza.sollelin.view.flowlayout.TagFlowLayout;
+import com.mineza.sollelin.ui.view.flowlayout.FlowLayout;
+import com.mineza.sollelin.ui.view.flowlayout.TagFlowLayout;
 
-import app.module.common.utils.LoadingDialogUtils;
-import app.module.common.utils.HttpPackage.HttpRequest;
+import app.util.LoadingDialog;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.List;
 
@@ -28,17 +28,17 @@ public class TagSearchListener implements TagFlowLayout.OnTagClickListener {
 
     @Override
     public boolean onTagClick(View view, int position, FlowLayout parent) {
-        activity.binding.etSearch.setText(history.get(position).toString());
+        activity.binding.searchInput.setText(history.get(position).toString());
         // Places the cursor at the end of the filled-in term.
-        activity.binding.etSearch.setSelection(history.get(position).toString().length());
-        activity.binding.layoutSearchHome.setVisibility(View.GONE);
-        activity.binding.layoutSearchResult.setVisibility(View.VISIBLE);
-        activity.binding.layoutNoResult.setVisibility(View.GONE);
+        activity.binding.searchInput.setSelection(history.get(position).toString().length());
+        activity.binding.mainContent.setVisibility(View.GONE);
+        activity.binding.gradientOverlay.setVisibility(View.VISIBLE);
+        activity.binding.resultLayout.setVisibility(View.GONE);
 
-        Dialog contentDialog = LoadingDialogUtils.showLoading(activity, "加载中");
+        Dialog contentDialog = LoadingDialog.showLoading(activity, "加载中");
         HttpRequest<GameFindList> httpRequest = new HttpRequest<>(activity, UrlName.MobileApiGameSearch, new TagSearchResultHandler(this, contentDialog), GameFindList.class, true, true);
         httpRequest.addParam("country", 1);
-        httpRequest.addParam("name", activity.binding.etSearch.getText());
+        httpRequest.addParam("name", activity.binding.searchInput.getText());
         httpRequest.execute();
         // Returning true marks the tap as consumed.
         return true;

@@ -28,26 +28,26 @@ import com.mineza.sollelin.R;
 import com.mineza.sollelin.adapter.VipComboGridAdapter;
 import com.mineza.sollelin.avtivity.user.UserInfoActivity;
 import com.mineza.sollelin.base.BaseActivity;
-import com.mineza.sollelin.bean.BuriedPointBean;
+import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
 import com.mineza.sollelin.bean.SelfInfo;
 import com.mineza.sollelin.bean.ShareBean;
-import com.mineza.sollelin.bean.VipPriceItem;
-import com.mineza.sollelin.bean.VipPrivilegeBean;
+import com.mineza.sollelin.data.pay.VipPriceItem;
+import com.mineza.sollelin.data.BuriedPoint.VipPrivilegeBean;
 import com.mineza.sollelin.databinding.ActivityVipDetailsBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.VipDetailsViewModel;
 
-import f.f.a.b;
+import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
-import app.accelerator.core.data.AppCache;
-import app.accelerator.core.data.AppConfig;
-import app.accelerator.core.data.CryptoConfig;
-import app.accelerator.core.util.JsonUtils;
-import app.accelerator.core.util.ActivityStack;
-import app.accelerator.core.util.UserInfo;
-import app.accelerator.core.util.crypto.CryptoUtils;
-import app.accelerator.core.util.http.HttpRequest;
+import app.data.AppPref;
+import com.mineza.sollelin.config.AppConfig;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import app.util.GsonHelper;
+import com.mineza.sollelin.utils.ActivityStack;
+import com.mineza.sollelin.utils.UserInfo;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -238,7 +238,7 @@ public class VipDetailsActivity extends BaseActivity {
      */
     public void loadSelfInfo() {
         // When logged out, no request is made and the header shows the logged-out placeholders.
-        if (HttpRequest.isLogin()) {
+        if (HttpRequest.isLoggedIn()) {
             new HttpRequest<SelfInfo>(VipDetailsActivity.this, UrlName.MobileApiAccountGetSelfInfo, new HttpRequestResultHandler<SelfInfo>() {
                 @Override
                 public void onSuccess(String message, SelfInfo response) {
@@ -264,8 +264,8 @@ public class VipDetailsActivity extends BaseActivity {
 
                     // Kept in UserInfo so that other screens can read the VIP and verification
                     // state.
-                    UserInfo.isVip = response.getIsVip();
-                    UserInfo.isVerify = response.getIsVerify();
+                    UserInfo.vip = response.getIsVip();
+                    UserInfo.realNameStatus = response.getIsVerify();
 
 
                     // The VIP label and badge are only set when isVip is 1. The logged-out branch
@@ -277,7 +277,7 @@ public class VipDetailsActivity extends BaseActivity {
                     }
 
                     if (!TextUtils.isEmpty(response.getAvatarImageUrl())) {
-                        b.u(VipDetailsActivity.this).r(response.getAvatarImageUrl()).r0(binding.imgUserHeader);
+                        Glide.with(VipDetailsActivity.this).load(response.getAvatarImageUrl()).into(binding.imgUserHeader);
                     }
                 }
 
@@ -300,7 +300,7 @@ public class VipDetailsActivity extends BaseActivity {
                 public void onHttpError(int errorNo, String strMsg) {
 
                 }
-            }, SelfInfo.class, true, true).send();
+            }, SelfInfo.class, true, true).execute();
         } else {
             binding.tvUserName.setText("未登录");
             binding.tvUserVip.setVisibility(View.INVISIBLE);
@@ -313,9 +313,9 @@ public class VipDetailsActivity extends BaseActivity {
         // Off by default. The report is sent only when the first buriedPointVo entry with id 6
         // turns it on, and serverID "6" matches that id.
         boolean arg = false;
-        for (int i = 0; i < AppCache.buriedPointVo.size(); i++) {
-            if (AppCache.buriedPointVo.get(i).getId() == 6) {
-                arg = Boolean.valueOf(AppCache.buriedPointVo.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            if (AppPref.buriedConfigList.get().get(i).getId() == 6) {
+                arg = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -348,7 +348,7 @@ public class VipDetailsActivity extends BaseActivity {
                 }
             }, BuriedPointBean.class, true);
             buriedPointBeanHttpRequest.addParam("serverID", "6");
-            buriedPointBeanHttpRequest.addParam("data", CryptoUtils.encrypt(JsonUtils.toJson(shareBean), CryptoConfig.key));
+            buriedPointBeanHttpRequest.addParam("data", CryptoUtils.aesEncryptEcb(GsonHelper.toJson(shareBean), ApiHeaders.getDeviceId()));
             // Only execute() is used here. loadSelfInfo instead builds its request with an extra
             // flag and calls send().
             buriedPointBeanHttpRequest.execute();
@@ -370,9 +370,9 @@ public class VipDetailsActivity extends BaseActivity {
         // Off by default. The report is sent only when the first buriedPointVo entry with id 8
         // turns it on, and serverID "8" matches that id.
         boolean arg = false;
-        for (int i = 0;i<AppCache.buriedPointVo.size();i++){
-            if (AppCache.buriedPointVo.get(i).getId() == 8){
-                arg = Boolean.valueOf(AppCache.buriedPointVo.get(i).getValve());
+        for (int i = 0;i<AppPref.buriedConfigList.get().size();i++){
+            if (AppPref.buriedConfigList.get().get(i).getId() == 8){
+                arg = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -406,7 +406,7 @@ public class VipDetailsActivity extends BaseActivity {
                 }
             },BuriedPointBean.class,true);
             httpRequest.addParam("serverID","8");
-            httpRequest.addParam("data",CryptoUtils.encrypt(JsonUtils.toJson(vipPrivilegeBean),(CryptoConfig.key)));
+            httpRequest.addParam("data",CryptoUtils.aesEncryptEcb(GsonHelper.toJson(vipPrivilegeBean),(ApiHeaders.getDeviceId())));
             httpRequest.execute();
         }
     }

@@ -15,4 +15,15 @@ import lombok.NoArgsConstructor;
 public class AccelerateNewResponseVo {
     public List<AccelerateResponseVo> accelerateLines;
     public Integer connectType;
+
+    /** The fixed line a user keeps for a game: its id and code, and its TCP and UDP hosts. */
+    @AllArgsConstructor
+    public static class ServerFixedLine {
+        public int lineId;
+        public String lineCode;
+        public String tcpHost;
+        public String tcpIp;
+        public String udpHost;
+        public String udpIp;
+    }
 }

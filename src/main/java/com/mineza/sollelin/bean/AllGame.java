@@ -1,6 +1,6 @@
 package com.mineza.sollelin.bean;
 
-import com.mineza.sollelin.bean.pay.RegionsBean;
+import com.mineza.sollelin.data.regions.RegionsBean;
 
 import java.util.List;
 

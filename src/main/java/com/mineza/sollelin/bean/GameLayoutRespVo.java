@@ -1,8 +1,9 @@
 package com.mineza.sollelin.bean;
 
-import com.mineza.sollelin.bean.pay.RegionsBean;
+import com.mineza.sollelin.data.regions.RegionsBean;
 
 import java.util.List;
+import com.mineza.sollelin.data.ItemsBean;
 
 /**
  * Response model for the home layout. Every field is public and also has an accessor, so both

@@ -1,5 +1,7 @@
 package com.mineza.sollelin.bean;
 
+import com.mineza.sollelin.data.GameEntityRespVo;
+
 /**
  * A numbered group of games. list is a raw array and may be null.
  */

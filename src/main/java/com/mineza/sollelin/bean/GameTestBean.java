@@ -1,6 +1,6 @@
 package com.mineza.sollelin.bean;
 
-import f.k.b.NetData;
+import org.json.JSONObject;
 import lombok.Getter;
 import lombok.Setter;
 import lombok.ToString;
@@ -12,9 +12,9 @@ public class GameTestBean {
 
     public String data;
     public String dataIP;
-    public NetData tcpData;
+    public JSONObject tcpData;
     public String tcpIP;
-    public NetData udpData;
+    public JSONObject udpData;
     public String udpIP;
     public String gamename;
     public String region;

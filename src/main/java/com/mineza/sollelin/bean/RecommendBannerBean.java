@@ -1,6 +1,7 @@
 package com.mineza.sollelin.bean;
 
 import java.util.List;
+import com.mineza.sollelin.data.game.GameImageResRespVo;
 
 /**
  * Wraps a list of GameImageResRespVo.

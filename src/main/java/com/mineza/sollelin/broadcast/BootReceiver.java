@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.base.info.ClientInfo;
-import app.common.base.info.MainProcessChecker;
+import com.blankj.utilcode.util.ProcessUtils;
 import app.download.db.DownloadEntity;
 import app.util.ChannelConfig;
 import app.util.ThreadPools;
@@ -113,12 +113,12 @@ public class BootReceiver extends BroadcastReceiver {
         // together.
         synchronized (this) {
             // Only the main process writes game and download rows.
-            if (!MainProcessChecker.isMainProcess()) {
+            if (!ProcessUtils.isMainProcess()) {
                 Logger.e(TAG, "当前不是主进程，不会修改数据库条目 【add:" + packageName +"】");
                 return;
             }
             Logger.d(TAG, "当前是主进程，修改数据库条目: 【add:" + packageName + "】");
-            GameEntity gameEntity = GameDb.Companion.gameDao().findByPackage(packageName);
+            GameEntity gameEntity = GameDb.Companion.gameDao().findByPackageName(packageName);
             if (gameEntity != null) {
                 // An app update is delivered as a removal followed by an add. Cancelling the
                 // delayed stop here keeps acceleration running across the update.
@@ -127,11 +127,11 @@ public class BootReceiver extends BroadcastReceiver {
                     uiHandler.removeMessages(STOP_VPN_FROM_UNINSTALL);
                 }
                 gameEntity.setInstalled(true);
-                GameDb.Companion.gameDao().update(gameEntity);
+                GameDb.Companion.gameDao().saveGame(gameEntity);
             }
 
             // 已安装同版本或更新版本时删除下载任务
-            DownloadEntity entity = DownloadDb.Companion.downloadDao().findTaskByPackage(packageName);
+            DownloadEntity entity = DownloadDb.Companion.downloadDao().findByPackage(packageName);
             if (entity != null) {
                 int vc = ClientInfo.getInstalledVersionCode(packageName);
                 // The download task is deleted when the installed version is the same or newer.
@@ -149,13 +149,13 @@ public class BootReceiver extends BroadcastReceiver {
 
     public final void onPackageRemoved(String packageName) {
         synchronized (this) {
-            if (MainProcessChecker.isMainProcess()) {
+            if (ProcessUtils.isMainProcess()) {
                 Logger.d(TAG, "当前是主进程，修改数据库条目: 【remove:" + packageName + "】");
-                GameEntity gameEntity = GameDb.Companion.gameDao().findByPackage(packageName);
+                GameEntity gameEntity = GameDb.Companion.gameDao().findByPackageName(packageName);
                 if (gameEntity != null) {
                     // 更新数据库
                     gameEntity.setInstalled(false);
-                    GameDb.Companion.gameDao().update(gameEntity);
+                    GameDb.Companion.gameDao().saveGame(gameEntity);
 
                     if (VpnManager.isGameAccelerating(gameEntity.getGameId())) {
                         Logger.d(TAG, "接收到了加速中游戏的卸载广播，停止加速 延迟 2000 ms");
@@ -174,7 +174,7 @@ public class BootReceiver extends BroadcastReceiver {
         ThreadPools.ioExecutor.execute(() -> {
             // No filter on the installed flag is applied here, so every stored game's package name
             // is reported.
-            List<GameEntity> installedApps = GameDb.Companion.gameDao().getAllGames();
+            List<GameEntity> installedApps = GameDb.Companion.gameDao().getAll();
             // An empty list reports nothing.
             if (!GameUtils.isEmptyCollection(installedApps)) {
                 List<String> reportApps = new ArrayList<>(installedApps.size());

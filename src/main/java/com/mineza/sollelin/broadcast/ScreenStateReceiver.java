@@ -13,7 +13,7 @@ import app.vpn.event.BooleanHolder;
 import app.logging.Logger;
 import app.data.AppPref;
 
-import bus.event.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class ScreenStateReceiver extends BroadcastReceiver {
 
@@ -60,7 +60,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
                 // The timer is cancelled from inside its own task before the event is posted. The
                 // running task still completes, and the reference is cleared for the next start.
                 onPlaybackTimerFired(ScreenStateReceiver.this);
-                MessageBus.getInstance().post(new BooleanHolder(Boolean.TRUE));
+                EventBus.getDefault().post(new BooleanHolder(Boolean.TRUE));
             }
         };
         // Runs once after 3,600,000 ms, which is 60 minutes.

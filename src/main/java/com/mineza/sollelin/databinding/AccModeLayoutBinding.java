@@ -30,6 +30,21 @@ public abstract class AccModeLayoutBinding extends ViewDataBinding {
   @NonNull
   public final View optimizeAction;
 
+  @NonNull
+  public final ConstraintLayout containerLayout; // redeem_codes_view
+
+  @NonNull
+  public final ConstraintLayout headerSelect; // smart_layout
+
+  @NonNull
+  public final ConstraintLayout contentSelect; // basic_layout
+
+  @NonNull
+  public final View overlayView; // smart_switch
+
+  @NonNull
+  public final View divider; // basic_switch
+
   /**
    * The argument order must match the order AccModeLayoutBindingImpl passes its bindings slots in.
    */
@@ -44,6 +59,11 @@ public abstract class AccModeLayoutBinding extends ViewDataBinding {
     this.contentLayout = contentLayout;
     this.lineAccMode = lineAccMode;
     this.optimizeAction = optimizeAction;
+    this.containerLayout = containerLayout;
+    this.headerSelect = lineAccMode;
+    this.contentSelect = accPositionLayout;
+    this.overlayView = optimizeAction;
+    this.divider = accSpace;
   }
 
   /**

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Keeps all four looked-up views as fields, along with the ConstraintLayout root.
@@ -39,6 +40,13 @@ public final class ActivityExchangeRecordsBinding implements ViewBinding {
     this.linearLayout = linearLayout;
     this.recyclerView = recyclerView;
     this.view = view;
+  }
+
+  /** The layout binds no data, so the owner is only kept. */
+  public LifecycleOwner lifecycleOwner;
+
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    this.lifecycleOwner = lifecycleOwner;
   }
 
   @Override

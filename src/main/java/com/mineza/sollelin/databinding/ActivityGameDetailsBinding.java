@@ -14,12 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.mineza.sollelin.R;
+import com.mineza.sollelin.viewModel.GameDetailsViewModel;
 import com.mineza.sollelin.ui.view.ExpandTabTextView;
-import com.mineza.sollelin.ui.view.MarqueeTextView;
+import com.mineza.sollelin.view.MarqueeTextView;
 
 /**
  * Holds the views of the game details layout. Only some of the views that bind finds are kept as
@@ -28,6 +30,9 @@ import com.mineza.sollelin.ui.view.MarqueeTextView;
 public final class ActivityGameDetailsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView actionBtn;
 
   @NonNull
   public final ImageView appIcon;
@@ -128,6 +133,7 @@ public final class ActivityGameDetailsBinding implements ViewBinding {
       @NonNull MarqueeTextView tvLoudongdizi, @NonNull TextView tvPercentEmp,
       @NonNull View vernBottomGroup, @NonNull View bottomView) {
     this.rootView = rootView;
+    this.actionBtn = actionBtn;
     this.appIcon = appIcon;
     this.appName = appName;
     this.avatarTag = avatarTag;
@@ -155,6 +161,19 @@ public final class ActivityGameDetailsBinding implements ViewBinding {
     this.tvLoudongdizi = tvLoudongdizi;
     this.tvPercentEmp = tvPercentEmp;
     this.vernBottomGroup = vernBottomGroup;
+  }
+
+  /** The layout binds no data, so the owner and view model are only kept. */
+  public LifecycleOwner lifecycleOwner;
+
+  public GameDetailsViewModel viewModel;
+
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    this.lifecycleOwner = lifecycleOwner;
+  }
+
+  public void setViewModel(GameDetailsViewModel viewModel) {
+    this.viewModel = viewModel;
   }
 
   @Override

@@ -17,54 +17,55 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.mineza.sollelin.R;
 
 /**
- * Holds the views of the gift diamonds layout. Labels, dividers and spacer views are still
- * required by bind but are not stored.
+ * Holds the views of the gift diamonds layout under the names GiftDiamondsActivity reads (the
+ * layout id is noted at each field). Labels, dividers and spacer views are still required by bind
+ * but are not stored.
  */
 public final class ActivityGiftDiamondsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button buyButton;
+  public final View divider; // status_bar
 
   @NonNull
-  public final ImageView coinIcon;
+  public final TextView titleView; // diamond_num
 
   @NonNull
-  public final TextView countView;
+  public final ShapeableImageView avatarView; // img_user_header
 
   @NonNull
-  public final ImageView iconBack;
+  public final TextView countView; // id_text
 
   @NonNull
-  public final ImageView iconBack2;
+  public final ImageView coinIcon; // id_img
 
   @NonNull
-  public final TextView headerTitle;
+  public final EditText amountInput; // search_id
 
   @NonNull
-  public final TextView priceView;
+  public final EditText messageInput; // search_number
 
   @NonNull
-  public final Button sendDiamond;
+  public final ImageView giftIcon; // add_symbol_gift
 
   @NonNull
-  public final ShapeableImageView sendUser;
+  public final ImageView backIcon; // minus_symbol_gift
 
   @NonNull
-  public final TextView titleView;
+  public final Button buyButton; // gift_submit_btn
 
   @NonNull
-  public final View toolbar;
+  public final ImageView avatarIcon; // img_back
 
   @NonNull
-  public final EditText userSendIntegralNum;
+  public final TextView subtitleView; // exchange_records
 
   @NonNull
-  public final EditText userSendIntegralNumThoughts;
+  public final Button sendButton; // obtain_diamond
 
   @NonNull
-  public final ImageView vipIcon;
+  public final TextView priceView; // gift_rule_content
 
   /**
    * Takes every view bind found, in lookup order, but keeps only those that have a field. The
@@ -81,20 +82,21 @@ public final class ActivityGiftDiamondsBinding implements ViewBinding {
       @NonNull EditText userSendIntegralNumThoughts, @NonNull View toolbar,
       @NonNull View bottomLine) {
     this.rootView = rootView;
+    // Parameters carry bind()'s local names; the field comments give the ids that decide.
+    this.divider = toolbar;
+    this.titleView = countView;
+    this.avatarView = sendUser;
+    this.countView = headerTitle;
+    this.coinIcon = iconBack;
+    this.amountInput = userSendIntegralNum;
+    this.messageInput = userSendIntegralNumThoughts;
+    this.giftIcon = coinIcon;
+    this.backIcon = vipIcon;
     this.buyButton = buyButton;
-    this.coinIcon = coinIcon;
-    this.countView = countView;
-    this.iconBack = iconBack;
-    this.iconBack2 = iconBack2;
-    this.headerTitle = headerTitle;
-    this.priceView = priceView;
-    this.sendDiamond = sendDiamond;
-    this.sendUser = sendUser;
-    this.titleView = titleView;
-    this.toolbar = toolbar;
-    this.userSendIntegralNum = userSendIntegralNum;
-    this.userSendIntegralNumThoughts = userSendIntegralNumThoughts;
-    this.vipIcon = vipIcon;
+    this.avatarIcon = iconBack2;
+    this.subtitleView = priceView;
+    this.sendButton = sendDiamond;
+    this.priceView = titleView;
   }
 
   @Override

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds one inflated layout whose root must be a ConstraintLayout. Each field is set once in the
@@ -64,6 +65,13 @@ public final class ActivityRedeemMembersBinding implements ViewBinding {
     this.itemList = itemList;
     this.redeemButton = redeemButton;
     this.divider = divider;
+  }
+
+  /** The layout binds no data, so the owner is only kept. */
+  public LifecycleOwner lifecycleOwner;
+
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    this.lifecycleOwner = lifecycleOwner;
   }
 
   @Override

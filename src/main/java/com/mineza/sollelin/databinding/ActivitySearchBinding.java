@@ -11,11 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.mineza.sollelin.ui.view.flowlayout.LimitScrollView;
 import com.mineza.sollelin.ui.view.flowlayout.TagFlowLayout;
+import com.mineza.sollelin.viewModel.SearchViewModel;
 
 /**
  * Binds the search layout. TagFlowLayout and LimitScrollView are cast directly, so the layout must
@@ -48,6 +50,9 @@ public final class ActivitySearchBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout resultLayout;
+
+  @NonNull
+  public final ConstraintLayout gradientOverlay;
 
   @NonNull
   public final RecyclerView historyList;
@@ -89,12 +94,26 @@ public final class ActivitySearchBinding implements ViewBinding {
     this.historyScroll = historyScroll;
     this.mainContent = mainContent;
     this.resultLayout = resultLayout;
+    this.gradientOverlay = gradientOverlay;
     this.historyList = historyList;
     this.resultList = resultList;
     this.overlay = overlay;
     this.searchButton = searchButton;
     this.statusText = statusText;
     this.footerText = footerText;
+  }
+
+  /** The layout binds no data, so the owner and view model are only kept. */
+  public LifecycleOwner lifecycleOwner;
+
+  public SearchViewModel viewModel;
+
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    this.lifecycleOwner = lifecycleOwner;
+  }
+
+  public void setViewModel(SearchViewModel viewModel) {
+    this.viewModel = viewModel;
   }
 
   @Override

@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
+
+import com.mineza.sollelin.viewModel.UserVerificationViewModel;
 
 /**
  * Binding for the verification screen. All nine views looked up in bind are required.
@@ -38,6 +41,11 @@ public final class ActivityUserVerificationBinding implements ViewBinding {
   @NonNull
   public final View warningSeparator;
 
+  // The older avtivity/user/UserVerificationActivity reads the same views under these names.
+  public final View back, contentLayout;
+  public final EditText realNameInput, idCardInput;
+  public final Button submit;
+
   /**
    * Arguments are positional and several share a type, so swapping two EditText or TextView
    * arguments compiles but binds the wrong views.
@@ -54,6 +62,24 @@ public final class ActivityUserVerificationBinding implements ViewBinding {
     this.etCodeInput = etCodeInput;
     this.ivBack = ivBack;
     this.warningSeparator = warningSeparator;
+    back = ivBack;
+    contentLayout = codeInputLayout;
+    realNameInput = etCodeInput;
+    idCardInput = etAccountInput;
+    submit = btnSubmit;
+  }
+
+  /** The layout binds no data, so the owner and view model are only kept. */
+  public LifecycleOwner lifecycleOwner;
+
+  public UserVerificationViewModel viewModel;
+
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    this.lifecycleOwner = lifecycleOwner;
+  }
+
+  public void setViewModel(UserVerificationViewModel viewModel) {
+    this.viewModel = viewModel;
   }
 
   @Override

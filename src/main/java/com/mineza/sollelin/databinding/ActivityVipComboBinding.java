@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.mineza.sollelin.ui.view.MarqueeTextView;
+import com.mineza.sollelin.view.MarqueeTextView;
 
 /**
  * Binding for the VIP plan screen. bind requires all forty views it looks up, though only fourteen
@@ -68,6 +68,46 @@ public final class ActivityVipComboBinding implements ViewBinding {
   @NonNull
   public final View viewBg;
 
+  // Names VipComboActivity reads, for views also held above under the layout's own roles.
+  @NonNull
+  public final Button purchaseButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final RecyclerView comboList;
+
+  @NonNull
+  public final ShapeableImageView avatarImage;
+
+  @NonNull
+  public final MarqueeTextView titleMarquee;
+
+  @NonNull
+  public final ImageView iconBadge;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final ImageView closeIcon;
+
+  @NonNull
+  public final ImageView iconStart;
+
+  @NonNull
+  public final ImageView iconCrown;
+
+  @NonNull
+  public final View overlay;
+
+  @NonNull
+  public final TextView footerText;
+
+  @NonNull
+  public final TextView priceText;
+
   /**
    * The constructor takes views in lookup order, not field order. Many arguments share the type
    * View, TextView or ImageView, so a shifted argument still compiles but stores the wrong view.
@@ -104,6 +144,19 @@ public final class ActivityVipComboBinding implements ViewBinding {
     this.tvSubtitle = tvSubtitle;
     this.tvTip = tvTip;
     this.viewBg = viewBg;
+    this.purchaseButton = rechargeButton;
+    this.titleText = tvPlanInfo;
+    this.comboList = rvCombos;
+    this.avatarImage = ivAvatar;
+    this.titleMarquee = tvDescription;
+    this.iconBadge = ivCrown;
+    this.descriptionText = tvSubtitle;
+    this.closeIcon = ivBackdrop;
+    this.iconStart = ivBack;
+    this.iconCrown = ivGlow;
+    this.overlay = viewBg;
+    this.footerText = tvTip;
+    this.priceText = tvExpireInfo;
   }
 
   /**

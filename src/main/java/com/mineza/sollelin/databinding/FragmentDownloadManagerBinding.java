@@ -34,6 +34,12 @@ public final class FragmentDownloadManagerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView taskList;
 
+  // The older fragment/DownloadManageFragment reads the same views under these names.
+  public final RecyclerView rvDownloading;
+  public final TextView tvDownloadNum;
+  public final ConstraintLayout llDownloadManage;
+  public final LinearLayout llNoDownloadManage;
+
   /**
    * Parameter order follows bind's lookup order: task list, empty text, bottom bar, footer.
    */
@@ -45,6 +51,10 @@ public final class FragmentDownloadManagerBinding implements ViewBinding {
     this.footerLayout = footerLayout;
     this.emptyText = emptyText;
     this.taskList = taskList;
+    rvDownloading = taskList;
+    tvDownloadNum = emptyText;
+    llDownloadManage = bottomBar;
+    llNoDownloadManage = footerLayout;
   }
 
   @Override

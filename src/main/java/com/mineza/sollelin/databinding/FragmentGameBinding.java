@@ -10,7 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.mineza.sollelin.R;
 
 import com.mineza.sollelin.ui.view.viewPager.NoScrollViewPager;
 
@@ -52,6 +55,12 @@ public final class FragmentGameBinding implements ViewBinding{
   @NonNull
   public final NoScrollViewPager viewPager;
 
+  // The older fragment/GameFragment reads the download icon and search bar under these names, and
+  // its tab strip rv_tab.
+  public final ImageView ivDownload;
+  public final View searchBar;
+  public final RecyclerView rvTab;
+
   public FragmentGameBinding(@NonNull ConstraintLayout rootView, @NonNull TextView view,
       @NonNull ImageView imageView7, @NonNull ImageView view2, @NonNull ImageView imageView9,
       @NonNull View view1,
@@ -69,6 +78,9 @@ public final class FragmentGameBinding implements ViewBinding{
     this.imageView2 = imageView2;
     this.textView = textView;
     this.viewPager = viewPager;
+    ivDownload = imageView7;
+    searchBar = view1;
+    rvTab = rootView.findViewById(R.id.rv_tab);
   }
 
   @Override

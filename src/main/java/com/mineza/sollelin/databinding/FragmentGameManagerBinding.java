@@ -3,12 +3,17 @@ package com.mineza.sollelin.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.mineza.sollelin.R;
 
 /**
  * Binding for a layout whose one required child is a RecyclerView. The root must be a
@@ -21,10 +26,30 @@ public final class FragmentGameManagerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  // The older fragment/GameManagerFragment reads the list as rankingList, and the three top slots.
+  public final RecyclerView rankingList;
+  public final ImageView firstIcon, secondIcon, thirdIcon;
+  public final TextView firstNameText, secondNameText, thirdNameText;
+  public final TextView firstDownloadButton, secondDownloadButton, thirdDownloadButton;
+  public final ProgressBar firstProgress, secondProgress, thirdProgress;
+
   public FragmentGameManagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    rankingList = recyclerView;
+    firstIcon = rootView.findViewById(R.id.first_icon);
+    secondIcon = rootView.findViewById(R.id.second_icon);
+    thirdIcon = rootView.findViewById(R.id.third_icon);
+    firstNameText = rootView.findViewById(R.id.first_name_text);
+    secondNameText = rootView.findViewById(R.id.second_name_text);
+    thirdNameText = rootView.findViewById(R.id.third_name_text);
+    firstDownloadButton = rootView.findViewById(R.id.first_download_button);
+    secondDownloadButton = rootView.findViewById(R.id.second_download_button);
+    thirdDownloadButton = rootView.findViewById(R.id.third_download_button);
+    firstProgress = rootView.findViewById(R.id.first_progress);
+    secondProgress = rootView.findViewById(R.id.second_progress);
+    thirdProgress = rootView.findViewById(R.id.third_progress);
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.mineza.sollelin.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -26,18 +27,28 @@ public abstract class FragmentIntegralMessageBinding extends ViewDataBinding {
   @NonNull
   public final BGARefreshLayout refreshLayout;
 
+  /** The older fragment/integral/IntegralMessageFragment calls the empty-state row emptyView. */
+  public final LinearLayout emptyView;
+
   public FragmentIntegralMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout linearLayout, RecyclerView recyclerView, BGARefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.linearLayout = linearLayout;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+    this.emptyView = linearLayout;
   }
 
   @NonNull
   public static FragmentIntegralMessageBinding inflate(@NonNull LayoutInflater inflater) {
     // Delegates with the default binding component.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentIntegralMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentIntegralMessageBinding>inflateInternal(inflater, 2131558518, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.mineza.sollelin.ui.view.MarqueeTextView;
+import com.mineza.sollelin.view.MarqueeTextView;
 
 /**
  * Holds the required views of one inflated layout whose root is a NestedScrollView. All fields are

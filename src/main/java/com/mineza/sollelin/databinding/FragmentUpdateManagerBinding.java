@@ -24,11 +24,15 @@ public abstract class FragmentUpdateManagerBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout linearLayout;
 
+  /** The older fragment/InstallManageFragment calls the list recycler. */
+  public final RecyclerView recycler;
+
   public FragmentUpdateManagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, LinearLayout linearLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.linearLayout = linearLayout;
+    this.recycler = recyclerView;
   }
 
   @NonNull

@@ -21,10 +21,10 @@ public final class GiftLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView imageView3;
+    public final ImageView firstImage; // close_img
 
     @NonNull
-    public final ImageView imageView4;
+    public final ImageView secondImage; // gift_btn
 
     /**
      * imageView5, imageView6 and view3 are required arguments that no field stores.
@@ -33,8 +33,8 @@ public final class GiftLayoutBinding implements ViewBinding {
             @NonNull ImageView imageView4, @NonNull ImageView imageView5,
             @NonNull ImageView imageView6, @NonNull View view3) {
         this.rootView = rootView;
-        this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
+        this.firstImage = imageView3;
+        this.secondImage = imageView4;
     }
 
     @Override

@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.LifecycleOwner;
+import com.mineza.sollelin.viewModel.FeedBackViewModel;
 
 /**
  * Holds typed references to views of one inflated feedback layout. Instances come from inflate or
@@ -40,6 +42,9 @@ public final class LayoutFeedbackBinding implements ViewBinding {
 
   @NonNull
   public final TextView countText;
+
+  @NonNull
+  public final TextView descriptionLabel;
 
   @NonNull
   public final ImageView backImage;
@@ -71,10 +76,24 @@ public final class LayoutFeedbackBinding implements ViewBinding {
     this.submitButton = submitButton;
     this.descriptionInput = descriptionInput;
     this.countText = countText;
+    this.descriptionLabel = descriptionLabel;
     this.backImage = backImage;
     this.extraInput = extraInput;
     this.titleDivider = titleDivider;
     this.titleLabel = titleLabel;
+  }
+
+  /** The layout binds no data, so the owner and view model are only kept. */
+  public LifecycleOwner lifecycleOwner;
+
+  public FeedBackViewModel viewModel;
+
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    this.lifecycleOwner = lifecycleOwner;
+  }
+
+  public void setViewModel(FeedBackViewModel viewModel) {
+    this.viewModel = viewModel;
   }
 
   @Override

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.LifecycleOwner;
+import com.mineza.sollelin.viewModel.FeedBackSuccessViewModel;
 
 /**
  * Of the views bind finds, only backImage and titleDivider are kept as fields.
@@ -30,6 +32,19 @@ public final class LayoutFeedbackSuccessBinding implements ViewBinding {
     this.rootView = rootView;
     this.backImage = backImage;
     this.titleDivider = titleDivider;
+  }
+
+  /** The layout binds no data, so the owner and view model are only kept. */
+  public LifecycleOwner lifecycleOwner;
+
+  public FeedBackSuccessViewModel viewModel;
+
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    this.lifecycleOwner = lifecycleOwner;
+  }
+
+  public void setViewModel(FeedBackSuccessViewModel viewModel) {
+    this.viewModel = viewModel;
   }
 
   @Override

@@ -21,16 +21,16 @@ public final class LayoutOrderConfirmBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageProduct;
+  public final ImageView imageView;
 
   @NonNull
-  public final TextView labelTitle;
+  public final TextView titleTextView;
 
   @NonNull
-  public final View separator2;
+  public final View separatorView;
 
   @NonNull
-  public final TextView textAgreement;
+  public final TextView detailTextView;
 
   /**
    * bind calls this only after every lookup has succeeded, so no argument is null here.
@@ -46,10 +46,10 @@ public final class LayoutOrderConfirmBinding implements ViewBinding {
       @NonNull View separator2, @NonNull TextView textAgreement, @NonNull ImageView iconPayment,
       @NonNull TextView textPriceLabel) {
     this.rootView = rootView;
-    this.imageProduct = imageProduct;
-    this.labelTitle = labelTitle;
-    this.separator2 = separator2;
-    this.textAgreement = textAgreement;
+    this.imageView = imageProduct;
+    this.titleTextView = labelTitle;
+    this.separatorView = separator2;
+    this.detailTextView = textAgreement;
   }
 
   @Override

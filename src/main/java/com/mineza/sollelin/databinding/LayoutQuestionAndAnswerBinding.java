@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.lifecycle.LifecycleOwner;
+import com.mineza.sollelin.viewModel.QuestionAndAnswerViewModel;
 
 /**
  * Typed handles to the question-and-answer layout, built by inflate or bind. Both throw if any
@@ -46,12 +49,19 @@ public final class LayoutQuestionAndAnswerBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  @NonNull
+  public final ListView lvQuestions;
+
+  @NonNull
+  public final TextView btnFeedback;
+
   public LayoutQuestionAndAnswerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView backImageView, @NonNull TextView dialogTitleText,
       @NonNull ImageView shareImageView, @NonNull TextView tvShare,
       @NonNull ImageView closeImageView, @NonNull TextView tvTabPlaceholder,
       @NonNull View dividerView, @NonNull ImageView helpImageView, @NonNull TabLayout tabLayout,
-      @NonNull View tabLine, @NonNull ViewPager2 viewPager) {
+      @NonNull View tabLine, @NonNull ViewPager2 viewPager, @NonNull ListView lvQuestions,
+      @NonNull TextView btnFeedback) {
     this.rootView = rootView;
     this.backImageView = backImageView;
     this.shareImageView = shareImageView;
@@ -61,6 +71,21 @@ public final class LayoutQuestionAndAnswerBinding implements ViewBinding {
     this.tabLayout = tabLayout;
     this.tabLine = tabLine;
     this.viewPager = viewPager;
+    this.lvQuestions = lvQuestions;
+    this.btnFeedback = btnFeedback;
+  }
+
+  /** The layout binds no data, so the owner and view model are only kept. */
+  public LifecycleOwner lifecycleOwner;
+
+  public QuestionAndAnswerViewModel viewModel;
+
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    this.lifecycleOwner = lifecycleOwner;
+  }
+
+  public void setViewModel(QuestionAndAnswerViewModel viewModel) {
+    this.viewModel = viewModel;
   }
 
   @Override
@@ -161,12 +186,22 @@ public final class LayoutQuestionAndAnswerBinding implements ViewBinding {
       if (viewPager == null) {
         break missingId;
       }
+      id = 2131363439;
+      ListView lvQuestions = (ListView) rootView.findViewById(id);
+      if (lvQuestions == null) {
+        break missingId;
+      }
+      id = 2131363889;
+      TextView btnFeedback = (TextView) rootView.findViewById(id);
+      if (btnFeedback == null) {
+        break missingId;
+      }
 
       // Only runs once all eleven children are found. The root must be a ConstraintLayout for this
       // cast.
       return new LayoutQuestionAndAnswerBinding((ConstraintLayout) rootView, backImageView,
           dialogTitleText, shareImageView, tvShare, closeImageView, tvTabPlaceholder, dividerView,
-          helpImageView, tabLayout, tabLine, viewPager);
+          helpImageView, tabLayout, tabLine, viewPager, lvQuestions, btnFeedback);
     }
     // getResourceName can throw Resources.NotFoundException, which hides this message, if the ID
     // is unknown.

@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.mineza.sollelin.R;
+import androidx.lifecycle.LifecycleOwner;
+import com.mineza.sollelin.viewModel.LoginViewModel;
 
 /**
  * Holds typed references to views of R.layout.login. bind builds it only after every required id
@@ -85,6 +87,19 @@ public final class LoginBinding implements ViewBinding {
     this.verifyCodeDivider = verifyCodeDivider;
     this.logoImage = logoImage;
     this.bannerImage = bannerImage;
+  }
+
+  /** The layout binds no data, so the owner and view model are only kept. */
+  public LifecycleOwner lifecycleOwner;
+
+  public LoginViewModel viewModel;
+
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    this.lifecycleOwner = lifecycleOwner;
+  }
+
+  public void setViewModel(LoginViewModel viewModel) {
+    this.viewModel = viewModel;
   }
 
   @Override

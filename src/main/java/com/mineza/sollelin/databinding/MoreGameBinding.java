@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.mineza.sollelin.R;
+import com.mineza.sollelin.viewModel.GameMoreViewModel;
 
 /**
  * Holds typed references to views of R.layout.more_game. All four ids are checked in bind before
@@ -46,6 +48,19 @@ public final class MoreGameBinding implements ViewBinding {
     this.gameIconImage = gameIconImage;
     this.gameRecyclerView = gameRecyclerView;
     this.gameTitleText = gameTitleText;
+  }
+
+  /** The layout binds no data, so the owner and view model are only kept. */
+  public LifecycleOwner lifecycleOwner;
+
+  public GameMoreViewModel viewModel;
+
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    this.lifecycleOwner = lifecycleOwner;
+  }
+
+  public void setViewModel(GameMoreViewModel viewModel) {
+    this.viewModel = viewModel;
   }
 
   @Override

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.d.lib.slidelayout.SlideLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.ui.view.MarqueeTextView;
+import com.mineza.sollelin.view.MarqueeTextView;
 import com.mineza.sollelin.ui.view.NotDraggableSwitch;
 import com.mineza.sollelin.ui.view.TextSwitcherScrollerView;
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.ui.view.MarqueeTextView;
+import com.mineza.sollelin.view.MarqueeTextView;
 
 /**
  * Holds the download row's child views, each looked up once in bind(), so a holder can reuse them

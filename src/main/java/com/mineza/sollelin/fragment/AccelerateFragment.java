@@ -21,53 +21,52 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.accelerator.common.config.AppCache;
-import com.accelerator.common.config.AppConfig;
-import com.accelerator.common.config.CryptoConfig;
-import com.accelerator.common.dialog.ActionPopupDialog;
-import com.accelerator.common.dialog.ChannelSelectDialog;
-import com.accelerator.common.dialog.UpdateDialog;
-import com.accelerator.common.event.AllGameChangedEvent;
-import com.accelerator.common.event.DualChannelEvent;
-import com.accelerator.common.event.SupportDownloadEvent;
-import com.accelerator.common.util.AccelerateState;
-import com.accelerator.common.util.ApkDownloader;
-import com.accelerator.common.util.ContactUtil;
-import com.accelerator.common.util.IconCache;
-import com.accelerator.common.util.JsonUtils;
-import com.accelerator.common.util.JsonUtils2;
-import com.accelerator.common.util.UserInfo;
-import com.accelerator.common.util.crypto.CryptoUtils;
-import com.accelerator.common.util.http.HttpRequest;
+import app.data.AppPref;
+import com.mineza.sollelin.config.AppConfig;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import app.ui.dialog2.ImageDialog;
+import app.ui.dialog2.AccModeDialog;
+import com.mineza.sollelin.dialog.UpdateDialog;
+import com.mineza.sollelin.event.GameEvents.AllGameChangedEvent;
+import com.mineza.sollelin.event.GameEvents.DualChannelEvent;
+import com.mineza.sollelin.event.GameEvents.SupportDownloadEvent;
+import com.mineza.sollelin.utils.AccelerateState;
+import com.mineza.sollelin.utils.ApkDownloader;
+import com.mineza.sollelin.utils.ContactUtil;
+import app.util.PackageUtils;
+import app.util.GsonHelper;
+import com.mineza.sollelin.utils.UserInfo;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.adapter.game.LocalGameAdapter;
-import com.mineza.sollelin.app.AcceleratorApplicaiton;
+import com.mineza.sollelin.App;
 import com.mineza.sollelin.avtivity.DownloadManageActivity;
 import com.mineza.sollelin.avtivity.MainActivity;
 import com.mineza.sollelin.avtivity.SearchActivity;
-import com.mineza.sollelin.avtivity.WebViewActivity;
+import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
 import com.mineza.sollelin.avtivity.login.PreLoginActivity;
 import com.mineza.sollelin.base.BaseFragment;
 import com.mineza.sollelin.bean.ActionPushBean;
 import com.mineza.sollelin.bean.AllGame;
 import com.mineza.sollelin.bean.AppUpadteBean;
-import com.mineza.sollelin.bean.BuriedPointBean;
-import com.mineza.sollelin.bean.ItemsBean;
-import com.mineza.sollelin.bean.SupportDownloadBean;
-import com.mineza.sollelin.bean.VersionCheck;
-import com.mineza.sollelin.bean.pay.RegionsBean;
+import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
+import com.mineza.sollelin.data.ItemsBean;
+import com.mineza.sollelin.data.SupportDownloadBean;
+import com.mineza.sollelin.data.my.VersionCheck;
+import com.mineza.sollelin.data.regions.RegionsBean;
 import com.mineza.sollelin.databinding.FragmentAccelerateBinding;
-import com.mineza.sollelin.receiver.LockScreenReceiver;
-import com.mineza.sollelin.receiver.ScreenStateReceiver;
+import com.mineza.sollelin.broadcast.LockScreenReceiver;
+import com.mineza.sollelin.broadcast.ScreenStateReceiver;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.DownLoadListenerViewModel;
 import com.mineza.vpn.service.WuVpnService;
 
-import f.e.a.a.j_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,6 +80,8 @@ import java.util.Random;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import app.vpn.client.VpnController;
+import com.blankj.utilcode.util.AppUtils;
 
 public class AccelerateFragment extends BaseFragment {
 
@@ -107,9 +108,9 @@ public class AccelerateFragment extends BaseFragment {
 
     public final void reportUpdateBuriedPoint(AppUpadteBean appUpadteBean) {
         Boolean channelSwitch=false;
-        for (int i = 0; i < AppCache.serverSwitches.size(); i++) {
-            if (AppCache.serverSwitches.get(i).getId()==12) {
-                channelSwitch=Boolean.valueOf(AppCache.serverSwitches.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            if (AppPref.buriedConfigList.get().get(i).getId()==12) {
+                channelSwitch=Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -141,22 +142,22 @@ public class AccelerateFragment extends BaseFragment {
                 }
             }, BuriedPointBean.class, true);
             httpJsonRequest.addParam("serverID", "12");
-            String jsonData = JsonUtils.toJson(appUpadteBean);
-            httpJsonRequest.addParam("data", CryptoUtils.encrypt(jsonData, CryptoConfig.buriedPointKey));
-            httpJsonRequest.request();
+            String jsonData = GsonHelper.toJson(appUpadteBean);
+            httpJsonRequest.addParam("data", CryptoUtils.aesEncryptEcb(jsonData, ApiHeaders.getDeviceId()));
+            httpJsonRequest.execute();
         }
     }
 
     public final void reportLocalGames(List<String> gamePkgNames) {
         Boolean channelSwitch=false;
-        for (int i = 0; i < AppCache.serverSwitches.size(); i++) {
-            if (AppCache.serverSwitches.get(i).getId()==13) {
-                channelSwitch=Boolean.valueOf(AppCache.serverSwitches.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            if (AppPref.buriedConfigList.get().get(i).getId()==13) {
+                channelSwitch=Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
         if (channelSwitch){
-            HttpRequest httpJsonRequest = new HttpRequest<>(AcceleratorApplicaiton.getAppContext(), UrlName.JsonApiBuriedPoint, new HttpRequestResultHandler<BuriedPointBean>() {
+            HttpRequest httpJsonRequest = new HttpRequest<>(App.appContext, UrlName.JsonApiBuriedPoint, new HttpRequestResultHandler<BuriedPointBean>() {
                 @Override
                 public void onSuccess(String message, BuriedPointBean response) {
 
@@ -183,9 +184,9 @@ public class AccelerateFragment extends BaseFragment {
                 }
             }, BuriedPointBean.class, true);
             httpJsonRequest.addParam("serverID", "13");
-            String jsonData = JsonUtils.toJson(gamePkgNames);
-            httpJsonRequest.addParam("data", CryptoUtils.encrypt(jsonData, CryptoConfig.buriedPointKey));
-            httpJsonRequest.request();
+            String jsonData = GsonHelper.toJson(gamePkgNames);
+            httpJsonRequest.addParam("data", CryptoUtils.aesEncryptEcb(jsonData, ApiHeaders.getDeviceId()));
+            httpJsonRequest.execute();
         }
     }
 
@@ -207,17 +208,17 @@ public class AccelerateFragment extends BaseFragment {
         downloadViewModel.getDownloadState().observe(getViewLifecycleOwner(),state->{
             if (state) {
                 Glide.with(requireContext())
-                        .l()
-                        .u0(R.drawable.download)
-                        .into(binding.ivDownload);
+                        .asGif()
+                        .load(R.drawable.download)
+                        .into(binding.imageView);
             }else {
-                binding.ivDownload.setImageResource(R.mipmap.img_downloading);
+                binding.imageView.setImageResource(R.mipmap.img_downloading);
             }
         });
         if (AppConfig.downloadEnabled){
-            binding.ivDownload.setVisibility(View.VISIBLE);
+            binding.imageView.setVisibility(View.VISIBLE);
         }else {
-            binding.ivDownload.setVisibility(View.GONE);
+            binding.imageView.setVisibility(View.GONE);
         }
         // 开启子线程加载本地数据和网络数据
         try {
@@ -234,16 +235,16 @@ public class AccelerateFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        binding.searchLayout.setOnClickListener(new View.OnClickListener() {
+        binding.bottomView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().startActivity(new Intent(getActivity(), SearchActivity.class));
             }
         });
-        binding.ivDownload.setOnClickListener(new View.OnClickListener() {
+        binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j_2.p("isGameDetails",false);
+                SPStaticUtils.put("isGameDetails",false);
                 startActivity(new Intent(getActivity(), DownloadManageActivity.class));
             }
         });
@@ -274,7 +275,7 @@ public class AccelerateFragment extends BaseFragment {
             }
             for (int i = 0; i < allGame.getGameEntityRespVoList().size(); i++) {
                 String packageName = allGame.getGameEntityRespVoList().get(i).getPackageName();
-                if ("1".equals(MainActivity.installedGames.get(packageName))) {
+                if ("1".equals(MainActivity.packageNames.get(packageName))) {
                     if (gamePrefs.getBoolean(packageName, true)) {
                         localGames.add(allGame.getGameEntityRespVoList().get(i));
                     }
@@ -294,7 +295,7 @@ public class AccelerateFragment extends BaseFragment {
 
             pendingAccelerateEvent=event;
             String pkgName=event.replace("install:","");
-            if (IconCache.isAppInstalled(requireContext(), pkgName)){
+            if (AppUtils.isAppInstalled(pkgName)){
 
                 Log.e("###","添加应用 ");
                 refreshAfterInstall(event.replace("install:",""),true);
@@ -312,11 +313,11 @@ public class AccelerateFragment extends BaseFragment {
             localGames.remove(gameEntityRespVoListBean);
             localGames.add(0, gameEntityRespVoListBean);
             localGameAdapter.notifyDataSetChanged();
-            binding.rvLocalGame.smoothScrollToPosition(0);
+            binding.recyclerView.smoothScrollToPosition(0);
             allGame.getGameEntityRespVoList().remove(gameEntityRespVoListBean);
             allGame.getGameEntityRespVoList().add(0, gameEntityRespVoListBean);
             gamePrefs.edit().putString("AllGameBean", gson.toJson(allGame)).apply();
-            j_2.n("sortGameEntityRespVoList",gson.toJson(localGames));
+            SPStaticUtils.put("sortGameEntityRespVoList",gson.toJson(localGames));
         } else if (event.contains("gameId:")){
             String[] split = event.split(":");
             int id=0;
@@ -451,7 +452,7 @@ public class AccelerateFragment extends BaseFragment {
                     final String apkFileName = new File(String.valueOf(versionCheck.getPackageName())).getName();
                     File file = new File(ApkDownloader.getDownloadDir() + apkFileName);
 
-                    j_2.j("hasNewVersion", versionCheck.getHasNewVersion());
+                    SPStaticUtils.put("hasNewVersion", versionCheck.getHasNewVersion());
 
                     if (versionCheck.getHasNewVersion() == 1) {
                         UpdateDialog dialog = new UpdateDialog(getActivity());
@@ -539,7 +540,7 @@ public class AccelerateFragment extends BaseFragment {
                                                     dialog.setTipText("更新完成，请点击安装");
                                                     dialog.setConfirmText("安装");
                                                     dialog.setConfirmEnabled(true);
-                                                    j_2.j("hasNewVersion",0);
+                                                    SPStaticUtils.put("hasNewVersion",0);
                                                 }
                                             });
                                         }
@@ -598,7 +599,7 @@ public class AccelerateFragment extends BaseFragment {
                     requestActionPush();
                 }
             }, VersionCheck.class, true);
-            request.request();
+            request.execute();
         }
     }
 
@@ -608,14 +609,14 @@ public class AccelerateFragment extends BaseFragment {
         if (searchContent != null && searchContent.size() > 0) {
             postToMain(()->{
                 int size=new Random().nextInt(searchContent.size());
-                binding.tvSearch.setText(searchContent.get(size));
+                binding.titleView.setText(searchContent.get(size));
             });
         }
 
         localGames = new ArrayList<>();
         for (int i = 0; i < allGame.getGameEntityRespVoList().size(); i++) {
             String packageName = allGame.getGameEntityRespVoList().get(i).getPackageName();
-            if ("1".equals(MainActivity.installedGames.get(packageName))) {
+            if ("1".equals(MainActivity.packageNames.get(packageName))) {
                 if (gamePrefs.getBoolean(packageName, true)) {
                     localGames.add(allGame.getGameEntityRespVoList().get(i));
                 }
@@ -628,7 +629,7 @@ public class AccelerateFragment extends BaseFragment {
 
         //1.根据之保存的游戏列表的ID排列本地游戏列表顺序
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
-            String sortGameEntityRespVoListJson = j_2.h("sortGameEntityRespVoList", "");
+            String sortGameEntityRespVoListJson = SPStaticUtils.getString("sortGameEntityRespVoList", "");
             if (!TextUtils.isEmpty(sortGameEntityRespVoListJson)) {
                 Gson gson = new Gson();
                 sortedGames = gson.fromJson(sortGameEntityRespVoListJson, new TypeToken<List<AllGame.GameEntityRespVoListBean>>() {
@@ -672,7 +673,7 @@ public class AccelerateFragment extends BaseFragment {
                 localGameIds.add(localGames.get(i).getId());
             }
         }
-        EventBus.getDefault().k("localGameList");
+        EventBus.getDefault().post("localGameList");
 
         if (isAddBuriedPoint) {
             //上报服务器本地游戏列表
@@ -703,7 +704,7 @@ public class AccelerateFragment extends BaseFragment {
         postToMain(() -> {
             LinearLayoutManager localGameManager = new LinearLayoutManager(getActivity());
             localGameManager.setOrientation(LinearLayoutManager.VERTICAL);
-            binding.rvLocalGame.setLayoutManager(localGameManager);
+            binding.recyclerView.setLayoutManager(localGameManager);
             int positionNumber = 0;
             if (gameCarouselVos != null) {
                 if (gameCarouselVos.size() > 0) {
@@ -713,25 +714,25 @@ public class AccelerateFragment extends BaseFragment {
                 }
             }
             LocalGameAdapter.RefreshListener refreshListener = () -> {
-                ChannelSelectDialog dialog = new ChannelSelectDialog(requireContext(), R.style.RedeemDialog);
+                AccModeDialog dialog = new AccModeDialog(requireContext(), R.style.RedeemDialog);
 
-                dialog.setOnCheckedListener(channelDialog -> {
+                dialog.setSecondaryListener(channelDialog -> {
                     Log.e("###", "AccelerateFragment: 选中状态 可以做一些操作");
                     // 选中状态 可以做一些操作
-                    if (!j_2.a("isDualChannelOpen",false)){
-                        j_2.p("isDualChannelOpen",true);
-                        WuVpnService.openDualChannel();
+                    if (!SPStaticUtils.getBoolean("isDualChannelOpen",false)){
+                        SPStaticUtils.put("isDualChannelOpen",true);
+                        VpnController.setDualChannel(App.appContext, true);
                         if (localGameAdapter!=null){
                             localGameAdapter.notifyDataSetChanged();
                         }
                     }
                 });
 
-                dialog.setOnUncheckedListener(channelDialog -> {
+                dialog.setPrimaryListener(channelDialog -> {
                     Log.e("###", "AccelerateFragment: 未选中状态 可以做一些操作");
-                    if (j_2.a("isDualChannelOpen",false)){
-                        j_2.p("isDualChannelOpen",false);
-                        WuVpnService.closeDualChannel();
+                    if (SPStaticUtils.getBoolean("isDualChannelOpen",false)){
+                        SPStaticUtils.put("isDualChannelOpen",false);
+                        VpnController.setDualChannel(App.appContext, false);
                         if (localGameAdapter!=null){
                             localGameAdapter.notifyDataSetChanged();
                         }
@@ -741,7 +742,7 @@ public class AccelerateFragment extends BaseFragment {
                 dialog.show();
             };
             localGameAdapter = new LocalGameAdapter(getActivity(), localGames, gameCarouselVos, positionNumber,refreshListener);
-            binding.rvLocalGame.setAdapter(localGameAdapter);
+            binding.recyclerView.setAdapter(localGameAdapter);
         });
     }
 
@@ -760,10 +761,10 @@ public class AccelerateFragment extends BaseFragment {
                 Log.e("###","isFinishPop : "+UserInfo.isFinishPop);
                 if (!UserInfo.isFinishPop) {
                     UserInfo.isFinishPop =true;
-                    ActionPopupDialog dialog = new ActionPopupDialog(getActivity());
-                    dialog.setImageUrl(actionPushBean.getImageUrl());
+                    ImageDialog dialog = new ImageDialog(getActivity());
+                    dialog.loadImage(actionPushBean.getImageUrl());
                     dialog.show();
-                    dialog.setOnImageClickListener(new View.OnClickListener() {
+                    dialog.setImageClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // 0 需要登录后才能跳转
@@ -803,11 +804,11 @@ public class AccelerateFragment extends BaseFragment {
             }
         }, ActionPushBean.class, true);
         httpJsonRedeemRequest.addParam("businessId",1);
-        httpJsonRedeemRequest.request();
+        httpJsonRedeemRequest.execute();
     }
 
     public final void requestAllGames() {
-        HttpRequest<AllGame> httpJsonRequest = new HttpRequest<>(AcceleratorApplicaiton.getAppContext(), UrlName.MobileApiGetAllGame, new HttpRequestResultHandler<AllGame>() {
+        HttpRequest<AllGame> httpJsonRequest = new HttpRequest<>(App.appContext, UrlName.MobileApiGetAllGame, new HttpRequestResultHandler<AllGame>() {
             @Override
             public void onSuccess(String message, AllGame allGame) {
                 if (allGame != null) {
@@ -837,7 +838,7 @@ public class AccelerateFragment extends BaseFragment {
                         gameItemMap.put(itemData.getId(),itemData);
                     }
 
-                    EventBus.getDefault().n(new AllGameChangedEvent());
+                    EventBus.getDefault().postSticky(new AllGameChangedEvent());
 
                 }
             }
@@ -862,14 +863,14 @@ public class AccelerateFragment extends BaseFragment {
             }
         }, AllGame.class, true,true);
         httpJsonRequest.addParam("version", gamePrefs.getString("version", ""));
-        httpJsonRequest.request();
+        httpJsonRequest.execute();
     }
 
     public final void loadHistoryData() {
         String allGameBeanJson = gamePrefs.getString("AllGameBean","");
         AllGame allGame=null;
         if (!TextUtils.isEmpty(allGameBeanJson)){
-            allGame = JsonUtils2.fromJson(allGameBeanJson, AllGame.class);
+            allGame = GsonHelper.gson.fromJson(allGameBeanJson, AllGame.class);
         }
         if (allGame != null) {
             Log.e("###", "getHistroyData onSuccess:  allGame != null");
@@ -897,7 +898,7 @@ public class AccelerateFragment extends BaseFragment {
                 gameItemMap.put(itemData.getId(),itemData);
             }
             Log.e("###", "getHistroyData: AllGameChangedEvent");
-            EventBus.getDefault().n(new AllGameChangedEvent());
+            EventBus.getDefault().postSticky(new AllGameChangedEvent());
         }
     }
 
@@ -905,7 +906,7 @@ public class AccelerateFragment extends BaseFragment {
         HttpRequest httpJsonRequest = new HttpRequest<>(requireActivity(), UrlName.MobileApiAilDownloadable, new HttpRequestResultHandler<SupportDownloadBean>() {
             @Override
             public void onSuccess(String message, SupportDownloadBean response) {
-                List<SupportDownloadBean.ListBean> list = response.getList();
+                List<SupportDownloadBean.UpdateBean> list = response.getList();
                 AppConfig.supportDownloadList.addAll(list);
                 for (int i = 0; i < AppConfig.supportDownloadList.size(); i++) {
                     AppConfig.gameVersionCodes.put(AppConfig.supportDownloadList.get(i).getGameId(), AppConfig.supportDownloadList.get(i).getVersionCode());
@@ -937,7 +938,7 @@ public class AccelerateFragment extends BaseFragment {
 
             }
         }, SupportDownloadBean.class, true);
-        httpJsonRequest.request();
+        httpJsonRequest.execute();
     }
 
     public final void installApk(Context context, String downloadPath) {
@@ -961,7 +962,7 @@ public class AccelerateFragment extends BaseFragment {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        MainActivity.refreshInstalledGames(getActivity());
+        MainActivity.collectInstalledPackages(getActivity());
         localGames.clear();
 
         for (int i = 0; i < allGame.getGameEntityRespVoList().size(); i++) {
@@ -977,7 +978,7 @@ public class AccelerateFragment extends BaseFragment {
         }
         for (int i = 0; i < allGame.getGameEntityRespVoList().size(); i++) {
             String packageName = allGame.getGameEntityRespVoList().get(i).getPackageName();
-            if ("1".equals(MainActivity.installedGames.get(packageName))) {
+            if ("1".equals(MainActivity.packageNames.get(packageName))) {
                 localGames.add(allGame.getGameEntityRespVoList().get(i));
             } else {
                 if (gamePrefs.getBoolean(packageName, false)) {
@@ -985,7 +986,7 @@ public class AccelerateFragment extends BaseFragment {
                 }
             }
         }
-        String sortGameEntityRespVoListJson = j_2.h("sortGameEntityRespVoList", "");
+        String sortGameEntityRespVoListJson = SPStaticUtils.getString("sortGameEntityRespVoList", "");
         if (!TextUtils.isEmpty(sortGameEntityRespVoListJson)) {
             Gson gson = new Gson();
             List<AllGame.GameEntityRespVoListBean> sortGameEntityRespVoList = gson.fromJson(sortGameEntityRespVoListJson, new TypeToken<List<AllGame.GameEntityRespVoListBean>>() {
@@ -1017,7 +1018,7 @@ public class AccelerateFragment extends BaseFragment {
                         }
                     }
                 }
-                j_2.n("sortGameEntityRespVoList",gson.toJson(localGames));
+                SPStaticUtils.put("sortGameEntityRespVoList",gson.toJson(localGames));
                 pendingAccelerateEvent = "";
             }
         }
@@ -1098,19 +1099,19 @@ public class AccelerateFragment extends BaseFragment {
             case 4://4 跳转应用内页面
                 switch (actionPushBean.getUrl()) {
                     case "1":
-                        EventBus.getDefault().k("jumpToHomeFragment");
+                        EventBus.getDefault().post("jumpToHomeFragment");
                         break;
                     case "2":
-                        EventBus.getDefault().k("jumpToActionFragment");
+                        EventBus.getDefault().post("jumpToActionFragment");
                         break;
                     case "3":
-                        EventBus.getDefault().k("jumpToAccelerateFragment");
+                        EventBus.getDefault().post("jumpToAccelerateFragment");
                         break;
                     case "4":
-                        EventBus.getDefault().k("jumpToMyFragment");
+                        EventBus.getDefault().post("jumpToMyFragment");
                         break;
                     case "5":
-                        EventBus.getDefault().k("jumpToLogin");
+                        EventBus.getDefault().post("jumpToLogin");
                         break;
                 }
                 break;

@@ -28,12 +28,11 @@ import com.mineza.sollelin.databinding.FragmentActionBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 
-import app.main.core.callback.SignCallback;
-import app.main.core.dialog.SignRuleDialog;
-import app.main.core.util.ContactUtil;
-import app.main.core.util.UserInfo;
-import app.main.core.util.http.HttpRequest;
-import app.main.core.widget.AnnouncementSwitcher;
+import app.ui.dialog2.TermsDialog;
+import com.mineza.sollelin.utils.ContactUtil;
+import com.mineza.sollelin.utils.UserInfo;
+import com.mineza.sollelin.utils.http.HttpRequest;
+import com.mineza.sollelin.data.action.TextSwitcherAnimation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +50,7 @@ public class ActionFragment extends BaseFragment {
      */
     public static long lastClickTime;
     public TextView marqueeText;
-    public AnnouncementSwitcher announcementSwitcher;
+    public TextSwitcherAnimation announcementSwitcher;
     /**
      * Set only from the config response in loadSignConfig. Until then it is false, so initViews
      * shows the unsigned label and the sign button may send a sign request.
@@ -108,7 +107,7 @@ public class ActionFragment extends BaseFragment {
         binding.signRuleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SignRuleDialog dialog = new SignRuleDialog(getActivity());
+                TermsDialog dialog = new TermsDialog(getActivity());
                 dialog.show();
             }
         });
@@ -324,42 +323,42 @@ public class ActionFragment extends BaseFragment {
             newNotice.add(notice.get(i));
         }
         if (binding.noticeSwitcher.getCurrentView() == null) {
-            announcementSwitcher = new AnnouncementSwitcher(getActivity(), binding.noticeSwitcher, newNotice);
-            announcementSwitcher.show();
+            announcementSwitcher = new TextSwitcherAnimation(getActivity(), binding.noticeSwitcher, newNotice);
+            announcementSwitcher.create();
             binding.noticeSwitcher.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    announcementSwitcher.handleClick();
+                    announcementSwitcher.getMarker();
                 }
             });
         }
         if (announcementSwitcher == null) {
-            announcementSwitcher = new AnnouncementSwitcher(getActivity(), binding.noticeSwitcher, newNotice);
-            announcementSwitcher.show();
+            announcementSwitcher = new TextSwitcherAnimation(getActivity(), binding.noticeSwitcher, newNotice);
+            announcementSwitcher.create();
             binding.noticeSwitcher.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    announcementSwitcher.handleClick();
+                    announcementSwitcher.getMarker();
                 }
             });
         } else {
-            announcementSwitcher.setNotices(newNotice);
+            announcementSwitcher.setTexts(newNotice);
             if (newNotice.size() <= 1) {
-                announcementSwitcher.stopFlipping();
-                announcementSwitcher.show();
+                announcementSwitcher.stop();
+                announcementSwitcher.create();
                 binding.noticeSwitcher.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        announcementSwitcher.handleClick();
+                        announcementSwitcher.getMarker();
                     }
                 });
             } else {
-                announcementSwitcher.startFlipping();
-                announcementSwitcher.show();
+                announcementSwitcher.start();
+                announcementSwitcher.create();
                 binding.noticeSwitcher.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        announcementSwitcher.handleClick();
+                        announcementSwitcher.getMarker();
                     }
                 });
             }

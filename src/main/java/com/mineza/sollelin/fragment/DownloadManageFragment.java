@@ -19,13 +19,13 @@ import com.mineza.sollelin.adapter.game.GameListDownLoadingAdapter;
 import com.mineza.sollelin.avtivity.MainActivity;
 import com.mineza.sollelin.base.BaseFragment;
 import com.mineza.sollelin.bean.AllGame;
-import com.mineza.sollelin.databinding.FragmentDownloadManageBinding;
+import com.mineza.sollelin.databinding.FragmentDownloadManagerBinding;
 import com.mineza.sollelin.viewModel.DownLoadListenerViewModel;
 
-import f.e.a.a.j_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.Gson;
-import f.app.core.util.ApkDownloader;
-import f.app.core.util.JsonUtils2;
+import com.mineza.sollelin.utils.ApkDownloader;
+import app.util.GsonHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DownloadManageFragment extends BaseFragment {
 
-    public FragmentDownloadManageBinding binding;
+    public FragmentDownloadManagerBinding binding;
 
     public DownLoadListenerViewModel viewModel;
     public AllGame allGame;
@@ -58,16 +58,16 @@ public class DownloadManageFragment extends BaseFragment {
 
     @Override
     public View inflateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        binding = FragmentDownloadManageBinding.inflate(inflater, parent, false);
+        binding = FragmentDownloadManagerBinding.inflate(inflater, parent, false);
         return binding.getRoot();
     }
 
     @Override
     public void initViews() {
         viewModel = new ViewModelProvider(requireActivity()).get(DownLoadListenerViewModel.class);
-        binding.tvDownloadNum.setText("下载进行中(" + ApkDownloader.downloadingTasks.size() + ")");
+        binding.tvDownloadNum.setText("下载进行中(" + ApkDownloader.downloadingMap.size() + ")");
         //注册订阅者
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         // Prefs reads and JSON parsing run on a worker thread, so every view change below is
         // posted back to the main looper.
         new Thread(() -> {
@@ -75,7 +75,7 @@ public class DownloadManageFragment extends BaseFragment {
             downloadPrefs = requireContext().getSharedPreferences("Download", Context.MODE_PRIVATE);
             String AllGameJson = allGameDataPrefs.getString("AllGameBean", "");
             if (!TextUtils.isEmpty(AllGameJson)) {
-                allGame = JsonUtils2.fromJson(AllGameJson, AllGame.class);
+                allGame = GsonHelper.gson.fromJson(AllGameJson, AllGame.class);
             }
             String downLoadingListString = allGameDataPrefs.getString("downLoadingList", "");
             Log.e("###", "downLoadingListString: " + downLoadingListString);
@@ -88,7 +88,7 @@ public class DownloadManageFragment extends BaseFragment {
                     binding.llNoDownloadManage.setVisibility(View.GONE);
 
                 });
-                AllGame.GameEntityRespVoListBean[] gameEntityList = new Gson().i(downLoadingListString, AllGame.GameEntityRespVoListBean[].class);
+                AllGame.GameEntityRespVoListBean[] gameEntityList = new Gson().fromJson(downLoadingListString, AllGame.GameEntityRespVoListBean[].class);
                 downLoadingList = new ArrayList<>(Arrays.asList(gameEntityList));
                 // drop entries whose downloaded file no longer exists
                 for (int i = 0; i < downLoadingList.size(); i++) {
@@ -117,7 +117,7 @@ public class DownloadManageFragment extends BaseFragment {
 
                 // Write the trimmed list back so the next read does not bring back entries whose
                 // files are gone.
-                String newJson = new Gson().r(downLoadingList);
+                String newJson = new Gson().toJson(downLoadingList);
                 allGameDataPrefs.edit().putString("downLoadingList", newJson).apply();
             } else {
 
@@ -132,8 +132,8 @@ public class DownloadManageFragment extends BaseFragment {
             // The adapter is built only after trimming. It shows this list object, so removals
             // made in place appear after notifyDataSetChanged.
             new Handler(Looper.getMainLooper()).post(() -> {
-                j_2.p("isGameDetails", false);
-                j_2.p("isDLMActivity", true);
+                SPStaticUtils.put("isGameDetails", false);
+                SPStaticUtils.put("isDLMActivity", true);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
                 binding.rvDownloading.setLayoutManager(layoutManager);
@@ -152,7 +152,7 @@ public class DownloadManageFragment extends BaseFragment {
     public void getEvent(final String event2) {
         // Events are plain strings matched by substring, so the first matching branch wins. The
         // running-task count is refreshed on every event.
-        binding.tvDownloadNum.setText("下载进行中(" + ApkDownloader.downloadingTasks.size() + ")");
+        binding.tvDownloadNum.setText("下载进行中(" + ApkDownloader.downloadingMap.size() + ")");
         if (event2.contains("unloadAPP")) {
             viewModel.setDownloadState(false);
         }
@@ -176,7 +176,7 @@ public class DownloadManageFragment extends BaseFragment {
                     break;
                 }
             }
-            String newJson = new Gson().r(downLoadingList);
+            String newJson = new Gson().toJson(downLoadingList);
             // commit() writes synchronously, before the views are updated from the same JSON.
             allGameDataPrefs.edit().putString("downLoadingList", newJson).commit();
 
@@ -201,7 +201,7 @@ public class DownloadManageFragment extends BaseFragment {
 
                 }
             }
-            String newJson = new Gson().r(downLoadingList);
+            String newJson = new Gson().toJson(downLoadingList);
             allGameDataPrefs.edit().putString("downLoadingList", newJson).apply();
             adapter.notifyDataSetChanged();
         } else {
@@ -236,9 +236,9 @@ public class DownloadManageFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Reverses the flag set in initViews, then unregisters the subscriber registered there.
-        j_2.p("isDLMActivity", false);
+        SPStaticUtils.put("isDLMActivity", false);
 
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -249,7 +249,7 @@ public class DownloadManageFragment extends BaseFragment {
         // Handles the event deferred by getEvent once per resume, then clears it so it is not
         // applied twice.
         if (event.contains("install:") || event.contains("uninstall:")) {
-            MainActivity.refreshGameStatus(requireContext());
+            MainActivity.collectInstalledPackages(requireContext());
             for (int i = 0; i < allGame.getGameEntityRespVoList().size(); i++) {
                 String packageName = allGame.getGameEntityRespVoList().get(i).getPackageName();
                 if (event.contains(packageName)) {
@@ -262,7 +262,7 @@ public class DownloadManageFragment extends BaseFragment {
                     break;
                 }
             }
-            String newJson = new Gson().r(downLoadingList);
+            String newJson = new Gson().toJson(downLoadingList);
             allGameDataPrefs.edit().putString("downLoadingList", newJson).commit();
             adapter.notifyDataSetChanged();
             event = "";
@@ -271,7 +271,7 @@ public class DownloadManageFragment extends BaseFragment {
                 binding.llNoDownloadManage.setVisibility(View.GONE);
                 // After persisting, the list is parsed again from the saved JSON and trimmed of
                 // entries whose files are missing. This trimmed result is not written back here.
-                AllGame.GameEntityRespVoListBean[] gameEntityList = new Gson().i(newJson, AllGame.GameEntityRespVoListBean[].class);
+                AllGame.GameEntityRespVoListBean[] gameEntityList = new Gson().fromJson(newJson, AllGame.GameEntityRespVoListBean[].class);
                 downLoadingList = new ArrayList<>(Arrays.asList(gameEntityList));
                 for (int i = 0; i < downLoadingList.size(); i++) {
                     String fileName = downloadPrefs.getString(downLoadingList.get(i).getPackageName() + "GamePackageName", "");
@@ -288,7 +288,7 @@ public class DownloadManageFragment extends BaseFragment {
 
             }
         } else if (event.contains("update:")) {
-            MainActivity.refreshGameStatus(requireContext());
+            MainActivity.collectInstalledPackages(requireContext());
             for (int i = 0; i < allGame.getGameEntityRespVoList().size(); i++) {
                 String packageName = allGame.getGameEntityRespVoList().get(i).getPackageName();
                 if (event.contains(packageName)) {
@@ -306,14 +306,14 @@ public class DownloadManageFragment extends BaseFragment {
                     break;
                 }
             }
-            String newJson = new Gson().r(downLoadingList);
+            String newJson = new Gson().toJson(downLoadingList);
             allGameDataPrefs.edit().putString("downLoadingList", newJson).commit();
             adapter.notifyDataSetChanged();
             event = "";
             if (!TextUtils.isEmpty(newJson) && !"[]".equals(newJson)) {
                 binding.llDownloadManage.setVisibility(View.VISIBLE);
                 binding.llNoDownloadManage.setVisibility(View.GONE);
-                AllGame.GameEntityRespVoListBean[] gameEntityList = new Gson().i(newJson, AllGame.GameEntityRespVoListBean[].class);
+                AllGame.GameEntityRespVoListBean[] gameEntityList = new Gson().fromJson(newJson, AllGame.GameEntityRespVoListBean[].class);
                 downLoadingList = new ArrayList<>(Arrays.asList(gameEntityList));
                 for (int i = 0; i < downLoadingList.size(); i++) {
                     String fileName = downloadPrefs.getString(downLoadingList.get(i).getPackageName() + "GamePackageName", "");

@@ -1,5 +1,6 @@
 package com.mineza.sollelin.fragment;
 
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -24,7 +25,7 @@ import com.mineza.sollelin.databinding.FragmentGameBinding;
 import com.mineza.sollelin.manager.CenterLayoutManager;
 import com.mineza.sollelin.viewModel.DownLoadListenerViewModel;
 
-import f.app.core.config.AppConfig;
+import com.mineza.sollelin.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +66,7 @@ public class GameFragment extends BaseFragment {
         pages.add(new RankingFragment());
 
 
-        if (AppConfig.showDownloadEntry) {
+        if (AppConfig.downloadEnabled) {
             binding.ivDownload.setVisibility(View.VISIBLE);
         } else {
             binding.ivDownload.setVisibility(View.GONE);
@@ -79,7 +80,7 @@ public class GameFragment extends BaseFragment {
             public void onChanged(Boolean aBoolean) {
                 // animated icon while a download is running
                 if (aBoolean) {
-                    f.f.a.b.t(requireContext()).l().u0(R.drawable.download).r0(binding.ivDownload);
+                    Glide.with(requireContext()).asGif().load(R.drawable.download).into(binding.ivDownload);
                 } else {
                     binding.ivDownload.setImageResource(R.mipmap.img_downloading);
 

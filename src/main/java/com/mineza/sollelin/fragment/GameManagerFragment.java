@@ -1,5 +1,6 @@
 package com.mineza.sollelin.fragment;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,28 +21,23 @@ import com.mineza.sollelin.R;
 import com.mineza.sollelin.adapter.game.RankingAdapter;
 import com.mineza.sollelin.avtivity.user.GameDetailsActivity;
 import com.mineza.sollelin.base.BaseFragment;
-import com.mineza.sollelin.bean.DownloadBean;
+import com.mineza.sollelin.data.DownloadBean;
 import com.mineza.sollelin.bean.GameRankingRespVo;
-import com.mineza.sollelin.bean.ItemsBean;
-import com.mineza.sollelin.bean.SupportDownloadBean;
+import com.mineza.sollelin.data.ItemsBean;
+import com.mineza.sollelin.data.SupportDownloadBean;
 import com.mineza.sollelin.databinding.FragmentGameManagerBinding;
+import com.mineza.sollelin.ui.fragment.my.MyFragment;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.DownLoadListenerViewModel;
 
-import app.accelerate.common.config.AppConfig;
-import app.accelerate.common.dialog.ConfirmDialog;
-import app.accelerate.common.event.SupportDownloadEvent;
-import app.accelerate.common.listener.ConfirmFirstListener;
-import app.accelerate.common.listener.ConfirmSecondListener;
-import app.accelerate.common.listener.ConfirmThirdListener;
-import app.accelerate.common.listener.FirstDownloadListener;
-import app.accelerate.common.listener.SecondDownloadListener;
-import app.accelerate.common.listener.ThirdDownloadListener;
-import app.accelerate.common.util.DownloadHelper;
-import app.accelerate.common.util.http.HttpRequest;
+import com.mineza.sollelin.config.AppConfig;
+import app.ui.dialog3.ConfirmDialog;
+import com.mineza.sollelin.event.GameEvents.SupportDownloadEvent;
+import com.mineza.sollelin.utils.DownloadHelper;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
-import f.e.a.a.j_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -100,7 +96,7 @@ public class GameManagerFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
 
         // Scoped to the activity, so the download state is shared with other fragments of the same
         // activity.
@@ -124,19 +120,19 @@ public class GameManagerFragment extends BaseFragment {
             Intent intent = new Intent(requireContext(), GameDetailsActivity.class);
             // The slot's item goes to the details screen under the "gameData" extra. This is
             // whatever the last ranking response put in this slot.
-            intent.putExtra("gameData", gameDataConverter.r(firstItem));
+            intent.putExtra("gameData", gameDataConverter.toJson(firstItem));
             startActivity(intent);
         });
 
         binding.secondIcon.setOnClickListener(v -> {
             Intent intent = new Intent(requireContext(), GameDetailsActivity.class);
-            intent.putExtra("gameData", gameDataConverter.r(secondItem));
+            intent.putExtra("gameData", gameDataConverter.toJson(secondItem));
             startActivity(intent);
         });
 
         binding.thirdIcon.setOnClickListener(v -> {
             Intent intent = new Intent(requireContext(), GameDetailsActivity.class);
-            intent.putExtra("gameData", gameDataConverter.r(thirdItem));
+            intent.putExtra("gameData", gameDataConverter.toJson(thirdItem));
             startActivity(intent);
         });
 
@@ -146,21 +142,21 @@ public class GameManagerFragment extends BaseFragment {
             // confirm in a dialog first. The matching listener takes over from there.
             if (downloadBean != null && firstPackageName.equals(downloadBean.getPackageName())) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(requireContext());
-                confirmDialog.setTitleText("温馨提示");
-                confirmDialog.setMessageText("该游戏正在激励下载，完成任务可获得vip会员，是否继续");
+                confirmDialog.setTitle("温馨提示");
+                confirmDialog.setMessage("该游戏正在激励下载，完成任务可获得vip会员，是否继续");
                 confirmDialog.setConfirmText("继续");
                 confirmDialog.setCancelText("取消");
-                confirmDialog.setShowCancel(true);
+                confirmDialog.setDividerVisible(true);
                 confirmDialog.show();
-                confirmDialog.setOnConfirmListener(new ConfirmFirstListener(this, confirmDialog));
+                confirmDialog.setListener(new ConfirmFirstListener(this, confirmDialog));
             } else {
                 // The button's own label is the state check. While it reads "等待中", a click only
                 // shows a toast and starts no download.
                 if ("等待中".equals(binding.firstDownloadButton.getText().toString())) {
                     Toast.makeText(requireContext(), "等待中，请稍后继续操作", Toast.LENGTH_LONG).show();
                 } else {
-                    j_2.p("isGameDetails", true);
-                    DownloadHelper.prepareDownload(firstItem);
+                    SPStaticUtils.put("isGameDetails", true);
+                    DownloadHelper.prepare(firstItem);
                     // selectedItems is shared by all three buttons. It is cleared so each
                     // DownloadHelper gets exactly this slot's item, at index 0.
                     selectedItems.clear();
@@ -174,19 +170,19 @@ public class GameManagerFragment extends BaseFragment {
             DownloadBean downloadBean = MyFragment.downloadBean;
             if (downloadBean != null && secondPackageName.equals(downloadBean.getPackageName())) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(requireContext());
-                confirmDialog.setTitleText("温馨提示");
-                confirmDialog.setMessageText("该游戏正在激励下载，完成任务可获得vip会员，是否继续");
+                confirmDialog.setTitle("温馨提示");
+                confirmDialog.setMessage("该游戏正在激励下载，完成任务可获得vip会员，是否继续");
                 confirmDialog.setConfirmText("继续");
                 confirmDialog.setCancelText("取消");
-                confirmDialog.setShowCancel(true);
+                confirmDialog.setDividerVisible(true);
                 confirmDialog.show();
-                confirmDialog.setOnConfirmListener(new ConfirmSecondListener(this, confirmDialog));
+                confirmDialog.setListener(new ConfirmSecondListener(this, confirmDialog));
             } else {
                 if ("等待中".equals(binding.secondDownloadButton.getText().toString())) {
                     Toast.makeText(requireContext(), "等待中，请稍后继续操作", Toast.LENGTH_LONG).show();
                 } else {
-                    j_2.p("isGameDetails", true);
-                    DownloadHelper.prepareDownload(secondItem);
+                    SPStaticUtils.put("isGameDetails", true);
+                    DownloadHelper.prepare(secondItem);
                     selectedItems.clear();
                     selectedItems.add(secondItem);
                     new DownloadHelper(requireContext(), selectedItems, 0, new SecondDownloadListener(this), binding.secondProgress);
@@ -198,19 +194,19 @@ public class GameManagerFragment extends BaseFragment {
             DownloadBean downloadBean = MyFragment.downloadBean;
             if (downloadBean != null && thirdPackageName.equals(downloadBean.getPackageName())) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(requireContext());
-                confirmDialog.setTitleText("温馨提示");
-                confirmDialog.setMessageText("该游戏正在激励下载，完成任务可获得vip会员，是否继续");
+                confirmDialog.setTitle("温馨提示");
+                confirmDialog.setMessage("该游戏正在激励下载，完成任务可获得vip会员，是否继续");
                 confirmDialog.setConfirmText("继续");
                 confirmDialog.setCancelText("取消");
-                confirmDialog.setShowCancel(true);
+                confirmDialog.setDividerVisible(true);
                 confirmDialog.show();
-                confirmDialog.setOnConfirmListener(new ConfirmThirdListener(this, confirmDialog));
+                confirmDialog.setListener(new ConfirmThirdListener(this, confirmDialog));
             } else {
                 if ("等待中".equals(binding.thirdDownloadButton.getText().toString())) {
                     Toast.makeText(requireContext(), "等待中，请稍后继续操作", Toast.LENGTH_LONG).show();
                 } else {
-                    j_2.p("isGameDetails", true);
-                    DownloadHelper.prepareDownload(thirdItem);
+                    SPStaticUtils.put("isGameDetails", true);
+                    DownloadHelper.prepare(thirdItem);
                     selectedItems.clear();
                     selectedItems.add(thirdItem);
                     new DownloadHelper(requireContext(), selectedItems, 0, new ThirdDownloadListener(this), binding.thirdProgress);
@@ -238,8 +234,8 @@ public class GameManagerFragment extends BaseFragment {
                         // icon, name, package name and apply type as they were before.
                         firstItem = AccelerateFragment.gameItemMap.get(firstGameId);
                         if (firstItem != null) {
-                            f.f.a.b.t(requireContext()).r(firstItem.getIconUrl())
-                                    .S(R.drawable.icon).r0(binding.firstIcon);
+                            Glide.with(requireContext()).load(firstItem.getIconUrl())
+                                    .placeholder(R.drawable.icon).into(binding.firstIcon);
                             binding.firstNameText.setText(firstItem.getName());
                             firstPackageName = firstItem.getPackageName();
                             firstApplyType = firstItem.getApplyType();
@@ -248,8 +244,8 @@ public class GameManagerFragment extends BaseFragment {
                         secondGameId = rankingIds.get(1);
                         secondItem = AccelerateFragment.gameItemMap.get(secondGameId);
                         if (secondItem != null) {
-                            f.f.a.b.t(requireContext()).r(secondItem.getIconUrl())
-                                    .S(R.drawable.icon).r0(binding.secondIcon);
+                            Glide.with(requireContext()).load(secondItem.getIconUrl())
+                                    .placeholder(R.drawable.icon).into(binding.secondIcon);
                             binding.secondNameText.setText(secondItem.getName());
                             secondPackageName = secondItem.getPackageName();
                             secondApplyType = secondItem.getApplyType();
@@ -258,8 +254,8 @@ public class GameManagerFragment extends BaseFragment {
                         thirdGameId = rankingIds.get(2);
                         thirdItem = AccelerateFragment.gameItemMap.get(thirdGameId);
                         if (thirdItem != null) {
-                            f.f.a.b.t(requireContext()).r(thirdItem.getIconUrl())
-                                    .S(R.drawable.icon).r0(binding.thirdIcon);
+                            Glide.with(requireContext()).load(thirdItem.getIconUrl())
+                                    .placeholder(R.drawable.icon).into(binding.thirdIcon);
                             binding.thirdNameText.setText(thirdItem.getName());
                             thirdPackageName = thirdItem.getPackageName();
                             thirdApplyType = thirdItem.getApplyType();
@@ -300,7 +296,7 @@ public class GameManagerFragment extends BaseFragment {
         }, GameRankingRespVo.class, true, false);
         // The ranking requested is the fragment's position from newInstance.
         request.addParam("topId", topId);
-        request.send();
+        request.execute();
     }
 
     public final void updateGameViews() {
@@ -311,38 +307,38 @@ public class GameManagerFragment extends BaseFragment {
         // leaves the buttons untouched.
         if (context == null) return;
 
-        DownloadHelper.updateDownloadButton(context, firstGameId, firstPackageName, firstApplyType, new DownloadHelper.DownloadCallback() {
+        DownloadHelper.bindStatus(context, firstGameId, firstPackageName, firstApplyType, new DownloadHelper.DownloadCallback() {
             @Override
-            public void onButtonBackground(Drawable drawable) {
+            public void onBackgroundChanged(Drawable drawable) {
                 binding.firstDownloadButton.setBackground(drawable);
             }
 
             @Override
-            public void onButtonText(String str) {
+            public void onTextChanged(String str) {
                 binding.firstDownloadButton.setText(str);
             }
         }, binding.firstProgress);
 
-        DownloadHelper.updateDownloadButton(requireContext(), secondGameId, secondPackageName, secondApplyType, new DownloadHelper.DownloadCallback() {
+        DownloadHelper.bindStatus(requireContext(), secondGameId, secondPackageName, secondApplyType, new DownloadHelper.DownloadCallback() {
             @Override
-            public void onButtonBackground(Drawable drawable) {
+            public void onBackgroundChanged(Drawable drawable) {
                 binding.secondDownloadButton.setBackground(drawable);
             }
 
             @Override
-            public void onButtonText(String str) {
+            public void onTextChanged(String str) {
                 binding.secondDownloadButton.setText(str);
             }
         }, binding.secondProgress);
 
-        DownloadHelper.updateDownloadButton(requireContext(), thirdGameId, thirdPackageName, thirdApplyType, new DownloadHelper.DownloadCallback() {
+        DownloadHelper.bindStatus(requireContext(), thirdGameId, thirdPackageName, thirdApplyType, new DownloadHelper.DownloadCallback() {
             @Override
-            public void onButtonBackground(Drawable drawable) {
+            public void onBackgroundChanged(Drawable drawable) {
                 binding.thirdDownloadButton.setBackground(drawable);
             }
 
             @Override
-            public void onButtonText(String str) {
+            public void onTextChanged(String str) {
                 binding.thirdDownloadButton.setText(str);
             }
         }, binding.thirdProgress);
@@ -355,13 +351,13 @@ public class GameManagerFragment extends BaseFragment {
         HttpRequest<SupportDownloadBean> request = new HttpRequest<SupportDownloadBean>(requireActivity(), UrlName.MobileApiAilDownloadable, new HttpRequestResultHandler<SupportDownloadBean>() {
             @Override
             public void onSuccess(String url, SupportDownloadBean data) {
-                List<SupportDownloadBean.ListBean> list = data.getList();
+                List<SupportDownloadBean.UpdateBean> list = data.getList();
                 // Each call appends to the shared list and never clears it. The loop then walks
                 // the whole accumulated list, so for a repeated gameId or package name the
                 // versionCode of the last entry wins.
                 AppConfig.supportDownloadList.addAll(list);
                 for (int i = 0; i < AppConfig.supportDownloadList.size(); i++) {
-                    AppConfig.gameIdVersionCodes.put(AppConfig.supportDownloadList.get(i).getGameId(), AppConfig.supportDownloadList.get(i).getVersionCode());
+                    AppConfig.gameVersionCodes.put(AppConfig.supportDownloadList.get(i).getGameId(), AppConfig.supportDownloadList.get(i).getVersionCode());
                     AppConfig.packageVersionCodes.put(AppConfig.supportDownloadList.get(i).getPackageName(), AppConfig.supportDownloadList.get(i).getVersionCode());
                 }
                 // The adapter exists only after a ranking response. Until then only the top
@@ -390,7 +386,7 @@ public class GameManagerFragment extends BaseFragment {
             }
         }, SupportDownloadBean.class, true);
 
-        request.send();
+        request.execute();
     }
 
     /**
@@ -464,7 +460,7 @@ public class GameManagerFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -19,15 +19,15 @@ import com.mineza.sollelin.adapter.game.GameListUpdateAdapter;
 import com.mineza.sollelin.avtivity.MainActivity;
 import com.mineza.sollelin.base.BaseFragment;
 import com.mineza.sollelin.bean.AllGame;
-import com.mineza.sollelin.bean.UpdateBean;
-import com.mineza.sollelin.databinding.FragmentInstallManageBinding;
+import com.mineza.sollelin.data.UpdateBean;
+import com.mineza.sollelin.databinding.FragmentUpdateManagerBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.DownLoadListenerViewModel;
 
-import app.game.common.config.AppConfig;
-import app.game.common.util.JsonUtils2;
-import app.game.common.util.HttpPackage.HttpRequest;
+import com.mineza.sollelin.config.AppConfig;
+import app.util.GsonHelper;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * there are any, otherwise the empty layout.
  */
 public class InstallManageFragment extends BaseFragment {
-    public FragmentInstallManageBinding binding;
+    public FragmentUpdateManagerBinding binding;
     public String event = ""; // 安装/卸载事件
     public DownLoadListenerViewModel viewModel;//viewModel共享数据
     public AllGame allGame; // 游戏数据
@@ -53,7 +53,7 @@ public class InstallManageFragment extends BaseFragment {
     public GameListUpdateAdapter adapter;//更新列表适配器
     @Override
     public View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentInstallManageBinding.inflate(inflater, container, false);
+        binding = FragmentUpdateManagerBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -81,7 +81,7 @@ public class InstallManageFragment extends BaseFragment {
             gameList.clear();
             updateIds.clear();
             if (!TextUtils.isEmpty(allGameJson)) {
-                allGame = JsonUtils2.fromJson(allGameJson, AllGame.class);
+                allGame = GsonHelper.gson.fromJson(allGameJson, AllGame.class);
             }
             // With no stored JSON, allGame stays null, nothing is posted and both views keep their
             // layout visibility.
@@ -89,7 +89,7 @@ public class InstallManageFragment extends BaseFragment {
                 for (int i = 0; i < allGame.getGameEntityRespVoList().size(); i++) {
                     String packageName = allGame.getGameEntityRespVoList().get(i).getPackageName();//游戏包名
                     //标记为"1"的游戏默认选中
-                    if ("1".equals(MainActivity.defaultSelectFlags.get(packageName))){
+                    if ("1".equals(MainActivity.packageNames.get(packageName))){
                         // Games flagged "1" count as added unless their preference is explicitly
                         // false; all other games count only when it is explicitly true.
                         if (preferences.getBoolean(packageName, true)) {
@@ -107,12 +107,12 @@ public class InstallManageFragment extends BaseFragment {
                         // A game needs an update only when its latest code is known, updates are
                         // enabled, its installed code is known, and installed < latest (installed
                         // 5, latest 7 adds it; 7 and 7 does not).
-                        if (AppConfig.latestVersionCodes.get(gameList.get(j).getId())!=null){
+                        if (AppConfig.gameVersionCodes.get(gameList.get(j).getId())!=null){
                             // 有更新包
-                            if (AppConfig.updateEnabled){
-                                if (MainActivity.installedVersionCodes.get(gameList.get(j).getPackageName()) != null){
+                            if (AppConfig.downloadEnabled){
+                                if (MainActivity.versionCodes.get(gameList.get(j).getPackageName()) != null){
                                     // 当前安装的游戏版本小于更新的版本
-                                    if (MainActivity.installedVersionCodes.get(gameList.get(j).getPackageName()) < AppConfig.latestVersionCodes.get(gameList.get(j).getId())){
+                                    if (MainActivity.versionCodes.get(gameList.get(j).getPackageName()) < AppConfig.gameVersionCodes.get(gameList.get(j).getId())){
                                         updateIds.add(gameList.get(j).getId()); // 有更新的游戏的id集合
                                     }
                                 }
@@ -187,7 +187,7 @@ public class InstallManageFragment extends BaseFragment {
 
             }
         }, UpdateBean.class, true)
-                .sendList(updateIds);
+                .postJson(updateIds);
     }
 
 
@@ -250,7 +250,7 @@ public class InstallManageFragment extends BaseFragment {
             String pn; // 当前操作的应用的包名
             // Refresh installed version codes first so the comparison below sees the new install
             // state.
-            MainActivity.refreshInstalledGames(requireContext());
+            MainActivity.collectInstalledPackages(requireContext());
             Log.e("###", "InstallManageFragment event: " + event);
             // The label lets a match stop the outer scan: only the first catalogue game found in
             // the event is handled, and at most one entry leaves gameList.
@@ -274,12 +274,12 @@ public class InstallManageFragment extends BaseFragment {
             updateIds.clear();
             if (gameList.size()>0){
                 for (int j = 0; j < gameList.size(); j++) {
-                    if (AppConfig.latestVersionCodes.get(gameList.get(j).getId())!=null){
+                    if (AppConfig.gameVersionCodes.get(gameList.get(j).getId())!=null){
                         // 有更新包
-                        if (AppConfig.updateEnabled){
-                            if (MainActivity.installedVersionCodes.get(gameList.get(j).getPackageName()) != null){ // 已安装包名和对应的版本号
+                        if (AppConfig.downloadEnabled){
+                            if (MainActivity.versionCodes.get(gameList.get(j).getPackageName()) != null){ // 已安装包名和对应的版本号
                                 // 当前安装的游戏版本小于更新的版本
-                                if (MainActivity.installedVersionCodes.get(gameList.get(j).getPackageName()) < AppConfig.latestVersionCodes.get(gameList.get(j).getId())){
+                                if (MainActivity.versionCodes.get(gameList.get(j).getPackageName()) < AppConfig.gameVersionCodes.get(gameList.get(j).getId())){
                                     updateIds.add(gameList.get(j).getId()); // 有更新的游戏的id集合
                                 }
                             }

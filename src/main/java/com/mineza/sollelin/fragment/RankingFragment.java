@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.mineza.sollelin.base.BaseFragment;
 import com.mineza.sollelin.databinding.FragmentRankingBinding;
 
-import app.game.common.event.GameEvent;
+import com.mineza.sollelin.event.GameEvents.GameEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,7 +46,7 @@ public class RankingFragment extends BaseFragment {
 
     }
     public final void setupViewPager() {
-        binding.viewPager.setAdapter(new FragmentStateAdapter(this) {
+        binding.viewPager2.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
@@ -61,10 +61,10 @@ public class RankingFragment extends BaseFragment {
             }
         });
         // Keeps all four pages alive off screen, so switching tabs does not recreate them.
-        binding.viewPager.setOffscreenPageLimit(4);
+        binding.viewPager2.setOffscreenPageLimit(4);
 
         // attach() needs the pager adapter already set, so it runs after setAdapter.
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager2, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 switch (position) {
@@ -85,7 +85,7 @@ public class RankingFragment extends BaseFragment {
         }).attach();
 
         // Only logs; each setupViewPager call registers one more of these.
-        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mineza.sollelin.adapter.game.AllItemAdapter;
 import com.mineza.sollelin.base.BaseFragment;
-import com.mineza.sollelin.bean.GameHomeRespVo;
-import com.mineza.sollelin.bean.GameHomeSelectedPo;
+import com.mineza.sollelin.data.game.GameHomeRespVo;
+import com.mineza.sollelin.data.recommend.GameHomeSelectedPo;
 import com.mineza.sollelin.databinding.FragmentRecommendBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 
-import app.game.common.event.GameEvent;
-import app.game.common.util.HttpPackage.HttpRequest;
+import com.mineza.sollelin.event.GameEvents.GameEvent;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class RecommendFragment extends BaseFragment {
             public void onHttpError(int responseCode, String message) {
 
             }
-        },GameHomeRespVo.class,true,false).send();
+        },GameHomeRespVo.class,true,false).execute();
 
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mineza.sollelin.R;
 
-import app.common.core.utils.log.Logger;
+import app.logging.Logger;
 
 public class CustomWebView extends AppCompatActivity {
     @Override
@@ -22,7 +22,7 @@ public class CustomWebView extends AppCompatActivity {
         setContentView(R.layout.layout_custom_webview);
         WebView webView = findViewById(R.id.custom_webview);
         String url = getIntent().getStringExtra("url");
-        Logger.getLogger(CustomWebView.class).d("正在打开：",url);
+        Logger.d("正在打开：",url);
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {

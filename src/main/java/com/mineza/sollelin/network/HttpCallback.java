@@ -17,16 +17,16 @@ import retrofit2.Response;
 
 /**
  * Turns transport errors and non-success responses into onFailure calls with a code and a
- * user-facing message, so subclasses only implement onSuccess and onFailure.
+ * user-facing message, so subclasses only implement onHttpSuccess and onFailure.
  */
 public abstract class HttpCallback<T> implements Callback<T> {
 
-    public abstract void onSuccess(Call<T> call, @Nullable T t);
+    public abstract void onHttpSuccess(Call<T> call, @Nullable T t);
 
     public abstract void onFailure(Call<T> call, int code, String message);
 
     @Override
-    public final void a(Call<T> call, Throwable t) {
+    public final void onFailure(Call<T> call, Throwable t) {
         String message;
 
         if (t instanceof SocketTimeoutException) {
@@ -50,12 +50,12 @@ public abstract class HttpCallback<T> implements Callback<T> {
     }
 
     @Override
-    public final void b(Call<T> call, Response<T> response) {
-        int code = response.b();
+    public final void onResponse(Call<T> call, Response<T> response) {
+        int code = response.code();
 
-        if (response.e()) {
+        if (response.isSuccessful()) {
             // The body may be null here, so onSuccess must accept a null value.
-            onSuccess(call, response.a());
+            onHttpSuccess(call, response.body());
         } else {
             if (code == 500) {
                 onFailure(call, 500, "服务异常,请稍后重试");
@@ -76,7 +76,7 @@ public abstract class HttpCallback<T> implements Callback<T> {
             // The default is kept if there is no body or reading it fails, and try-with-resources
             // closes the body either way.
             String errMsg = "未知错误: " + code;
-            try (ResponseBody body = response.d()) {
+            try (ResponseBody body = response.errorBody()) {
                 if (body != null) {
                     errMsg = body.string();
                 }

@@ -58,6 +58,6 @@ public class VpnStateProvider extends BaseContentProvider {
         if (token == null) {
             return;
         }
-        EventBus.getDefault().postSticky(new OnVpnStopped(token, StringUtils.a(token, expiredToken)));
+        EventBus.getDefault().postSticky(new OnVpnStopped(token, StringUtils.equals(token, expiredToken)));
     }
 }

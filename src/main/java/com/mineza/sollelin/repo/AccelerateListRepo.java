@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import com.mineza.sollelin.data.AllGame;
+import com.mineza.sollelin.bean.AllGame;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.game.GameCarouselBean;
 import com.mineza.sollelin.data.game.GameExtraBean;
-import com.mineza.sollelin.data.game.GameExtraContentBean;
+import com.mineza.sollelin.data.gameDetails.GameDetailsBean.GameExtraContentBean;
 import com.mineza.sollelin.storage.DownloadDb;
 import com.mineza.sollelin.storage.GameDb;
 import com.mineza.sollelin.storage.entities.GameEntity;
@@ -290,7 +290,7 @@ public class AccelerateListRepo {
         // HTTP success with a succeed flag and non-null data. On IOException nothing is stored, so
         // a later preloadExtras tries this game again.
         try {
-            final Response<HttpResponse<GameExtraBean>> resp = GameApi.service
+            final Response<HttpResponse<GameExtraBean>> resp = GameApi.instance
                     .getExpand(gameId).execute();
             if (resp.isSuccessful()) {
                 final HttpResponse<GameExtraBean> data = resp.body();
@@ -319,7 +319,7 @@ public class AccelerateListRepo {
             }
 
             final int downloadVersion = download.getVersionCode();
-            final int installedVersion = AppUtils.k(download.getGamePackage());
+            final int installedVersion = AppUtils.getAppVersionCode(download.getGamePackage());
 
             Logger.debug("AccRepo", "检查新安装的下载任务: " + download.getGameName() + "|" +
                     download.getGamePackage() + ", download: " + downloadVersion +
@@ -505,7 +505,7 @@ public class AccelerateListRepo {
      */
     public static Future<Object> loadHomeDataAsync(boolean needUpdate) {
         // When this call returns false, the returned future completes with null and nothing loads.
-        if (!ProcessUtils.e()) {
+        if (!ProcessUtils.isMainProcess()) {
             return ThreadPools.ioExecutor.submit(() -> null);
         }
         return ThreadPools.ioExecutor.submit(() -> {
@@ -554,15 +554,15 @@ public class AccelerateListRepo {
         }
         final BuriedPointUtils buriedPoint = BuriedPointUtils.getInstance();
         buriedPoint.reportMessage("用户申请刷新全部游戏列表1 (重试:" + failCount + ", 原因:" + reason
-                + ") 当前版本: " + AppPref.gameListVersion1.get());
+                + ") 当前版本: " + AppPref.allGameVersion1.get());
         final ElapsedTimer timer = new ElapsedTimer();
-        final GameApi.FirstListService api = GameApi.firstListService;
+        final GameApi.GameSearchApi api = GameApi.gameSearchApi;
         HttpResponse response = null;
         // Holding game1Lock keeps two loads of list 1 from interleaving their request, save and
         // version update. List 2 has its own lock, so the two lists can load at the same time.
         synchronized (game1Lock) {
             try {
-                final Response resp = api.getFirstGameList(AppPref.gameListVersion1.get()).execute();
+                final Response resp = api.getPriorityLoadingGames(AppPref.allGameVersion1.get()).execute();
                 if (resp.isSuccessful()) {
                     response = (HttpResponse) resp.body();
                 } else {
@@ -585,13 +585,13 @@ public class AccelerateListRepo {
                     + (response != null && response.data != null));
             if (response != null && response.isSucceed()) {
                 if (response.data != null) {
-                    AppPref.searchContent.set(((AllGame) response.data).getSearchContent());
+                    AppPref.hotSearch.set(((AllGame) response.data).getSearchContent());
                 }
                 saveGameData((AllGame) response.data, 1);
                 // The version is advanced only after saveGameData returns, so if saving throws,
                 // the next request still sends the old version.
                 if (response.data != null) {
-                    AppPref.gameListVersion1.set(((AllGame) response.data).getVersion());
+                    AppPref.allGameVersion1.set(((AllGame) response.data).getVersion());
                 }
             }
         }
@@ -611,13 +611,13 @@ public class AccelerateListRepo {
         }
         final BuriedPointUtils buriedPoint = BuriedPointUtils.getInstance();
         buriedPoint.reportMessage("用户申请刷新全部游戏列表2(重试:" + failCount + ", 原因:" + reason
-                + ") 当前版本: " + AppPref.gameListVersion2.get());
+                + ") 当前版本: " + AppPref.allGameVersion2.get());
         final ElapsedTimer timer = new ElapsedTimer();
-        final GameApi.SecondListService api = GameApi.secondListService;
+        final GameApi.GameSlowApi api = GameApi.gameSlowApi;
         HttpResponse response = null;
         synchronized (game2Lock) {
             try {
-                final Response resp = api.getSecondGameList(AppPref.gameListVersion2.get()).execute();
+                final Response resp = api.getSlowLoadingGames(AppPref.allGameVersion2.get()).execute();
                 if (resp.isSuccessful()) {
                     response = (HttpResponse) resp.body();
                 } else {
@@ -640,7 +640,7 @@ public class AccelerateListRepo {
                 saveGameData((AllGame) response.data, 2);
                 if (response.data != null) {
                     // Set only after the save, as for list 1.
-                    AppPref.gameListVersion2.set(((AllGame) response.data).getVersion());
+                    AppPref.allGameVersion2.set(((AllGame) response.data).getVersion());
                 }
             }
         }
@@ -782,7 +782,7 @@ public class AccelerateListRepo {
      * 加载轮播图
      */
     public static void loadBanner() {
-        GameApi.service.getCarousel().enqueue(new ApiCallback<GameCarouselBean>(false) {
+        GameApi.instance.getCarousel().enqueue(new ApiCallback<GameCarouselBean>(false) {
 
             @Override
             public void onServerError(Call<HttpResponse<GameCarouselBean>> call, int code,

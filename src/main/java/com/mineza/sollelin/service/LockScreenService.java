@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import com.mineza.sollelin.avtivity.SplashActivity;
 import com.mineza.sollelin.avtivity.accelerate.AccelerateActivity;
 
-import shared.accelerate.common.utils.AccelerateHelper;
-import shared.accelerate.common.utils.AccelerateState;
+import com.mineza.sollelin.utils.AccelerateState;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -89,8 +88,8 @@ public class LockScreenService extends Service {
     public final void stopVpn(Context context){
         Log.e("###", "LockScreenReceiver stopVpn");
         AccelerateActivity.currentGameId="";
-        AccelerateState.reset(context);
-        AccelerateHelper.stop(context);
+        AccelerateState.stop(context);
+        AccelerateState.stop(context);
         // stopService is called only when a VPN intent has been recorded.
         if(AccelerateActivity.vpnIntent!=null){
             context.stopService(AccelerateActivity.vpnIntent);

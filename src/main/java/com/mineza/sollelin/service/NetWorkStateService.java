@@ -12,7 +12,7 @@ import android.os.IBinder;
 import androidx.annotation.Nullable;
 
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.receiver.NetWorkStateBroadcastReceiver;
+import com.mineza.vpn.net.NetWorkStateBroadcastReceiver;
 
 /**
  * Keeps a connectivity receiver registered for the service's lifetime; on Android O and later it

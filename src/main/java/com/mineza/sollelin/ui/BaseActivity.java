@@ -94,10 +94,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final void initStatusBar() {
         // 沉浸式状态栏
-        h t = ImmersionBar.o0(this);
-        t.o(true);
-        t.k0();
-        t.E();
+        ImmersionBar t = ImmersionBar.with(this);
+        t.statusBarDarkFont(true);
+        t.transparentStatusBar();
+        t.init();
     }
 
     /**
@@ -260,8 +260,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void setStatusBarPadding(View view) {
-        h navigationBar = ImmersionBar.o0(this);
-        navigationBar.i0(view);
-        navigationBar.E();
+        ImmersionBar navigationBar = ImmersionBar.with(this);
+        navigationBar.titleBar(view);
+        navigationBar.init();
     }
 }

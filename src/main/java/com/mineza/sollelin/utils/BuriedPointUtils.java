@@ -35,12 +35,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.lib.common.util.JsonUtils;
 import app.acc.client.accelerate.ui.state.NodeTestTask;
 import app.data.AppPref;
 import app.net.api.LogApi;
 import app.util.CryptoUtils;
-import app.util.EmptyCallback;
+import app.net.EmptyCallback;
 import app.util.GameUtils;
 import app.util.GsonHelper;
 import app.util.ThreadPools;
@@ -69,7 +68,7 @@ public class BuriedPointUtils {
     }
 
     public final void sendPointAsyncNow(Object data) {
-        ThreadPools.buriedExecutor.execute(() -> LogApi.instance.reportTimeoutPoint(CryptoUtils.aesEncryptEcb(GsonHelper.toJson(data), ApiHeaders.getDeviceId())).e(new EmptyCallback(this)));
+        ThreadPools.buriedExecutor.execute(() -> LogApi.instance.reportTimeoutPoint(CryptoUtils.aesEncryptEcb(GsonHelper.toJson(data), ApiHeaders.getDeviceId())).enqueue(new EmptyCallback<>()));
     }
 
     public final void sendPointToServer(int type, Object data) {
@@ -89,10 +88,10 @@ public class BuriedPointUtils {
             if (!isAllowedByGameLimit(gameLimit, data))
                 return;
 
-            LogApi.instance.reportBuriedPoint(String.valueOf(type), CryptoUtils.aesEncryptEcb(GsonHelper.toJson(data), ApiHeaders.getDeviceId())).e(new Callback<Void>() {
+            LogApi.instance.reportBuriedPoint(String.valueOf(type), CryptoUtils.aesEncryptEcb(GsonHelper.toJson(data), ApiHeaders.getDeviceId())).enqueue(new Callback<Void>() {
                 @Override
-                public void b(@NonNull Call<Void> call, @NonNull Response<Void> response) {
-                    if (response.e()) {
+                public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
+                    if (response.isSuccessful()) {
                         AppPref.saveBuriedSuccess(type);
                     } else {
                         AppPref.clearBuriedStart(type);
@@ -100,7 +99,7 @@ public class BuriedPointUtils {
                 }
 
                 @Override
-                public void a(Call<Void> call, Throwable t) {
+                public void onFailure(Call<Void> call, Throwable t) {
                     AppPref.clearBuriedStart(type);
                 }
             });
@@ -166,12 +165,12 @@ public class BuriedPointUtils {
 
         if (gameLimit == null) return true;
         try {
-            String json = JsonUtils.toJsonString(data);
+            String json = GsonHelper.toJson(data);
             JSONObject jsonObject = new JSONObject(json);
             int gameId = jsonObject.getInt("gameId");
             return gameLimit.getGameIds().contains(gameId);
         } catch (JSONException jsonException) {
-            Assertion.reportException(new RuntimeException("JSON错误 无法检查埋点是否被限制. data:" + data + ", json: " + JsonUtils.toJsonString(data) + ", limit:" + gameLimit, jsonException));
+            Assertion.reportException(new RuntimeException("JSON错误 无法检查埋点是否被限制. data:" + data + ", json: " + GsonHelper.toJson(data) + ", limit:" + gameLimit, jsonException));
         }
         return false;
     }
@@ -191,7 +190,7 @@ public class BuriedPointUtils {
     }
 
     public void reportAccelerateStatus(NodeTestTask task, boolean ret, String code, String msg, String acc_token) {
-        int accState = task.isRunning ? (ret ? 3 : 4) : (ret ? 1 : 2);
+        int accState = task.started ? (ret ? 3 : 4) : (ret ? 1 : 2);
         AccelerateErrorBean bean = new AccelerateErrorBean();
         bean.setGameId(task.nodeId);
         bean.setRegionId(task.port);

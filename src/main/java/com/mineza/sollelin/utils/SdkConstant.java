@@ -8,7 +8,7 @@ import com.mineza.sollelin.data.EBannerAdPosition;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.lib.common.util.DimenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class SdkConstant {
     public static String defaultAdKey;
@@ -22,6 +22,8 @@ public class SdkConstant {
             csjAccRunningId,csjAccListId ;
 
     public static String sdkName, sdkKey;
+
+    public static String wxAppId;
 
     public static String sdkTag = "";
 
@@ -114,13 +116,13 @@ public class SdkConstant {
     public static int getBannerWidth(String slotId) {
         Point size = slotSizes.get(slotId);
         if (size == null) size = defaultSlotSize;
-        return DimenUtils.toPx(size.x);
+        return SizeUtils.dp2px(size.x);
     }
 
     public static int getBannerHeight(String slotId) {
         Point size = slotSizes.get(slotId);
         if (size == null) size = defaultSlotSize;
-        return DimenUtils.toPx(size.y);
+        return SizeUtils.dp2px(size.y);
     }
 
 

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.mineza.sollelin.R;
 
-import shared.accelerate.common.utils.IconCache;
+import app.util.PackageUtils;
 
 /**
  * Text box that starts collapsed to maxLines rows, with a button that animates its height between
@@ -52,12 +52,12 @@ public class ExpandTabTextView extends LinearLayout implements View.OnClickListe
             if (expanded) {
                 // Each row is the line height plus 5dp. For example, 40px lines with 5dp = 10px, 8
                 // lines, starting at 150px: 50*8-150 = 250.
-                finalExpandTo = (textView.getLineHeight() + IconCache.dp2px(context, 5.0F)) * textView.getLineCount() - startHeight;
+                finalExpandTo = (textView.getLineHeight() + PackageUtils.dpToPx(context, 5.0F)) * textView.getLineCount() - startHeight;
                 expandButton.setText("收回");
             } else {
                 // Collapsing gives a negative delta. For example, from 400px to 3 rows of 50px:
                 // 150-400 = -250.
-                finalExpandTo = (textView.getLineHeight() + IconCache.dp2px(context, 5.0F)) * maxLines - startHeight;
+                finalExpandTo = (textView.getLineHeight() + PackageUtils.dpToPx(context, 5.0F)) * maxLines - startHeight;
                 expandButton.setText("展开");
             }
 
@@ -91,7 +91,7 @@ public class ExpandTabTextView extends LinearLayout implements View.OnClickListe
         gdb.setColor(ContextCompat.getColor(context, R.color.slightly_transparent));
         textView.setBackground(gdb);
         // The initial collapsed height is maxLines rows of the same row height used by onClick.
-        textView.setHeight((textView.getLineHeight() + IconCache.dp2px(context, 5.0F)) * maxLines);
+        textView.setHeight((textView.getLineHeight() + PackageUtils.dpToPx(context, 5.0F)) * maxLines);
     }
 
     public void setText(String string) {

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.Toast;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.mineza.vpn.service.WuVpnService;
 
 import app.util.network.NetworkUtils;
@@ -14,6 +16,10 @@ import app.net.util.ThrottleGate;
 import org.greenrobot.eventbus.EventBus;
 
 public class NetWorkStateBroadcastReceiver extends BroadcastReceiver {
+    /** Whether any network is connected, as the UI process observes it; both names read the same value. */
+    public static final MutableLiveData<Boolean> networkConnected = new MutableLiveData<>();
+    public static final MutableLiveData<Boolean> networkState = networkConnected;
+
     /**
      * Last announced state: 0 after a drop from mobile, 1 mobile, 2 WIFI. It starts at 0, so no
      * drop is announced until some network has been seen.
@@ -26,6 +32,7 @@ public class NetWorkStateBroadcastReceiver extends BroadcastReceiver {
             return;
         }
         boolean isConnect = NetworkUtils.isAnyNetworkConnected(context);
+        networkConnected.postValue(isConnect);
         if (isConnect) {
             EventBus.getDefault().post("mobileEnabled");
         }

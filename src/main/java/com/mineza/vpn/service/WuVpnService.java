@@ -18,18 +18,21 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import app.common.base.util.ClientInfo;
-import app.common.base.util.CloseUtils;
-import app.common.base.util.StringUtils;
+import com.blankj.utilcode.util.CloseUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.maxmind.db.Reader;
+
+import app.common.base.info.ClientInfo;
 import app.vpn.ValueCache;
 import app.vpn.client.VpnController;
 import app.vpn.client.VpnStateClient;
 import app.vpn.event.BooleanHolder;
-import app.vpn.event.ConnectionInfo;
+import app.vpn.event.VpnEvent.ConnectionInfo;
 import app.tunnel2.WriteChunk;
 import app.vpn.http.HttpParser;
 import app.vpn.listener.ListenerRegistry;
-import app.vpn.listener.Subnet;
+import app.vpn.listener.ListenerRegistry.Subnet;
 import app.packet.IpHeader;
 import app.packet.TcpHeader;
 import app.packet.UdpHeader;
@@ -59,6 +62,7 @@ import com.mineza.vpn.server.ProtoType;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -147,7 +151,7 @@ public class WuVpnService extends VpnService implements Runnable {
     public NetWorkStateBroadcastReceiver networkReceiver;
 
     @Nullable
-    public static q.s.a.f geoIpReader = null;
+    public static Reader geoIpReader = null;
 
     /**
      * All three headers are views over the same packetBuffer, so each read from the tun overwrites
@@ -383,18 +387,18 @@ public class WuVpnService extends VpnService implements Runnable {
 
             } else {// tcp
                 if (backupEnabled) {
-                    if (mobileTcpConnection != null && mobileTcpConnection.primaryConnection != null && mobileTcpConnection.primaryConnection.isConnectStatusOk() && mobileTcpConnection.primaryConnection.getAverageRtt() != -1) {
+                    if (mobileTcpConnection != null && mobileTcpConnection.udpConnection != null && mobileTcpConnection.udpConnection.isConnectStatusOk() && mobileTcpConnection.udpConnection.getAverageRtt() != -1) {
                         if (wifiTcpConnection == null) {
                             return mobileTcpConnection;
                         }
-                        if (wifiTcpConnection.primaryConnection == null || !wifiTcpConnection.primaryConnection.isConnectStatusOk() || wifiTcpConnection.primaryConnection.getAverageRtt() == -1 || wifiTcpConnection.primaryConnection.getAverageRtt() > mobileTcpConnection.primaryConnection.getAverageRtt()) {
+                        if (wifiTcpConnection.udpConnection == null || !wifiTcpConnection.udpConnection.isConnectStatusOk() || wifiTcpConnection.udpConnection.getAverageRtt() == -1 || wifiTcpConnection.udpConnection.getAverageRtt() > mobileTcpConnection.udpConnection.getAverageRtt()) {
                             return mobileTcpConnection;
                         }
                     }
                 }
                 // For the dual connection, readiness is judged by primaryConnection only. The
                 // wrapper is not returned while that is null.
-                if (wifiTcpConnection != null && wifiTcpConnection.primaryConnection != null) return wifiTcpConnection;
+                if (wifiTcpConnection != null && wifiTcpConnection.udpConnection != null) return wifiTcpConnection;
 
             }
 
@@ -406,7 +410,7 @@ public class WuVpnService extends VpnService implements Runnable {
                 if (mobileUdpConnection2 != null) return mobileUdpConnection2;
             }
             if (udpPort >= 7000) {
-                if (mobileTcpConnection != null && mobileTcpConnection.primaryConnection != null)
+                if (mobileTcpConnection != null && mobileTcpConnection.udpConnection != null)
                     return mobileTcpConnection;
             }
         }
@@ -430,11 +434,11 @@ public class WuVpnService extends VpnService implements Runnable {
                 mobileUdpConnection2.scheduleStopConnect(5000);
             }
             if (mobileTcpConnection != null) {
-                if (mobileTcpConnection.fallbackConnection != null) {
-                    mobileTcpConnection.fallbackConnection.scheduleStopConnect(5000);
+                if (mobileTcpConnection.tcpConnection != null) {
+                    mobileTcpConnection.tcpConnection.scheduleStopConnect(5000);
                 }
-                if (mobileTcpConnection.primaryConnection != null) {
-                    mobileTcpConnection.primaryConnection.scheduleStopConnect(5000);
+                if (mobileTcpConnection.udpConnection != null) {
+                    mobileTcpConnection.udpConnection.scheduleStopConnect(5000);
                 }
             }
         }
@@ -449,6 +453,10 @@ public class WuVpnService extends VpnService implements Runnable {
 
     public static int getLatency(RemoteConnection conn) {
         return conn.getAverageRtt();
+    }
+
+    public static String getConnectionInfo(RemoteConnection conn) {
+        return conn.getNetTypeName() + "," + conn.remoteProtoName + "," + conn.remoteIp + ":" + conn.remotePort + ",rtt:" + conn.getLastRtt();
     }
     public static void setConnectionTimeout(RemoteConnection conn, int timeoutMs) {
         conn.scheduleStopConnect(timeoutMs);
@@ -493,10 +501,10 @@ public class WuVpnService extends VpnService implements Runnable {
      * The reader is opened lazily, once, and shared by concurrent callers through the static
      * synchronized lock. It throws IOException if the asset cannot be opened.
      */
-    public synchronized static q.s.a.f getGeoIpReader(Context context) throws IOException {
+    public synchronized static Reader getGeoIpReader(Context context) throws IOException {
         // 加锁处理
         if (geoIpReader == null) {
-            geoIpReader = new q.s.a.f(context.getAssets().open("country.mmdb"));
+            geoIpReader = new Reader(context.getAssets().open("country.mmdb"));
         }
         return geoIpReader;
     }
@@ -542,10 +550,10 @@ public class WuVpnService extends VpnService implements Runnable {
         String ret = "NULL";
         boolean result = false;
         try {
-            q.l.a.c.JsonNode node = getGeoIpReader(VpnManager.appContext).c(hostname);
+            JsonNode node = getGeoIpReader(VpnManager.appContext).get(InetAddress.getByName(hostname));
 
             if (null != node) {
-                q.l.a.c.JsonNode country = node.get("country");
+                JsonNode country = node.get("country");
                 ret = hostname + " -> " + country.asText() + " => " + StringUtils.equals("CN", country.asText());
                 result = StringUtils.equals("CN", country.asText());
             } else {
@@ -638,7 +646,7 @@ public class WuVpnService extends VpnService implements Runnable {
         defaultPackageId = prefs.getString("default_package_id", null);
         VpnManager.setVpnService(this);
         // vpnConfig must be set before the thread starts, because establishTunnel reads it.
-        vpnConfig = ListenerRegistry.defaultSubnet();
+        vpnConfig = ListenerRegistry.instance.defaultSubnet();
         vpnThread = new Thread(this, "VPNServiceThread");
         vpnThread.start();
         setRunning(true);
@@ -1038,14 +1046,14 @@ public class WuVpnService extends VpnService implements Runnable {
             if (PortHostService.getInstance() != null) {
                 PortHostService.start(getApplicationContext());
             }
-            ListenerRegistry.notifyStopped(this);
+            ListenerRegistry.instance.notifyStarted(this);
 
             while (running) runPacketLoopOnce();
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            ListenerRegistry.notifyStarted(this);
+            ListenerRegistry.instance.notifyStopped(this);
             VpnStateClient.postEvent(this, new VpnStoppedEvent());
             onDestroy();
             VpnStateClient.notifyVpnStopped(this, tcpToken);
@@ -1080,7 +1088,7 @@ public class WuVpnService extends VpnService implements Runnable {
         try {
             Log.e("###", "WuVpnService  dispose start ");
             if (connectionHolder != null) {
-                CloseUtils.closeQuietly(connectionHolder);
+                CloseUtils.closeIOQuietly(connectionHolder);
                 connectionHolder = null;
             }
 

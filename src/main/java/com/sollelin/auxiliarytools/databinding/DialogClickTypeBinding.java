@@ -21,34 +21,34 @@ public final class DialogClickTypeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout btDoubleClick;
+  public final LinearLayout doubleClickLayout;
 
   @NonNull
-  public final LinearLayout btLongPress;
+  public final LinearLayout longPressLayout;
 
   @NonNull
-  public final LinearLayout btMove;
+  public final LinearLayout moveLayout;
 
   @NonNull
-  public final LinearLayout btSingleClick;
+  public final LinearLayout singleClickLayout;
 
   @NonNull
-  public final EditText etTime;
+  public final EditText timeEditText;
 
   @NonNull
-  public final ImageView ivBack;
+  public final ImageView backImageView;
 
   public DialogClickTypeBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout btDoubleClick, @NonNull LinearLayout btLongPress,
       @NonNull LinearLayout btMove, @NonNull LinearLayout btSingleClick,
       @NonNull EditText etTime, @NonNull ImageView ivBack) {
     this.rootView = rootView;
-    this.btDoubleClick = btDoubleClick;
-    this.btLongPress = btLongPress;
-    this.btMove = btMove;
-    this.btSingleClick = btSingleClick;
-    this.etTime = etTime;
-    this.ivBack = ivBack;
+    this.doubleClickLayout = btDoubleClick;
+    this.longPressLayout = btLongPress;
+    this.moveLayout = btMove;
+    this.singleClickLayout = btSingleClick;
+    this.timeEditText = etTime;
+    this.backImageView = ivBack;
   }
 
   @Override

@@ -20,16 +20,16 @@ public final class DialogConfirmBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView btCancel;
+  public final TextView cancelView;
 
   @NonNull
-  public final TextView btSave;
+  public final TextView saveView;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView contentView;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleView;
 
   /**
    * The parameter order (cancel, content, save, title) differs from the field order; callers must
@@ -38,10 +38,10 @@ public final class DialogConfirmBinding implements ViewBinding {
   public DialogConfirmBinding(@NonNull LinearLayout rootView, @NonNull TextView btCancel,
       @NonNull TextView tvContent, @NonNull TextView btSave, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.btCancel = btCancel;
-    this.btSave = btSave;
-    this.tvContent = tvContent;
-    this.tvTitle = tvTitle;
+    this.cancelView = btCancel;
+    this.saveView = btSave;
+    this.contentView = tvContent;
+    this.titleView = tvTitle;
   }
 
   @Override

@@ -21,13 +21,13 @@ public final class DialogSetNameBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView btCancel;
+  public final TextView cancelView;
 
   @NonNull
-  public final TextView btSave;
+  public final TextView saveView;
 
   @NonNull
-  public final EditText etName;
+  public final EditText nameEditText;
 
   /**
    * The name field comes first in the parameters, unlike the field order.
@@ -35,9 +35,9 @@ public final class DialogSetNameBinding implements ViewBinding {
   public DialogSetNameBinding(@NonNull LinearLayout rootView, @NonNull EditText etName,
       @NonNull TextView btCancel, @NonNull TextView btSave) {
     this.rootView = rootView;
-    this.btCancel = btCancel;
-    this.btSave = btSave;
-    this.etName = etName;
+    this.cancelView = btCancel;
+    this.saveView = btSave;
+    this.nameEditText = etName;
   }
 
   @Override

@@ -21,13 +21,13 @@ public final class DialogSetTimeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView btCancel;
+  public final TextView cancelView;
 
   @NonNull
-  public final TextView btSave;
+  public final TextView saveView;
 
   @NonNull
-  public final EditText etTime;
+  public final EditText timeEditText;
 
   /**
    * The time field comes first in the parameters, unlike the field order.
@@ -35,9 +35,9 @@ public final class DialogSetTimeBinding implements ViewBinding {
   public DialogSetTimeBinding(@NonNull LinearLayout rootView, @NonNull EditText etTime,
       @NonNull TextView btCancel, @NonNull TextView btSave) {
     this.rootView = rootView;
-    this.btCancel = btCancel;
-    this.btSave = btSave;
-    this.etTime = etTime;
+    this.cancelView = btCancel;
+    this.saveView = btSave;
+    this.timeEditText = etTime;
   }
 
   @Override

@@ -21,20 +21,20 @@ public final class RecyclerItemClickBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivDelete;
+  public final ImageView deleteImage;
 
   @NonNull
-  public final ImageView ivEdit;
+  public final ImageView editImage;
 
   @NonNull
-  public final TextView tvName;
+  public final TextView nameView;
 
   public RecyclerItemClickBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivDelete,
       @NonNull ImageView ivEdit, @NonNull TextView tvName) {
     this.rootView = rootView;
-    this.ivDelete = ivDelete;
-    this.ivEdit = ivEdit;
-    this.tvName = tvName;
+    this.deleteImage = ivDelete;
+    this.editImage = ivEdit;
+    this.nameView = tvName;
   }
 
   @Override

@@ -28,35 +28,35 @@ public final class ViewCooldownHandlerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final ImageView bt_open;
+    public final ImageView btOpen;
     @NonNull
     public final TextView delete;
     @NonNull
-    public final EditText et_name;
+    public final EditText nameInput;
     @NonNull
-    public final FrameLayout handler_content;
+    public final FrameLayout handlerContent;
     @NonNull
-    public final ImageView handler_end;
+    public final ImageView handlerEnd;
     @NonNull
-    public final ImageView handler_start;
+    public final ImageView handlerStart;
     @NonNull
-    public final LinearLayout ll_cooldown_time_wheel;
+    public final LinearLayout cooldownTimeWheel;
     @NonNull
-    public final LinearLayout ll_save_and_delete;
+    public final LinearLayout saveAndDelete;
     @NonNull
-    public final WheelView minute;
+    public final WheelView minuteWheel;
     @NonNull
-    public final RecyclerView rv_cooldown_list;
+    public final RecyclerView cooldownList;
     @NonNull
-    public final TextView save;
+    public final TextView saveButton;
     @NonNull
-    public final WheelView second;
+    public final WheelView secondWheel;
     @NonNull
-    public final Switch switch_show_cooldown;
+    public final Switch showCooldownSwitch;
     @NonNull
-    public final TextView tv_cooldown_tips;
+    public final TextView cooldownTips;
     @NonNull
-    public final TextView tv_reset;
+    public final TextView reset;
 
     /**
      * Arguments follow the lookup order in bind. minute and second are both WheelView, handler_end
@@ -65,21 +65,21 @@ public final class ViewCooldownHandlerBinding implements ViewBinding {
      */
     public ViewCooldownHandlerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView bt_open, @NonNull TextView delete, @NonNull EditText et_name, @NonNull FrameLayout fl_container, @NonNull FrameLayout handler_content, @NonNull ImageView handler_end, @NonNull ImageView handler_start, @NonNull LinearLayout ll_cooldown_time_wheel, @NonNull LinearLayout ll_drag, @NonNull LinearLayout ll_save_and_delete, @NonNull WheelView minute, @NonNull RecyclerView rv_cooldown_list, @NonNull TextView save, @NonNull WheelView second, @NonNull Switch switch_show_cooldown, @NonNull TextView tv_cooldown_tips, @NonNull TextView tv_reset, @NonNull TextView tv_tips) {
         this.rootView = rootView;
-        this.bt_open = bt_open;
+        this.btOpen = bt_open;
         this.delete = delete;
-        this.et_name = et_name;
-        this.handler_content = handler_content;
-        this.handler_end = handler_end;
-        this.handler_start = handler_start;
-        this.ll_cooldown_time_wheel = ll_cooldown_time_wheel;
-        this.ll_save_and_delete = ll_save_and_delete;
-        this.minute = minute;
-        this.rv_cooldown_list = rv_cooldown_list;
-        this.save = save;
-        this.second = second;
-        this.switch_show_cooldown = switch_show_cooldown;
-        this.tv_cooldown_tips = tv_cooldown_tips;
-        this.tv_reset = tv_reset;
+        this.nameInput = et_name;
+        this.handlerContent = handler_content;
+        this.handlerEnd = handler_end;
+        this.handlerStart = handler_start;
+        this.cooldownTimeWheel = ll_cooldown_time_wheel;
+        this.saveAndDelete = ll_save_and_delete;
+        this.minuteWheel = minute;
+        this.cooldownList = rv_cooldown_list;
+        this.saveButton = save;
+        this.secondWheel = second;
+        this.showCooldownSwitch = switch_show_cooldown;
+        this.cooldownTips = tv_cooldown_tips;
+        this.reset = tv_reset;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -21,23 +21,23 @@ public final class ViewCooldownTimeBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
-    public final ImageView iv_play;
+    public final ImageView idleView;
     @NonNull
-    public final TextView name;
+    public final TextView nameText;
     @NonNull
-    public final TextView tv_time;
+    public final TextView countdownText;
     @NonNull
-    public final View view_background;
+    public final View timeBackground;
     @NonNull
-    public final View view_border;
+    public final View progressRing;
 
     public ViewCooldownTimeBinding(@NonNull FrameLayout rootView, @NonNull ImageView iv_play, @NonNull TextView name, @NonNull TextView tv_time, @NonNull View view_background, @NonNull View view_border) {
         this.rootView = rootView;
-        this.iv_play = iv_play;
-        this.name = name;
-        this.tv_time = tv_time;
-        this.view_background = view_background;
-        this.view_border = view_border;
+        this.idleView = iv_play;
+        this.nameText = name;
+        this.countdownText = tv_time;
+        this.timeBackground = view_background;
+        this.progressRing = view_border;
     }
 
     @Override // androidx.viewbinding.ViewBinding

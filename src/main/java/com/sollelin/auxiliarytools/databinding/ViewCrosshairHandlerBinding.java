@@ -25,28 +25,28 @@ public final class ViewCrosshairHandlerBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final TextView btCloseAndSave;
+  public final TextView closeAndSaveButton;
 
   @NonNull
-  public final ImageView btFold;
+  public final ImageView foldButton;
 
   @NonNull
-  public final ImageView btOpen;
+  public final ImageView openButton;
 
   @NonNull
-  public final TextView btReset;
+  public final TextView resetButton;
 
   @NonNull
   public final FrameLayout handlerContent;
 
   @NonNull
-  public final RadioGroup rgColor;
+  public final RadioGroup colorGroup;
 
   @NonNull
-  public final SeekBar seekAlpha;
+  public final SeekBar alphaSeekBar;
 
   @NonNull
-  public final SeekBar seekScale;
+  public final SeekBar scaleSeekBar;
 
   public ViewCrosshairHandlerBinding(@NonNull FrameLayout rootView,
       @NonNull TextView btCloseAndSave, @NonNull ImageView btFold, @NonNull ImageView btOpen,
@@ -57,14 +57,14 @@ public final class ViewCrosshairHandlerBinding implements ViewBinding {
       @NonNull RadioButton rbRed, @NonNull RadioButton rbYellow, @NonNull RadioGroup rgColor,
       @NonNull SeekBar seekAlpha, @NonNull SeekBar seekScale) {
     this.rootView = rootView;
-    this.btCloseAndSave = btCloseAndSave;
-    this.btFold = btFold;
-    this.btOpen = btOpen;
-    this.btReset = btReset;
+    this.closeAndSaveButton = btCloseAndSave;
+    this.foldButton = btFold;
+    this.openButton = btOpen;
+    this.resetButton = btReset;
     this.handlerContent = handlerContent;
-    this.rgColor = rgColor;
-    this.seekAlpha = seekAlpha;
-    this.seekScale = seekScale;
+    this.colorGroup = rgColor;
+    this.alphaSeekBar = seekAlpha;
+    this.scaleSeekBar = seekScale;
   }
 
   @Override

@@ -21,21 +21,21 @@ public final class ViewGallaRexDeleteBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView cancelBtn;
+  public final TextView cancelButton;
 
   @NonNull
-  public final TextView confirmBtn;
+  public final TextView confirmButton;
 
   @NonNull
-  public final TextView delTxt;
+  public final TextView deleteTextView;
 
   public ViewGallaRexDeleteBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView cancelBtn, @NonNull TextView confirmBtn, @NonNull TextView delTxt,
       @NonNull View delView, @NonNull TextView tipTxt) {
     this.rootView = rootView;
-    this.cancelBtn = cancelBtn;
-    this.confirmBtn = confirmBtn;
-    this.delTxt = delTxt;
+    this.cancelButton = cancelBtn;
+    this.confirmButton = confirmBtn;
+    this.deleteTextView = delTxt;
   }
 
   @Override

@@ -23,30 +23,30 @@ public final class ViewGallaRexHandlerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView btOpen;
+  public final ImageView openButton;
 
   @NonNull
-  public final FrameLayout flContainer;
+  public final FrameLayout containerLayout;
 
   @NonNull
-  public final FrameLayout handlerContent;
+  public final FrameLayout contentLayout;
 
   @NonNull
-  public final ImageView handlerEnd;
+  public final ImageView endHandle;
 
   @NonNull
-  public final ImageView handlerStart;
+  public final ImageView startHandle;
 
   public ViewGallaRexHandlerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView btOpen, @NonNull FrameLayout flContainer,
       @NonNull FrameLayout handlerContent, @NonNull ImageView handlerEnd,
       @NonNull ImageView handlerStart) {
     this.rootView = rootView;
-    this.btOpen = btOpen;
-    this.flContainer = flContainer;
-    this.handlerContent = handlerContent;
-    this.handlerEnd = handlerEnd;
-    this.handlerStart = handlerStart;
+    this.openButton = btOpen;
+    this.containerLayout = flContainer;
+    this.contentLayout = handlerContent;
+    this.endHandle = handlerEnd;
+    this.startHandle = handlerStart;
   }
 
   @Override

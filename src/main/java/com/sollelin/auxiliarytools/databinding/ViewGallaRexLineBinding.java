@@ -26,91 +26,91 @@ public final class ViewGallaRexLineBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView btRestore;
+  public final TextView restoreButton;
 
   @NonNull
-  public final TextView btSave;
+  public final TextView saveButton;
 
   @NonNull
-  public final TextView confirmBtn;
+  public final TextView confirmButton;
 
   @NonNull
-  public final TextView delete;
+  public final TextView deleteButton;
 
   @NonNull
-  public final EditText etName;
+  public final EditText nameEditText;
 
   @NonNull
-  public final ImageView icBack;
+  public final ImageView backIcon;
 
   @NonNull
-  public final ImageView ivHeightAdd;
+  public final ImageView heightAddIcon;
 
   @NonNull
-  public final ImageView ivHeightMinus;
+  public final ImageView heightMinusIcon;
 
   @NonNull
-  public final ImageView ivLrAdd;
+  public final ImageView leftRightAddIcon;
 
   @NonNull
-  public final ImageView ivLrMinus;
+  public final ImageView leftRightMinusIcon;
 
   @NonNull
-  public final ImageView ivUdAdd;
+  public final ImageView upDownAddIcon;
 
   @NonNull
-  public final ImageView ivUdMinus;
+  public final ImageView upDownMinusIcon;
 
   @NonNull
-  public final ImageView ivWidthAdd;
+  public final ImageView widthAddIcon;
 
   @NonNull
-  public final ImageView ivWMinus;
+  public final ImageView widthMinusIcon;
 
   @NonNull
-  public final RadioButton line1;
+  public final RadioButton line1Button;
 
   @NonNull
-  public final LinearLayout llSetter;
+  public final LinearLayout setterLayout;
 
   @NonNull
-  public final RadioButton rbColor1;
+  public final RadioButton color1Button;
 
   @NonNull
-  public final RadioButton rbColor2;
+  public final RadioButton color2Button;
 
   @NonNull
-  public final RadioButton rbColor3;
+  public final RadioButton color3Button;
 
   @NonNull
-  public final RadioButton rbColor4;
+  public final RadioButton color4Button;
 
   @NonNull
-  public final RadioButton rbColor5;
+  public final RadioButton color5Button;
 
   @NonNull
-  public final RadioGroup rgColor;
+  public final RadioGroup colorGroup;
 
   @NonNull
-  public final RadioGroup rgLines;
+  public final RadioGroup linesGroup;
 
   @NonNull
-  public final AppCompatSeekBar seekHeight;
+  public final AppCompatSeekBar heightSeekBar;
 
   @NonNull
-  public final AppCompatSeekBar seekLeft;
+  public final AppCompatSeekBar leftSeekBar;
 
   @NonNull
-  public final AppCompatSeekBar seekTop;
+  public final AppCompatSeekBar topSeekBar;
 
   @NonNull
-  public final AppCompatSeekBar seekWidth;
+  public final AppCompatSeekBar widthSeekBar;
 
   @NonNull
   public final LinearLayout searchLayout;
 
   @NonNull
-  public final View viewDrag;
+  public final View dragView;
 
   /**
    * Takes views that have already been found. Use bind to get one, because bind checks every
@@ -131,35 +131,35 @@ public final class ViewGallaRexLineBinding implements ViewBinding {
       @NonNull AppCompatSeekBar seekWidth, @NonNull LinearLayout vgEmpty,
       @NonNull LinearLayout rootLayout, @NonNull View viewDrag) {
     this.rootView = rootView;
-    this.btRestore = btRestore;
-    this.btSave = btSave;
-    this.confirmBtn = confirmBtn;
-    this.delete = delete;
-    this.etName = etName;
-    this.icBack = icBack;
-    this.ivHeightAdd = ivHeightAdd;
-    this.ivHeightMinus = ivHeightMinus;
-    this.ivLrAdd = ivLrAdd;
-    this.ivLrMinus = ivLrMinus;
-    this.ivUdAdd = ivUdAdd;
-    this.ivUdMinus = ivUdMinus;
-    this.ivWidthAdd = ivWidthAdd;
-    this.ivWMinus = ivWMinus;
-    this.line1 = line1;
-    this.llSetter = llSetter;
-    this.rbColor1 = rbColor1;
-    this.rbColor2 = rbColor2;
-    this.rbColor3 = rbColor3;
-    this.rbColor4 = rbColor4;
-    this.rbColor5 = rbColor5;
-    this.rgColor = rgColor;
-    this.rgLines = rgLines;
-    this.seekHeight = seekHeight;
-    this.seekLeft = seekLeft;
-    this.seekTop = seekTop;
-    this.seekWidth = seekWidth;
+    this.restoreButton = btRestore;
+    this.saveButton = btSave;
+    this.confirmButton = confirmBtn;
+    this.deleteButton = delete;
+    this.nameEditText = etName;
+    this.backIcon = icBack;
+    this.heightAddIcon = ivHeightAdd;
+    this.heightMinusIcon = ivHeightMinus;
+    this.leftRightAddIcon = ivLrAdd;
+    this.leftRightMinusIcon = ivLrMinus;
+    this.upDownAddIcon = ivUdAdd;
+    this.upDownMinusIcon = ivUdMinus;
+    this.widthAddIcon = ivWidthAdd;
+    this.widthMinusIcon = ivWMinus;
+    this.line1Button = line1;
+    this.setterLayout = llSetter;
+    this.color1Button = rbColor1;
+    this.color2Button = rbColor2;
+    this.color3Button = rbColor3;
+    this.color4Button = rbColor4;
+    this.color5Button = rbColor5;
+    this.colorGroup = rgColor;
+    this.linesGroup = rgLines;
+    this.heightSeekBar = seekHeight;
+    this.leftSeekBar = seekLeft;
+    this.topSeekBar = seekTop;
+    this.widthSeekBar = seekWidth;
     this.searchLayout = vgEmpty;
-    this.viewDrag = viewDrag;
+    this.dragView = viewDrag;
   }
 
   /**

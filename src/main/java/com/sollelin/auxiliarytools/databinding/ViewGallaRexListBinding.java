@@ -25,13 +25,13 @@ public final class ViewGallaRexListBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleView;
 
   public ViewGallaRexListBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.tvTitle = tvTitle;
+    this.titleView = tvTitle;
   }
 
   @Override

@@ -9,7 +9,7 @@ open class TextWheelAdapter<T>(list: List<T>?) : BaseWheelAdapter<T>(list) {
     var changeListener:Callback2? = null
 
     fun <V> itemAt(i:Int): V? {
-        return b(i) as? V
+        return getItem(i) as? V
     }
 
     /**
@@ -23,21 +23,21 @@ open class TextWheelAdapter<T>(list: List<T>?) : BaseWheelAdapter<T>(list) {
     }
 
     open fun getItemText(i:Int): String{
-        val count = a()
+        val count = getItemCount()
         if (count==0) return ""
-        val normalized = if (f()) {
+        val normalized = if (isCyclic()) {
             // 循环模式下把下标折回到有效范围内
             val r =  count
-            // Where f() is true the index wraps, e.g. count 5 and i = -1: -1 % 5 is -1, plus 5
+            // Where isCyclic() is true the index wraps, e.g. count 5 and i = -1: -1 % 5 is -1, plus 5
             // gives 4.
             val m = i % r
             (if (m < 0) m + r else m)
         } else {
-            // Outside f() mode, an index out of range returns "" instead of throwing.
+            // Outside isCyclic() mode, an index out of range returns "" instead of throwing.
             if (i < 0 || count <= i) return ""
             i
         }
-        val v: T? = b(normalized)
+        val v: T? = getItem(normalized)
         return formatText(v)
     }
     var currentIndex:Int = 0

@@ -11,23 +11,23 @@ import app.download.bridge.TaskCallback
 import q.u.nz.download.http.HttpConnection
 import app.download.util.DownloadMappers
 import app.download.util.SpeedHolder
-import q.app.nz.download.util.toBreakpointList
-import q.r.a.c
-import q.r.a.e
-import q.r.a.h.e.b
+import app.download.util.toList
+import com.liulishuo.okdownload.DownloadTask as c
+import com.liulishuo.okdownload.OkDownload as e
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher as b
 import java.lang.ref.WeakReference
 
 /**
  * init must run first; breakpointStore is lateinit and the downloader setup depends on it.
  */
 object NzDownloader {
-    val taskRefs: List<WeakReference<DownloadTask>> get() = tasks
+    val taskRefs: MutableList<WeakReference<DownloadTask>> get() = tasks
     @JvmStatic
     val allTasks: List<DownloadTask>
         get() = if (this::breakpointStore.isInitialized) {
             // Builds new DownloadTask objects from stored breakpoints on each read, so they are
             // not the instances held in tasks.
-            toBreakpointList(breakpointStore.allDownload).toList().map { toDownloadTask(it) }
+            breakpointStore.getAllDownload().toList().filterNotNull().map { toDownloadTask(it) }
         } else {
             emptyList()
         }
@@ -35,30 +35,32 @@ object NzDownloader {
     private val tasks = mutableListOf<WeakReference<DownloadTask>>()
     private val listenerWrapper = OkDownloadListenerWrapper()
     private lateinit var breakpointStore:MyBreakpointStore
+    @JvmStatic
     fun init(context: Context, downloadCount: Int, connectionFactory: HttpConnection.HttpConnectionFactory) {
         val okConnectionFactory = DownloadMappers.createConnectionFactory(connectionFactory)
         // Assigned before the builder below receives it.
         breakpointStore = MyBreakpointStore(context)
-        val downloadBuilder = e.a(context).apply {
-            b(okConnectionFactory)
-            c(breakpointStore)
+        val downloadBuilder = e.Builder(context).apply {
+            connectionFactory(okConnectionFactory)
+            downloadStore(breakpointStore)
         }
-        e.k(downloadBuilder.a())
+        e.setSingletonInstance(downloadBuilder.build())
         // Only counts above 1 are passed on; 1 or less leaves the existing setting untouched.
         if (downloadCount > 1) {
-            b.w(downloadCount)
+            b.setMaxParallelRunningCount(downloadCount)
         }
     }
+    @JvmStatic
     fun addListener(listener: TaskCallback) {
         listenerWrapper.addListener(listener)
     }
     fun removeTask(task: DownloadTask, deleteFile: Boolean) {
-        val existsInfo = e.l().a().get(task.id)
+        val existsInfo = e.with().breakpointStore().get(task.id)
         Log.d("NZDownloader", "删除任务: ${task.id}. 下载地址:[${task.url}], 存在: $existsInfo")
         // The stored record goes first, then listeners are told; the file is touched only when
         // deleteFile is set, and a null file is skipped.
-        e.l().a().remove(task.id)
-        listenerWrapper.notifyDeleted(task)
+        e.with().breakpointStore().remove(task.id)
+        listenerWrapper.taskDeleted(task)
         if (deleteFile) {
             Log.d("NZDownloader", "删除文件: dir ${task.parentFile.absolutePath}. filename: ${task.filename}")
             Log.d("NZDownloader", "删除文件: ${task.file?.absolutePath}. 下载地址: [${task.url}]")
@@ -72,7 +74,7 @@ object NzDownloader {
     }
 
     fun onTaskStart(downloadTask: DownloadTask) {
-        listenerWrapper.notifyPending(downloadTask)
+        listenerWrapper.taskPending(downloadTask)
     }
     fun onProgress(downloadTask: DownloadTask, speed: SpeedHolder) {
         listenerWrapper.onProgress(downloadTask, speed)
@@ -82,7 +84,7 @@ object NzDownloader {
     }
     fun cancelTask(task: DownloadTask) {
         // Unlike removeTask, this only notifies listeners; the stored record and the file stay.
-        listenerWrapper.notifyDeleted(task)
+        listenerWrapper.taskDeleted(task)
     }
     fun findTask(task: c):DownloadTask? {
         // Walks the whole list even after a match so every cleared reference is pruned; the first
@@ -104,6 +106,6 @@ object NzDownloader {
     }
 
     fun toDownloadTask(info: BreakpointInfo): DownloadTask {
-        return DownloadTask(info.getUrl(), DownloadMappers.getParentFile(info), info.getFilename(), null)
+        return DownloadTask(info.getUrl(), with(DownloadMappers) { info.getParentFile() }, info.getFilename(), null)
     }
 }

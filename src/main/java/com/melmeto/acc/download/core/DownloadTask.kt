@@ -6,12 +6,13 @@ import com.melmeto.acc.download.listener.OkDownloadListenerWrapper
 import com.melmeto.acc.download.utils.Status
 import app.download.bridge.TaskCallbackDelegate
 import q.u.nz.download.config.DownloadConfig
-import app.download.engine.support.manager.removeTask
-import app.download.engine.support.manager.taskRefs
+import q.u.nz.download.NzDownloader.removeTask
+import q.u.nz.download.NzDownloader.taskRefs
 import app.download.util.DownloadMappers
-import app.download.util.MainThreads
-import q.r.a.c
-import q.r.a.e
+import app.download.util.runBlockingOnMain
+import app.download.util.runOnMain
+import com.liulishuo.okdownload.DownloadTask as c
+import com.liulishuo.okdownload.OkDownload as e
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlin.concurrent.thread
@@ -25,27 +26,27 @@ class DownloadTask constructor(
     init {
         Log.d(
             "NZDownloader",
-            "创建下载任务: [" + url + "]->[" + parentFile.absolutePath + " : " + filename + "] " + callback?.isFilenameFromResponse
+            "创建下载任务: [" + url + "]->[" + parentFile.absolutePath + " : " + filename + "] " + callback?.isFilenameFromResponse()
         )
     }
 
     /**
-     * Blocks the caller until built on the UI thread. A non-null result from e.l().e().g(task)
+     * Blocks the caller until built on the UI thread. A non-null result from findSameTask(task)
      * replaces the new task, so several DownloadTask objects can wrap one base.
      */
-    val base: c = MainThreads.blockOnUiThread {
-        val builder = c.a(url, parentFile.absolutePath, filename)
+    val base: c = runBlockingOnMain {
+        val builder = c.Builder(url, parentFile.absolutePath, filename)
         callback?.applyTo(builder)
-        val task: c = builder.a()
-        e.l().e().g(task)?.also {
-            Log.d("NZDownloader", "sameTask: [${it.f()}]->[${it.d().absolutePath} : ${it.b()}]" )
+        val task: c = builder.build()
+        e.with().downloadDispatcher().findSameTask(task)?.also {
+            Log.d("NZDownloader", "sameTask: [${it.url}]->[${it.parentFile.absolutePath} : ${it.filename}]" )
         } ?: task
     }
     /**
      * Read from base, so it can differ from the filename constructor argument.
      */
-    val filename: String
-        get() = base.b()
+    val filename: String?
+        get() = base.filename
 
     /**
      * Must stay below base, because initializers run top to bottom and this block reads base.
@@ -53,12 +54,12 @@ class DownloadTask constructor(
     init {
         // Reusing a wrapper already on base keeps callbacks registered by an earlier wrapper of
         // the same base.
-        base.s().let {
+        base.listener.let {
             if (it is OkDownloadListenerWrapper) {
                 listener = it
             }
         }
-        base.i(10000, this)
+        base.addTag(10000, this)
         // taskRefs is shared, so it is only changed under its lock. The weak reference does not
         // keep this task alive.
         synchronized(taskRefs) {
@@ -73,16 +74,16 @@ class DownloadTask constructor(
 
     fun start() {
         base.run {
-            Log.d("NZDownloader", "开始下载: [${f()}]->[${d().absolutePath} : ${b()}]")
+            Log.d("NZDownloader", "开始下载: [${url}]->[${parentFile.absolutePath} : ${filename}]")
         }
-        base.l(listener)
+        base.enqueue(listener)
         // Runs off the caller's thread. Pending is reported at most once, and only if the task is
         // still pending after 300 ms.
         thread {
             //稍等片刻后检查任务是否仍在等待队列中
             Thread.sleep(300)
-            val pending = e.l().e().r(base)
-            Log.d("NZDownloader", "isPending($pending): [${base.f()}]->[${base.d().absolutePath}] : ${base.b()}")
+            val pending = e.with().downloadDispatcher().isPending(base)
+            Log.d("NZDownloader", "isPending($pending): [${base.url}]->[${base.parentFile.absolutePath}] : ${base.filename}")
             if (pending) {
                 listener.taskPending(this)
             }
@@ -91,38 +92,38 @@ class DownloadTask constructor(
 
     fun stop() {
         base.run {
-            Log.d("NZDownloader", "结束下载: [${f()}]->[${d().absolutePath} : ${b()}]")
+            Log.d("NZDownloader", "结束下载: [${url}]->[${parentFile.absolutePath} : ${filename}]")
         }
         // Handed to the main thread, so it may run after stop() returns.
-        MainThreads.runOnMain {
-            base.j()
+        runOnMain {
+            base.cancel()
         }
     }
 
     fun delete(reason: String, deleteFile: Boolean) {
         base.run {
-            Log.d("NZDownloader", "删除下载: [${f()}]->[${d().absolutePath} : ${b()}]")
+            Log.d("NZDownloader", "删除下载: [${url}]->[${parentFile.absolutePath} : ${filename}]")
         }
         stop()
         Log.d("NZDownloader", "请求删除文件. reason:${reason}, deleteFile: $deleteFile")
-        MainThreads.runOnMain {
+        runOnMain {
             removeTask(this, deleteFile)
             listener.taskDeleted(this)
         }
     }
 
     /**
-     * Reads 0 while base.q() returns null, as currentOffset does.
+     * Reads 0 while base.info is null, as currentOffset does.
      */
     val totalLength: Long
-        get() = base.q()?.totalLength ?: 0
+        get() = base.info?.totalLength ?: 0
 
     val currentOffset: Long
-        get() = base.q()?.totalOffset ?: 0
+        get() = base.info?.totalOffset ?: 0
 
     val status2: Status
         get() {
-            return StatusUtil.a(base).let {
+            return StatusUtil.getStatus(base).let {
                 DownloadMappers.convertStatus(it)
             }
         }
@@ -130,13 +131,13 @@ class DownloadTask constructor(
 
     val id: Int
         get() {
-            return base.c()
+            return base.id
         }
 
 
-    val file: File
+    val file: File?
         get() {
-            return base.m()
+            return base.file
         }
 
     /**

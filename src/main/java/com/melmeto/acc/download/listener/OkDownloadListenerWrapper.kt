@@ -50,46 +50,46 @@ class OkDownloadListenerWrapper constructor(task: DownloadTask? = null): BaseTas
 
     fun taskDeleted(task: DownloadTask) {
         executor.execute {
-            namedListeners.forEach { (_, u) -> u.onTaskDeleted(task) }
-            // Named listeners are always called on the pool thread, first. Plain listeners move to
-            // the main looper only when task.base.C() returns true.
-            runOnMainThread(task.base.C()) {
-                listeners.forEach { it.onTaskDeleted(task) }
-            }
-        }
-    }
-
-    override fun taskPending(task: DownloadTask) {
-        executor.execute {
-            namedListeners.forEach { (_, u) -> u.onTaskPending(task) }
-            runOnMainThread(task.base.C()) {
-                listeners.forEach { it.onTaskPending(task) }
-            }
-        }
-    }
-
-    override fun taskStart(task: DownloadTask) {
-        executor.execute {
             namedListeners.forEach { (_, u) -> u.onTaskStart(task) }
-            runOnMainThread(task.base.C()) {
+            // Named listeners are always called on the pool thread, first. Plain listeners move to
+            // the main looper only when task.base.isAutoCallbackToUIThread returns true.
+            runOnMainThread(task.base.isAutoCallbackToUIThread) {
                 listeners.forEach { it.onTaskStart(task) }
             }
         }
     }
 
-    override fun progress(task: DownloadTask, speed: SpeedHolder) {
+    fun taskPending(task: DownloadTask) {
         executor.execute {
-            namedListeners.forEach { (_, u) -> u.onTaskProgress(task, speed) }
-            runOnMainThread(task.base.C()) {
-                listeners.forEach { it.onTaskProgress(task, speed) }
+            namedListeners.forEach { (_, u) -> u.onTaskRetry(task) }
+            runOnMainThread(task.base.isAutoCallbackToUIThread) {
+                listeners.forEach { it.onTaskRetry(task) }
             }
         }
     }
 
-    override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, speed: SpeedHolder) {
+    override fun onStart(task: DownloadTask) {
+        executor.execute {
+            namedListeners.forEach { (_, u) -> u.onTaskConnected(task) }
+            runOnMainThread(task.base.isAutoCallbackToUIThread) {
+                listeners.forEach { it.onTaskConnected(task) }
+            }
+        }
+    }
+
+    override fun onProgress(task: DownloadTask, speed: SpeedHolder) {
+        executor.execute {
+            namedListeners.forEach { (_, u) -> u.onTaskStartWithSpeed(task, speed) }
+            runOnMainThread(task.base.isAutoCallbackToUIThread) {
+                listeners.forEach { it.onTaskStartWithSpeed(task, speed) }
+            }
+        }
+    }
+
+    override fun onEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, speed: SpeedHolder) {
         executor.execute {
             namedListeners.forEach { (_, u) -> u.onTaskEnd(task, cause, realCause, speed) }
-            runOnMainThread(task.base.C()) {
+            runOnMainThread(task.base.isAutoCallbackToUIThread) {
                 listeners.forEach { it.onTaskEnd(task, cause, realCause, speed) }
             }
         }

@@ -11,14 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.avtivity.MainActivity;
+import com.mineza.sollelin.ui.activity.main.MainActivity;
 import com.mineza.sollelin.avtivity.RedeemMembersActivity;
-import com.mineza.sollelin.avtivity.WebViewActivity;
+import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
 import com.mineza.sollelin.avtivity.login.PreLoginActivity;
 import com.mineza.sollelin.bean.IntegralConfigBean;
 
-import f.e.a.a.j_2;
-import f.m.c.m.z0.HttpRequest;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.bumptech.glide.Glide;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.List;
 
@@ -59,10 +60,10 @@ public class ActionContentAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Icon size is derived from MainActivity.j, with height 1.2 times width. For example, 1080
+        // Icon size is derived from MainActivity.screenWidth, with height 1.2 times width. For example, 1080
         // gives ceil(308.6) = 309 wide and ceil(370.8) = 371 high. It is set on every bind because
         // holders are reused.
-        int width = (int) (Math.ceil(MainActivity.j / 3.5f));
+        int width = (int) (Math.ceil(MainActivity.screenWidth / 3.5f));
         int height = (int) Math.ceil(width * 1.2f);
         ViewGroup.LayoutParams params = ((ActionViewHolder) holder).icon.getLayoutParams();
         params.width = width;
@@ -71,23 +72,23 @@ public class ActionContentAdapter extends RecyclerView.Adapter {
         // Position 0 always loads the fixed image, so the first eventContents entry's image and
         // url are never read.
         if (holder.getAdapterPosition() == 0) {
-            f.f.a.b.t(context)
-                    .r("http://cdn.icon.accelerator.example/Integral/Groupdh.png")
-                    .r0(((ActionViewHolder) holder).icon);
+            Glide.with(context)
+                    .load("http://cdn.icon.accelerator.example/Integral/Groupdh.png")
+                    .into(((ActionViewHolder) holder).icon);
         } else {
-            f.f.a.b.t(context)
-                    .r(eventContents.get(position).getIntegralImageUrl())
-                    .r0(((ActionViewHolder) holder).icon);
+            Glide.with(context)
+                    .load(eventContents.get(position).getIntegralImageUrl())
+                    .into(((ActionViewHolder) holder).icon);
         }
         ((ActionViewHolder) holder).icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When HttpRequest.x() is false, every tile opens PreLoginActivity instead of its
                 // target.
-                if (HttpRequest.x()) {
+                if (HttpRequest.isLoggedIn()) {
                     if (holder.getAdapterPosition() == 0) {
                         Intent intent = new Intent(context, RedeemMembersActivity.class);
-                        intent.putExtra("userHeader", j_2.h("avatarImageUrl", ""));
+                        intent.putExtra("userHeader", SPStaticUtils.getString("avatarImageUrl", ""));
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, WebViewActivity.class);

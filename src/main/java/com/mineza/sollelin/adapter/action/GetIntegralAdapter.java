@@ -16,9 +16,9 @@ import com.mineza.sollelin.R;
 import com.mineza.sollelin.avtivity.login.PreLoginActivity;
 import com.mineza.sollelin.bean.IntegralConfigBean;
 
-import f.m.c.i.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import f.m.c.m.TaskUtils;
-import f.m.c.m.z0.HttpRequest;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.List;
 
@@ -58,9 +58,9 @@ public class GetIntegralAdapter extends RecyclerView.Adapter {
         // Every "积分" in the task name from the server is shown as "钻石".
         String taskName = tasks.get(position).getIntegralTaskName().replace("积分", "钻石");
         ((TaskViewHolder) holder).taskName.setText(taskName);
-        // Progress is shown in parentheses only when StringUtils.b returns false for it. For
+        // Progress is shown in parentheses only when StringUtils.isEmpty returns false for it. For
         // example, "1/3" is shown as "(1/3)".
-        if (!StringUtils.b(tasks.get(position).getIntegralTaskProgress())) {
+        if (!StringUtils.isEmpty(tasks.get(position).getIntegralTaskProgress())) {
             ((TaskViewHolder) holder).taskProgress.setText("(" + tasks.get(position).getIntegralTaskProgress() + ")");
         }
         ((TaskViewHolder) holder).taskButton.setText(tasks.get(position).getIntegralTaskButtonName());
@@ -86,7 +86,7 @@ public class GetIntegralAdapter extends RecyclerView.Adapter {
             //可点击的
             ((TaskViewHolder) holder).taskProgress.setTextColor(activity.getResources().getColor(R.color.colorWhite));
             ((TaskViewHolder) holder).taskButton.setOnClickListener(v -> {
-                if (HttpRequest.x()) {
+                if (HttpRequest.isLoggedIn()) {
                     TaskUtils.a(activity, tasks.get(position).getIntegralTaskType());
                 } else {
                     Intent intent = new Intent();

@@ -18,15 +18,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.adapter.AnimeBannerVpAdapter;
 import com.mineza.sollelin.avtivity.GameMoreActivity;
-import com.mineza.sollelin.bean.GameHomeSelectedPo;
+import com.mineza.sollelin.data.recommend.GameHomeSelectedPo;
 import com.mineza.sollelin.bean.RecommendBannerBean;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.view.TouchForwardView;
 
-import app.base.common.util.ClickGuard;
-import app.base.common.util.IconCache;
-import app.base.common.util.HttpPackage.HttpRequest;
+import app.util.ClickThrottle;
+import app.util.PackageUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.gameGrid.setAdapter(adapter);
 
                 holder.moreLayout.setOnClickListener(view -> {
-                    if (ClickGuard.canClick()) {
+                    if (ClickThrottle.isFastClick()) {
                         List<Integer> gameIds = items.get(position).getGameList();
                         Intent intent = new Intent(context, GameMoreActivity.class);
                         // This cast requires getGameList to return an ArrayList. Any other List
@@ -179,8 +179,8 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         for (int aId : ids) {
             params.add("gameId=" + aId);
         }
-        httpRequest.setParams(params);
-        httpRequest.send();
+        httpRequest.addParams(params);
+        httpRequest.execute();
     }
 
     /**
@@ -195,13 +195,13 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (position <= -1f) {
                 page.setScaleX(0.8333333f);
                 page.setScaleY(0.8333333f);
-                page.setTranslationX(IconCache.dpToPx(context, 40f));
+                page.setTranslationX(PackageUtils.dpToPx(context, 40f));
                 page.setAlpha(0.5f);
             } else if (position <= 0.0f) {
                 // Here s = -position runs from 0 to 1. For example, position -0.5 gives scale
                 // (180-15)/180 ≈ 0.917, a shift of 20dp right and alpha 0.75.
                 float scaleX = -position;
-                float onTrasition = scaleX * IconCache.dpToPx(context, 40f);
+                float onTrasition = scaleX * PackageUtils.dpToPx(context, 40f);
                 float scale = (180 - 30 * scaleX) / 180f;
                 page.setScaleX(scale);
                 page.setScaleY(scale);
@@ -213,7 +213,7 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Mirror of the left side. Position 0.5 gives scale (150+15)/180 ≈ 0.917, 20dp
                 // left and alpha 0.75; position 1 gives 0.8333 and 40dp left.
                 float scaleX = 1 - position;
-                float onTrasition = -position * IconCache.dpToPx(context, 40f);
+                float onTrasition = -position * PackageUtils.dpToPx(context, 40f);
                 float scale;
                 scale = (150 + 30 * scaleX) / 180f;
                 page.setScaleX(scale);
@@ -224,7 +224,7 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 page.setScaleX(0.8333333f);
                 page.setScaleY(0.8333333f);
-                page.setTranslationX(-1 * IconCache.dpToPx(context, 40f));
+                page.setTranslationX(-1 * PackageUtils.dpToPx(context, 40f));
                 page.setAlpha(0.5f);
             }
         });

@@ -2,8 +2,7 @@ package com.mineza.sollelin.adapter.game;
 
 import android.view.View;
 
-import app.accelerator.common.dialog.ConfirmDialog;
-import app.accelerator.common.dialog.ConfirmDialog2;
+import app.ui.dialog3.ConfirmDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -11,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  * Confirm handler for switching acceleration to the game at position. The region is passed
  * unchanged to accelerateAfterRewardAdAt.
  */
-public class ConfirmSwitchListener implements ConfirmDialog.ConfirmDialogListener {
+public class ConfirmSwitchListener implements ConfirmDialog.ButtonClickListener {
     public final LocalGameAdapter localGameAdapter;
     public final ConfirmDialog confirmDialog;
     public final int position;
@@ -28,21 +27,21 @@ public class ConfirmSwitchListener implements ConfirmDialog.ConfirmDialogListene
     public void onConfirm(View v) {
         // Acceleration is stopped before either branch runs. The update prompt appears only when
         // both the force-update and update-available flags are set.
-        LocalGameAdapter.stopAccelerationFor(localGameAdapter,LocalGameAdapter.getContext(localGameAdapter));
+        localGameAdapter.stopAllAcceleration(localGameAdapter.context);
         confirmDialog.dismiss();
 
-        if (LocalGameAdapter.isForceUpdate(localGameAdapter) && LocalGameAdapter.isUpdateAvailable(localGameAdapter)) {
-            ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(LocalGameAdapter.getContext(localGameAdapter));
+        if (localGameAdapter.forceUpdate && localGameAdapter.updateAvailable) {
+            ConfirmDialog confirmDialog2 = new ConfirmDialog(localGameAdapter.context);
             confirmDialog2.setMessage("游戏有新版本,建议更新后加速");
             confirmDialog2.setTitle("立即更新");
             confirmDialog2.setConfirmText("继续加速");
-            confirmDialog2.setOutsideCancelable(true);
+            confirmDialog2.setCancelable(true);
             confirmDialog2.show();
             confirmDialog2.setListener(new UpdateOrStopListener(this, confirmDialog2));
         } else {
             // Same stop-then-start order as UpdateOrStopListener.onRightClick.
             EventBus.getDefault().post("accelerating:stop");
-            LocalGameAdapter.accelerateAfterRewardAdAt(localGameAdapter,position, region);
+            localGameAdapter.accelerateAfterRewardAd(position, region);
         }
     }
 

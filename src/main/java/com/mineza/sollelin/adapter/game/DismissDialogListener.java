@@ -2,13 +2,13 @@ package com.mineza.sollelin.adapter.game;
 
 import android.view.View;
 
-import base.module.core.dialog.ConfirmDialog;
+import app.ui.dialog3.ConfirmDialog;
 
 /**
  * Closes its dialog on either button, so a message-only dialog can be dismissed with no further
  * action.
  */
-public class DismissDialogListener implements ConfirmDialog.ConfirmDialogListener{
+public class DismissDialogListener implements ConfirmDialog.ButtonClickListener{
     public final ConfirmDialog dialog;
 
     public DismissDialogListener(DownloadResultHandler resultHandler, ConfirmDialog dialog) {

@@ -4,14 +4,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.mineza.sollelin.bean.DownloadBean;
+import com.mineza.sollelin.data.DownloadBean;
 import com.mineza.sollelin.utils.http.UrlName;
 
-import base.module.core.config.CryptoConfig;
-import base.module.core.dialog.GameDownloadDialog;
-import base.module.core.util.ApkDownloader;
-import base.module.core.util.crypto.CryptoUtils;
-import base.module.core.util.http.HttpRequest;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import app.ui.dialog2.GameInfoDialog;
+import com.mineza.sollelin.utils.ApkDownloader;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 /**
  * Download button of the game download dialog. Sends the game id and the number of running
@@ -19,9 +19,9 @@ import base.module.core.util.http.HttpRequest;
  */
 public class DownloadClickListener implements View.OnClickListener {
     public final GameDetailResultHandler handler;
-    public final GameDownloadDialog dialog;
+    public final GameInfoDialog dialog;
 
-    public DownloadClickListener(GameDetailResultHandler handler, GameDownloadDialog dialog) {
+    public DownloadClickListener(GameDetailResultHandler handler, GameInfoDialog dialog) {
         this.handler = handler;
         this.dialog = dialog;
     }
@@ -33,7 +33,7 @@ public class DownloadClickListener implements View.OnClickListener {
             HttpRequest<DownloadBean> downloadRequest = new HttpRequest<>(handler.context, UrlName.MobileApiDownloadUrl,
                     new DownloadResultHandler(this), DownloadBean.class, true, true);
             downloadRequest.addParam("gameId",
-                    CryptoUtils.encrypt(String.valueOf(handler.gameBean.getId()), CryptoConfig.encryptKey));
+                    CryptoUtils.aesEncryptEcb(String.valueOf(handler.gameBean.getId()), ApiHeaders.getDeviceId()));
             boolean yes = false;
             // An entry whose value is "1" marks an incentive app. One match is enough.
             for (String key : ApkDownloader.downloadingMap.keySet()) {
@@ -51,8 +51,8 @@ public class DownloadClickListener implements View.OnClickListener {
             }
             Log.d("downloadingNum", resnum+"");
             downloadRequest.addParam("downloadingNum",
-                    CryptoUtils.encrypt(String.valueOf(resnum), CryptoConfig.encryptKey));
-            downloadRequest.send();
+                    CryptoUtils.aesEncryptEcb(String.valueOf(resnum), ApiHeaders.getDeviceId()));
+            downloadRequest.execute();
         } else {
             Toast.makeText(handler.context, "您的操作过快，请重试", Toast.LENGTH_LONG).show();
         }

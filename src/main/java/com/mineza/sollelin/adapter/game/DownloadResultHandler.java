@@ -5,10 +5,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.mineza.sollelin.avtivity.DownloadManageActivity;
-import com.mineza.sollelin.bean.DownloadBean;
+import com.mineza.sollelin.data.DownloadBean;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 
-import base.module.core.dialog.ConfirmDialog;
+import app.ui.dialog3.ConfirmDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,18 +28,18 @@ public class DownloadResultHandler implements HttpRequestResultHandler<DownloadB
         // Only code 1 lets the download start. Any other code closes the download dialog and shows
         // the returned message in a new dialog.
         if (mDownloadBean.getGameDownloadCode() == 1) {
-            EventBus.getDefault().k("updatedVersion");//刷新版本更新状态
+            EventBus.getDefault().post("updatedVersion");//刷新版本更新状态
             Toast.makeText(clickListener.handler.context,"已在更新列表中",Toast.LENGTH_LONG).show();
             // Download prefs are reset to the "Download" file before the writes below. Every key
             // is the bean's package name plus a suffix.
-            LocalGameAdapter.setDownloadPrefs(clickListener.handler.adapter, clickListener.handler.context.getSharedPreferences("Download", 0));
+            clickListener.handler.adapter.downloadSharedPreferences = clickListener.handler.context.getSharedPreferences("Download", 0);
             // Each put commits on its own. The bare package-name key and the "GamePackageName" key
             // hold the same value, which the update checks later read.
-            LocalGameAdapter.getDownloadPrefs(clickListener.handler.adapter).edit().putString(mDownloadBean.getPackageName(), mDownloadBean.getGamePackageName()).commit();
-            LocalGameAdapter.getDownloadPrefs(clickListener.handler.adapter).edit().putString(mDownloadBean.getPackageName()+"DownloadUrl", mDownloadBean.getGameDownloadUrl()).commit();
-            LocalGameAdapter.getDownloadPrefs(clickListener.handler.adapter).edit().putString(mDownloadBean.getPackageName()+"GamePackageName", mDownloadBean.getGamePackageName()).commit();
-            LocalGameAdapter.getDownloadPrefs(clickListener.handler.adapter).edit().putString(mDownloadBean.getPackageName()+"weight", mDownloadBean.getGamePackageName()).commit();
-            LocalGameAdapter.startDownloadAt(clickListener.handler.adapter, clickListener.handler.context, mDownloadBean, clickListener.handler.gameBean.getId());
+            clickListener.handler.adapter.downloadSharedPreferences.edit().putString(mDownloadBean.getPackageName(), mDownloadBean.getGamePackageName()).commit();
+            clickListener.handler.adapter.downloadSharedPreferences.edit().putString(mDownloadBean.getPackageName()+"DownloadUrl", mDownloadBean.getGameDownloadUrl()).commit();
+            clickListener.handler.adapter.downloadSharedPreferences.edit().putString(mDownloadBean.getPackageName()+"GamePackageName", mDownloadBean.getGamePackageName()).commit();
+            clickListener.handler.adapter.downloadSharedPreferences.edit().putString(mDownloadBean.getPackageName()+"weight", mDownloadBean.getGamePackageName()).commit();
+            clickListener.handler.adapter.startDownload(clickListener.handler.context, mDownloadBean, clickListener.handler.gameBean.getId());
 
             clickListener.dialog.dismiss();
             clickListener.handler.context.startActivity(new Intent(clickListener.handler.context, DownloadManageActivity.class)); //启动下载管理界面
@@ -47,9 +47,9 @@ public class DownloadResultHandler implements HttpRequestResultHandler<DownloadB
             Log.e("###", "onSuccess: 温馨提示" );
             clickListener.dialog.dismiss();
             ConfirmDialog dialog2 = new ConfirmDialog(clickListener.handler.context);
-            dialog2.setTitleText("温馨提示");
-            dialog2.setMessageText(mDownloadBean.getGameDownloadMessage());
-            dialog2.setShowCancel(false);
+            dialog2.setTitle("温馨提示");
+            dialog2.setMessage(mDownloadBean.getGameDownloadMessage());
+            dialog2.setDividerVisible(false);
             dialog2.show();
             // The listener is attached after show(). It only dismisses, since the dialog has no
             // cancel button.

@@ -14,21 +14,22 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.avtivity.WebViewActivity;
-import com.mineza.sollelin.bean.BuriedPoint.ExtraDetailsBean;
-import com.mineza.sollelin.bean.BuriedPointBean;
-import com.mineza.sollelin.bean.GameDetailsBean;
+import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
+import com.mineza.sollelin.data.BuriedPoint.ExtraDetailsBean;
+import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
+import com.mineza.sollelin.data.gameDetails.GameDetailsBean;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 
-import f.f.a.b;
-import f.f.a.g_2;
-import app.base.common.config.AppCache;
-import app.base.common.config.CryptoConfig;
-import app.base.common.util.ContactUtil;
-import app.base.common.util.JsonUtils;
-import app.base.common.util.crypto.CryptoUtils;
-import app.base.common.util.HttpPackage.HttpRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import app.data.AppPref;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import com.mineza.sollelin.utils.ContactUtil;
+import app.util.GsonHelper;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.List;
 
@@ -57,7 +58,7 @@ public class ExtraDetailsFunctionRecycler extends RecyclerView.Adapter<ExtraDeta
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
 
-        ((g_2) b.t(context).r(contents.get(i).getButtonIcon()).S(R.mipmap.default_function_img)).r0(viewHolder.icon);
+        ((RequestBuilder<Drawable>) Glide.with(context).load(contents.get(i).getButtonIcon()).placeholder(R.mipmap.default_function_img)).into(viewHolder.icon);
 
         viewHolder.name.setText(contents.get(i).getButtonName());
 
@@ -119,9 +120,9 @@ public class ExtraDetailsFunctionRecycler extends RecyclerView.Adapter<ExtraDeta
      */
     public final void reportBuriedPoint(int position) {
         Boolean switchValue = false;
-        for (int i = 0; i < AppCache.featureSwitches.size(); i++) {
-            if (AppCache.featureSwitches.get(i).getId() == 15) {
-                switchValue = Boolean.valueOf(AppCache.featureSwitches.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            if (AppPref.buriedConfigList.get().get(i).getId() == 15) {
+                switchValue = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -160,8 +161,8 @@ public class ExtraDetailsFunctionRecycler extends RecyclerView.Adapter<ExtraDeta
             request.addParam("serverID", "15");
             // The bean is turned into JSON and encrypted with CryptoConfig.key before it is sent
             // as "data". serverID repeats the same 15 as the switch lookup.
-            request.addParam("data", CryptoUtils.encrypt(JsonUtils.toJson(bean), CryptoConfig.key));
-            request.send();
+            request.addParam("data", CryptoUtils.aesEncryptEcb(GsonHelper.toJson(bean), ApiHeaders.getDeviceId()));
+            request.execute();
         }
     }
 

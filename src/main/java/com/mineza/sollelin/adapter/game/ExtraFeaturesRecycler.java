@@ -13,19 +13,19 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.avtivity.WebViewActivity;
+import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
 import com.mineza.sollelin.bean.AllGame;
-import com.mineza.sollelin.bean.BuriedPoint.ExtraDetailsBean;
-import com.mineza.sollelin.bean.BuriedPointBean;
+import com.mineza.sollelin.data.BuriedPoint.ExtraDetailsBean;
+import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 
-import app.base.common.config.AppCache;
-import app.base.common.config.CryptoConfig;
-import app.base.common.util.ContactUtil;
-import app.base.common.util.JsonUtils;
-import app.base.common.util.crypto.CryptoUtils;
-import app.base.common.util.HttpPackage.HttpRequest;
+import app.data.AppPref;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import com.mineza.sollelin.utils.ContactUtil;
+import app.util.GsonHelper;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.List;
 
@@ -114,9 +114,9 @@ public class ExtraFeaturesRecycler extends RecyclerView.Adapter<ExtraFeaturesRec
      */
     public final void reportBuriedPoint(int position) {
         Boolean switchValue = false;
-        for (int i = 0; i < AppCache.featureSwitches.size(); i++) {
-            if (AppCache.featureSwitches.get(i).getId() == 15) {
-                switchValue = Boolean.valueOf(AppCache.featureSwitches.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            if (AppPref.buriedConfigList.get().get(i).getId() == 15) {
+                switchValue = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -154,8 +154,8 @@ public class ExtraFeaturesRecycler extends RecyclerView.Adapter<ExtraFeaturesRec
             request.addParam("serverID", "15");
             // The JSON is encrypted with CryptoConfig.key. serverID carries the same 15 as the
             // switch.
-            request.addParam("data", CryptoUtils.encrypt(JsonUtils.toJson(bean), CryptoConfig.key));
-            request.send();
+            request.addParam("data", CryptoUtils.aesEncryptEcb(GsonHelper.toJson(bean), ApiHeaders.getDeviceId()));
+            request.execute();
         }
     }
 

@@ -7,11 +7,10 @@ import android.widget.Toast;
 import com.mineza.sollelin.avtivity.accelerate.AccelerateActivity;
 import com.mineza.sollelin.bean.AllGame;
 
-import app.accelerator.common.dialog.ConfirmDialog;
-import app.accelerator.common.dialog.ConfirmDialog2;
-import app.accelerator.common.util.ApkDownloader;
-import app.accelerator.common.util.UserInfo;
-import app.accelerator.common.util.AccelerateState;
+import app.ui.dialog3.ConfirmDialog;
+import com.mineza.sollelin.utils.ApkDownloader;
+import com.mineza.sollelin.utils.UserInfo;
+import com.mineza.sollelin.utils.AccelerateState;
 
 import java.io.File;
 
@@ -19,44 +18,44 @@ import java.io.File;
  * Handles the two buttons of the ConfirmDialog2 shown for one row of a LocalGameAdapter. The
  * position indexes the adapter's game list when a button is clicked.
  */
-public class GameActionListener implements ConfirmDialog2.ConfirmDialogListener {
+public class GameActionListener implements ConfirmDialog.ButtonClickListener {
     public final LocalGameAdapter localGameAdapter;
     public final int position;
-    public final ConfirmDialog2 dialog;
+    public final ConfirmDialog dialog;
 
-    public GameActionListener(LocalGameAdapter adapter, int pos, ConfirmDialog2 dialog) {
+    public GameActionListener(LocalGameAdapter adapter, int pos, ConfirmDialog dialog) {
         this.localGameAdapter = adapter;
         this.position = pos;
         this.dialog = dialog;
     }
 
     @Override
-    public void onLeftClick(View v) {
+    public void onConfirm(View v) {
         // Reloads the "Download" preferences (mode 0, private) into the adapter before they are
         // read below.
-        LocalGameAdapter.setDownloadPrefs(localGameAdapter,LocalGameAdapter.getContext(localGameAdapter).getSharedPreferences("Download", 0));
-        AllGame.GameEntityRespVoListBean bean = LocalGameAdapter.getGameList(localGameAdapter).get(position);
-        String gamePackageName =LocalGameAdapter.getDownloadPrefs(localGameAdapter).getString(bean.getPackageName() + "GamePackageName", "");
+        localGameAdapter.downloadSharedPreferences = localGameAdapter.context.getSharedPreferences("Download", 0);
+        AllGame.GameEntityRespVoListBean bean = localGameAdapter.gameList.get(position);
+        String gamePackageName =localGameAdapter.downloadSharedPreferences.getString(bean.getPackageName() + "GamePackageName", "");
         // The stored name is appended straight to the download directory. An empty name would
         // resolve to the directory itself, which exists, so the isEmpty check keeps that case from
         // counting as already queued.
         File apkFile = new File(ApkDownloader.getDownloadDir() + gamePackageName);
         if (apkFile.exists() && !TextUtils.isEmpty(gamePackageName)) {
-            Toast.makeText(LocalGameAdapter.getContext(localGameAdapter), "已在更新列表中", Toast.LENGTH_LONG).show();
+            Toast.makeText(localGameAdapter.context, "已在更新列表中", Toast.LENGTH_LONG).show();
         } else {
-            LocalGameAdapter.requestDownloadAt(localGameAdapter,LocalGameAdapter.getContext(localGameAdapter), bean, "更新");
+            localGameAdapter.requestDownload(localGameAdapter.context, bean, "更新");
         }
         // Dismissed on both branches.
         dialog.dismiss();
     }
 
     @Override
-    public void onRightClick(View v) {
+    public void onCancel(View v) {
         // Becomes 3 only if some region has id 3. Otherwise it stays 0.
         int targetRegion = 0;
-        for (int i = 0; i < LocalGameAdapter.getGameList(localGameAdapter).get(position).getRegions().size(); i++) {
-            if (LocalGameAdapter.getGameList(localGameAdapter).get(position).getRegions().get(i).getRegionId() == 3) {
-                targetRegion = LocalGameAdapter.getGameList(localGameAdapter).get(position).getRegions().get(i).getRegionId();
+        for (int i = 0; i < localGameAdapter.gameList.get(position).getRegions().size(); i++) {
+            if (localGameAdapter.gameList.get(position).getRegions().get(i).getRegionId() == 3) {
+                targetRegion = localGameAdapter.gameList.get(position).getRegions().get(i).getRegionId();
             }
         }
 
@@ -64,11 +63,11 @@ public class GameActionListener implements ConfirmDialog2.ConfirmDialogListener 
         if (UserInfo.realNameStatus != 1 && targetRegion != 3) {
             // Reached when realNameStatus is not 1 and no region 3 exists. The return below leaves
             // the outer dialog open.
-            ConfirmDialog confirmDialog = new ConfirmDialog(LocalGameAdapter.getContext(localGameAdapter));
+            ConfirmDialog confirmDialog = new ConfirmDialog(localGameAdapter.context);
             confirmDialog.setTitle("温馨提示");
             confirmDialog.setMessage("亲爱的玩家，您的账号状态未实名验证，为了拥有完整快速体验，请尽快登记实名信息");
             confirmDialog.setConfirmText("实名登记");
-            confirmDialog.setOutsideCancelable(true);
+            confirmDialog.setCancelable(true);
             confirmDialog.show();
 
             confirmDialog.setListener(new VerifyRedirectListener(this, confirmDialog));
@@ -76,21 +75,21 @@ public class GameActionListener implements ConfirmDialog2.ConfirmDialogListener 
         }
 
         // 请求加速
-        if (!AccelerateActivity.currentGameId.equals(String.valueOf(LocalGameAdapter.getGameList(localGameAdapter).get(position).getId())) && AccelerateState.isAccelerating()) {
+        if (!AccelerateActivity.currentGameId.equals(String.valueOf(localGameAdapter.gameList.get(position).getId())) && AccelerateState.isAccelerating()) {
             // Another game is accelerating, so the user must confirm before switching.
-            ConfirmDialog confirmDialog = new ConfirmDialog(LocalGameAdapter.getContext(localGameAdapter));
+            ConfirmDialog confirmDialog = new ConfirmDialog(localGameAdapter.context);
             confirmDialog.setTitle("是否切换加速");
             confirmDialog.setMessage("切换游戏会停止加速可能会导致游戏断线，是否继续");
-            confirmDialog.setOutsideCancelable(true);
+            confirmDialog.setCancelable(true);
             confirmDialog.show();
 
             confirmDialog.setListener(new StopConfirmListener(this, confirmDialog, targetRegion));
-        } else if (AccelerateActivity.currentGameId.equals(String.valueOf(LocalGameAdapter.getGameList(localGameAdapter).get(position).getId())) && AccelerateState.isAccelerating()) {
+        } else if (AccelerateActivity.currentGameId.equals(String.valueOf(localGameAdapter.gameList.get(position).getId())) && AccelerateState.isAccelerating()) {
             // This game is already accelerating, so no region is passed.
-            LocalGameAdapter.requestPhoneAndAccelerateAt(localGameAdapter,position, false, false, false);
+            localGameAdapter.requestPhoneAndAccelerate(position, false, false, false);
         } else {
             // Nothing is accelerating, so this starts with targetRegion, which is 0 or 3.
-            LocalGameAdapter.accelerateAfterRewardAdAt(localGameAdapter,position, targetRegion);
+            localGameAdapter.accelerateAfterRewardAd(position, targetRegion);
         }
 
         dialog.dismiss();

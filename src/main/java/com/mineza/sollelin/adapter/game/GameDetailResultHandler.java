@@ -3,11 +3,11 @@ package com.mineza.sollelin.adapter.game;
 import android.content.Context;
 
 import com.mineza.sollelin.bean.AllGame;
-import com.mineza.sollelin.bean.DownloadBean;
+import com.mineza.sollelin.data.DownloadBean;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 
-import base.module.core.config.AppConfig;
-import base.module.core.dialog.GameDownloadDialog;
+import com.mineza.sollelin.config.AppConfig;
+import app.ui.dialog2.GameInfoDialog;
 
 /**
  * Receives the game detail reply and shows the download dialog. That dialog's button sends the
@@ -32,17 +32,17 @@ public class GameDetailResultHandler implements HttpRequestResultHandler<Downloa
         // Overwrites the global download count on every successful reply, before the dialog is
         // built.
         AppConfig.gameDownloadNum = mDownloadBean.getGameDownloadNum();
-        GameDownloadDialog dialog = new GameDownloadDialog(context);
-        dialog.setIconUrl(mDownloadBean.getIconUrl());
+        GameInfoDialog dialog = new GameInfoDialog(context);
+        dialog.loadIcon(mDownloadBean.getIconUrl());
         dialog.setGameName(mDownloadBean.getName());
-        dialog.setApkVersion(mDownloadBean.getApkVersion());
-        dialog.setApkSize(mDownloadBean.getApkSize());
-        dialog.setApkAccount(mDownloadBean.getApkAccount());
-        dialog.setButtonText(actionText);
+        dialog.setVersion(mDownloadBean.getApkVersion());
+        dialog.setFileSize(mDownloadBean.getApkSize());
+        dialog.setTitle(mDownloadBean.getApkAccount());
+        dialog.setActionText(actionText);
         dialog.show();
         // The click listener is set after show(). It takes this handler for the context, adapter,
         // game bean and button label.
-        dialog.setOnDownloadClickListener(new DownloadClickListener(this, dialog));
+        dialog.setActionListener(new DownloadClickListener(this, dialog));
     }
 
     /**

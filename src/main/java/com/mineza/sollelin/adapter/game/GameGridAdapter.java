@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.adapter.BannerImageLoader;
-import com.mineza.sollelin.avtivity.WebViewActivity;
+import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
 import com.mineza.sollelin.avtivity.user.GameDetailsActivity;
 import com.mineza.sollelin.bean.GameLayoutRespVo;
-import com.mineza.sollelin.bean.ItemsBean;
+import com.mineza.sollelin.data.ItemsBean;
 import com.youth.banner.Banner;
 
-import base.app.core.config.AppConfig;
-import base.app.core.util.ClickGuard;
+import com.mineza.sollelin.config.AppConfig;
+import app.util.ClickThrottle;
 import com.google.gson.Gson;
-import f.s.a.g.b;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class GameGridAdapter extends RecyclerView.Adapter{
     public List<GameLayoutRespVo.GameLayoutBean.ContentBean> contents;
     public List<GameLayoutRespVo.GameLayoutBean.CarouselBean> carousels;
     public int headerCount = 0;
-    public e_2 jsonHelper = new Gson();
+    public Gson jsonHelper = new Gson();
 
     public GameGridAdapter(Context context, List<GameLayoutRespVo.GameLayoutBean.ContentBean> contents, List<GameLayoutRespVo.GameLayoutBean.CarouselBean> carousels, int headerCount  ,String layoutName) {
         this.context = context;
@@ -79,9 +79,9 @@ public class GameGridAdapter extends RecyclerView.Adapter{
                 ((BannerViewHolder) holder).banner.z();
                 ((BannerViewHolder) holder).banner.y();
 
-                ((BannerViewHolder) holder).banner.w(new b() {
+                ((BannerViewHolder) holder).banner.w(new OnBannerListener() {
                     @Override
-                    public void a(int position) {
+                    public void OnBannerClick(int position) {
                         // actionType picks what a slide does: 1 clicks a grid row's button, 2
                         // opens the in-app web view, 3 hands the URL to an external browser, 4
                         // opens game details. Any other value does nothing.
@@ -124,7 +124,7 @@ public class GameGridAdapter extends RecyclerView.Adapter{
                                 break;
                             case 4:
                                 Intent intent = new Intent(context, GameDetailsActivity.class);
-                                String gameData = jsonHelper.r(carousels.get(position).getActionData());
+                                String gameData = jsonHelper.toJson(carousels.get(position).getActionData());
                                 // The details screen opens even when the serialized data is empty;
                                 // only the extra is left out.
                                 if (!TextUtils.isEmpty(gameData)) {
@@ -141,7 +141,7 @@ public class GameGridAdapter extends RecyclerView.Adapter{
             ((GridViewHolder) holder).moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (ClickGuard.isAllowed()){
+                    if (ClickThrottle.isFastClick()){
 
                     }else {
                         Toast.makeText(context, "您的操作过快，请重试" , Toast.LENGTH_LONG).show();

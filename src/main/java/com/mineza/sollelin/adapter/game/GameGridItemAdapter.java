@@ -1,5 +1,6 @@
 package com.mineza.sollelin.adapter.game;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,24 +21,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.avtivity.MainActivity;
 import com.mineza.sollelin.avtivity.user.GameDetailsActivity;
-import com.mineza.sollelin.bean.BuriedPointBean;
+import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
 import com.mineza.sollelin.bean.ClickGameItemBean;
-import com.mineza.sollelin.bean.ItemsBean;
-import com.mineza.sollelin.fragment.MyFragment;
+import com.mineza.sollelin.data.ItemsBean;
+import com.mineza.sollelin.ui.fragment.my.MyFragment;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 
-import base.app.core.config.AppCache;
-import base.app.core.config.AppConfig;
-import base.app.core.config.CryptoConfig;
-import base.app.core.dialog.ConfirmDialog;
-import base.app.core.util.ClickGuard;
-import base.app.core.util.DownloadHelper;
-import base.app.core.util.IconCache;
-import base.app.core.util.JsonUtils;
-import base.app.core.util.crypto.CryptoUtils;
-import base.app.core.util.http.HttpRequest;
-import f.e.a.a.j_2;
+import app.data.AppPref;
+import com.mineza.sollelin.config.AppConfig;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import app.ui.dialog3.ConfirmDialog;
+import app.util.ClickThrottle;
+import com.mineza.sollelin.utils.DownloadHelper;
+import app.util.PackageUtils;
+import app.util.GsonHelper;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -51,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 public class GameGridItemAdapter extends RecyclerView.Adapter{
     public List<ItemsBean> items;
     public Context context;
-    public e_2 jsonHelper = new Gson();
+    public Gson jsonHelper = new Gson();
     public ClickGameItemBean clickGameItem = new ClickGameItemBean();
     public SharedPreferences sharedPreferences;
 
@@ -97,10 +98,10 @@ public class GameGridItemAdapter extends RecyclerView.Adapter{
         // The tag holds the package name of the last icon requested for this view, so rebinding
         // the same game skips reloading the image. A cached icon takes priority over the URL.
         if (!TextUtils.equals(items.get(position).getPackageName(), (CharSequence) viewHodler.logo.getTag(R.id.img_grid_item_game_logo))) {
-            if (IconCache.getIcon(items.get(position).getPackageName()) != null) {
-                f.f.a.b.t(context).q(IconCache.getIcon(items.get(position).getPackageName())).S(R.drawable.icon).r0(viewHodler.logo);
+            if (PackageUtils.getAppIcon(items.get(position).getPackageName()) != null) {
+                Glide.with(context).load(PackageUtils.getAppIcon(items.get(position).getPackageName())).placeholder(R.drawable.icon).into(viewHodler.logo);
             } else {
-                f.f.a.b.t(context).r(items.get(position).getIconUrl()).S(R.drawable.icon).r0(viewHodler.logo);
+                Glide.with(context).load(items.get(position).getIconUrl()).placeholder(R.drawable.icon).into(viewHodler.logo);
             }
         }
         viewHodler.logo.setTag(R.id.img_grid_item_game_logo, items.get(position).getPackageName());
@@ -112,10 +113,10 @@ public class GameGridItemAdapter extends RecyclerView.Adapter{
         // Registers this holder under its package name so the carousel in GameGridAdapter can
         // click this button. A later bind of the same package replaces the entry.
         AppConfig.holderMap.put(packageName, holder);
-        j_2.p("isGameDetails", true);
-        DownloadHelper.bindDownloadState(context, id, packageName, applyType, new DownloadHelper.DownloadCallback() {
+        SPStaticUtils.put("isGameDetails", true);
+        DownloadHelper.bindStatus(context, id, packageName, applyType, new DownloadHelper.DownloadCallback() {
             @Override
-            public void onDrawableReady(Drawable background) {
+            public void onBackgroundChanged(Drawable background) {
                 ((ViewHodler) holder).accelerateButton.setBackground(background);
             }
 
@@ -132,15 +133,15 @@ public class GameGridItemAdapter extends RecyclerView.Adapter{
                 if (MyFragment.downloadBean != null && items.get(position).getPackageName().equals(MyFragment.downloadBean.getPackageName())) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(context);
                     confirmDialog.setTitle("温馨提示");
-                    confirmDialog.setContent("该游戏正在激励下载，完成任务可获得vip会员，是否继续");
-                    confirmDialog.setPositiveText("继续");
-                    confirmDialog.setNegativeText("取消");
+                    confirmDialog.setMessage("该游戏正在激励下载，完成任务可获得vip会员，是否继续");
+                    confirmDialog.setConfirmText("继续");
+                    confirmDialog.setCancelText("取消");
                     confirmDialog.setCancelable( true);
                     confirmDialog.show();
-                    confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                    confirmDialog.setListener(new ConfirmDialog.ButtonClickListener() {
                         @Override
                         public void onConfirm(View view) {
-                            EventBus.getDefault().k("jumpToMyFragment");
+                            EventBus.getDefault().post("jumpToMyFragment");
                             confirmDialog.dismiss();
                             // The class-name check skips starting MainActivity when the context
                             // already is one.
@@ -161,17 +162,17 @@ public class GameGridItemAdapter extends RecyclerView.Adapter{
                 if ("等待中".equals(((ViewHodler) holder).accelerateButton.getText().toString())){
                     Toast.makeText(context, "等待中，请稍后继续操作" , Toast.LENGTH_LONG).show();
                 } else {
-                    j_2.p("isGameDetails", true);
-                    DownloadHelper.startDownload(items.get(position));
+                    SPStaticUtils.put("isGameDetails", true);
+                    DownloadHelper.prepare(items.get(position));
                     new DownloadHelper(context, items, position, new DownloadHelper.DownloadCallback() {
                         @Override
-                        public void onDrawableReady(Drawable drawable) {
+                        public void onBackgroundChanged(Drawable drawable) {
                             ((ViewHodler) holder).accelerateButton.setBackground(drawable);
                         }
                         @Override
                         public void onTextChanged(String text) {
                             ((ViewHodler) holder).accelerateButton.setText(text);
-                            EventBus.getDefault().k("downloadStatus:" + text);
+                            EventBus.getDefault().post("downloadStatus:" + text);
                         }
                     }, ((ViewHodler) holder).progressBar);
                 }
@@ -186,9 +187,9 @@ public class GameGridItemAdapter extends RecyclerView.Adapter{
                 sendBuriedPoint("image",  id, items.get(position).getName(), "详情");
                 sendBuriedPointWithPackage("image",  id, items.get(position).getName(),"详情" , items.get(position).getPackageName()  );
                 // 点击事件限流
-                if (ClickGuard.isAllowed()) {
+                if (ClickThrottle.isFastClick()) {
                     Intent intent = new Intent(context, GameDetailsActivity.class);
-                    intent.putExtra("gameData", jsonHelper.r(items.get(position)));
+                    intent.putExtra("gameData", jsonHelper.toJson(items.get(position)));
                     context.startActivity(intent);
                 }else {
                     Toast.makeText(context, "您的操作过快，请重试" , Toast.LENGTH_LONG).show();
@@ -208,9 +209,9 @@ public class GameGridItemAdapter extends RecyclerView.Adapter{
         clickGameItem.setGameName(value);
         clickGameItem.setState(operateNum);
         Boolean isOpen = false;
-        for (int i = 0; i < AppCache.featureSwitches.size(); i ++) {
-            if (AppCache.featureSwitches.get(i).getId() == 10) {
-                isOpen = Boolean.valueOf(AppCache.featureSwitches.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i ++) {
+            if (AppPref.buriedConfigList.get().get(i).getId() == 10) {
+                isOpen = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -241,8 +242,8 @@ public class GameGridItemAdapter extends RecyclerView.Adapter{
             clickGameItemReq.addParam("serverID", "10");
             // The bean's toString output is encrypted with CryptoConfig.key, while
             // sendBuriedPointWithPackage encrypts JSON and posts to another endpoint.
-            clickGameItemReq.addParam("data", CryptoUtils.encrypt(clickGameItem.toString(), CryptoConfig.key));
-            clickGameItemReq.send();
+            clickGameItemReq.addParam("data", CryptoUtils.aesEncryptEcb(clickGameItem.toString(), ApiHeaders.getDeviceId()));
+            clickGameItemReq.execute();
         }
     }
 
@@ -257,9 +258,9 @@ public class GameGridItemAdapter extends RecyclerView.Adapter{
         clickGameItem.setState(operateNum);
         clickGameItem.setGamePackageName(packageName);
         Boolean isOpen = false;
-        for (int i = 0; i < AppCache.featureSwitches.size(); i ++) {
-            if (AppCache.featureSwitches.get(i).getId() == 10) {
-                isOpen = Boolean.valueOf(AppCache.featureSwitches.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i ++) {
+            if (AppPref.buriedConfigList.get().get(i).getId() == 10) {
+                isOpen = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -287,8 +288,8 @@ public class GameGridItemAdapter extends RecyclerView.Adapter{
             }, BuriedPointBean.class, true);
 
             clickGameItemReq.addParam("serverID", "10");
-            clickGameItemReq.addParam("data", CryptoUtils.encrypt(JsonUtils.toJson(clickGameItem), CryptoConfig.key));
-            clickGameItemReq.send();
+            clickGameItemReq.addParam("data", CryptoUtils.aesEncryptEcb(GsonHelper.toJson(clickGameItem), ApiHeaders.getDeviceId()));
+            clickGameItemReq.execute();
         }
     }
 

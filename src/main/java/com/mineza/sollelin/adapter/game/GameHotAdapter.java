@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.avtivity.GameMoreActivity;
-import com.mineza.sollelin.bean.GameHomeSelectedPo;
+import com.mineza.sollelin.data.recommend.GameHomeSelectedPo;
 
-import base.app.core.util.ClickGuard;
+import app.util.ClickThrottle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class GameHotAdapter extends RecyclerView.Adapter<GameHotAdapter.ViewHold
         // The listener is set once per holder, so the section is read from the holder's current
         // position at click time.
         viewHolder.moreLayout.setOnClickListener(v -> {
-            if (ClickGuard.isAllowed()){
+            if (ClickThrottle.isFastClick()){
                 List<Integer> gameList = homes.get(viewHolder.getAdapterPosition()).getGameList();
                 Intent intent = new Intent(context, GameMoreActivity.class);
                 // 将整数列表作为附加数据传递

@@ -16,11 +16,11 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.avtivity.user.GameDetailsActivity;
-import com.mineza.sollelin.bean.GameHomeSelectedPo;
-import com.mineza.sollelin.bean.ItemsBean;
+import com.mineza.sollelin.data.recommend.GameHomeSelectedPo;
+import com.mineza.sollelin.data.ItemsBean;
 import com.mineza.sollelin.fragment.AccelerateFragment;
 
-import lib.game.common.util.IconCache;
+import app.util.PackageUtils;
 
 import java.util.List;
 
@@ -56,8 +56,8 @@ public class GameHotDetailsAdapter extends RecyclerView.Adapter<GameHotDetailsAd
         if (itemsBean != null){
             // A cached icon for the package is preferred over the icon URL. Either way
             // R.drawable.icon shows until loading finishes.
-            if (IconCache.getIcon(itemsBean.getPackageName()) != null) {
-                Glide.with(context).load(IconCache.getIcon(itemsBean.getPackageName())).placeholder(R.drawable.icon).into(holder.icon);
+            if (PackageUtils.getAppIcon(itemsBean.getPackageName()) != null) {
+                Glide.with(context).load(PackageUtils.getAppIcon(itemsBean.getPackageName())).placeholder(R.drawable.icon).into(holder.icon);
             } else
             Glide.with(context).load(itemsBean.getIconUrl()).placeholder(R.drawable.icon).into(holder.icon);
             Log.e("###", "gameListPosition"+position+"  getName: "+itemsBean.getName());

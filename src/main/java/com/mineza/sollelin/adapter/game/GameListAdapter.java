@@ -26,31 +26,31 @@ import com.mineza.sollelin.R;
 import com.mineza.sollelin.adapter.BannerImageLoader;
 import com.mineza.sollelin.adapter.GameStyleAdapter;
 import com.mineza.sollelin.avtivity.MainActivity;
-import com.mineza.sollelin.avtivity.WebViewActivity;
+import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
 import com.mineza.sollelin.avtivity.user.GameDetailsActivity;
-import com.mineza.sollelin.bean.BuriedPointBean;
+import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
 import com.mineza.sollelin.bean.ClickGameItemBean;
 import com.mineza.sollelin.bean.GameLayoutRespVo;
-import com.mineza.sollelin.bean.ItemsBean;
-import com.mineza.sollelin.bean.pay.RegionsBean;
-import com.mineza.sollelin.fragment.MyFragment;
+import com.mineza.sollelin.data.ItemsBean;
+import com.mineza.sollelin.data.regions.RegionsBean;
+import com.mineza.sollelin.ui.fragment.my.MyFragment;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.view.MarqueeTextView;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import lib.game.common.config.AppCache;
-import lib.game.common.config.AppConfig;
-import lib.game.common.config.CryptoConfig;
-import lib.game.common.dialog.ConfirmDialog;
-import lib.game.common.util.ClickGuard;
-import lib.game.common.util.DownloadHelper;
-import lib.game.common.util.IconCache;
-import lib.game.common.util.JsonUtils;
-import lib.game.common.util.crypto.CryptoUtils;
-import lib.game.common.util.http.HttpRequest;
-import lib.storage.prefs.util.SpUtils;
+import app.data.AppPref;
+import com.mineza.sollelin.config.AppConfig;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import app.ui.dialog3.ConfirmDialog;
+import app.util.ClickThrottle;
+import com.mineza.sollelin.utils.DownloadHelper;
+import app.util.PackageUtils;
+import app.util.GsonHelper;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,8 +189,8 @@ public class GameListAdapter extends RecyclerView.Adapter {
                 // The tag holds the package last loaded into this logo, so a rebound holder
                 // showing the same game skips reloading. Otherwise the cached icon is preferred
                 // over the icon URL.
-                if (!TextUtils.equals(packageName, (CharSequence) ((GameViewHolder) holder).getLogo().getTag(R.id.img_list_game_logo))&& IconCache.getIcon(items.get(position1-headerCount).getPackageName()) != null) {
-                    Glide.with(context).load(IconCache.getIcon(items.get(position1-headerCount).getPackageName())).placeholder(R.drawable.icon).into(((GameViewHolder) holder).getLogo());
+                if (!TextUtils.equals(packageName, (CharSequence) ((GameViewHolder) holder).getLogo().getTag(R.id.img_list_game_logo))&& PackageUtils.getAppIcon(items.get(position1-headerCount).getPackageName()) != null) {
+                    Glide.with(context).load(PackageUtils.getAppIcon(items.get(position1-headerCount).getPackageName())).placeholder(R.drawable.icon).into(((GameViewHolder) holder).getLogo());
                 }else if (!TextUtils.equals(packageName, (CharSequence) ((GameViewHolder) holder).getLogo().getTag(R.id.img_list_game_logo))){
                     Glide.with(context).load(items.get(position1-headerCount).getIconUrl()).placeholder(R.drawable.icon).into(((GameViewHolder) holder).getLogo());
                 }
@@ -248,11 +248,11 @@ public class GameListAdapter extends RecyclerView.Adapter {
                 // Every bind stores this holder under the package name, and banner action type 1
                 // looks it up there.
                 AppConfig.holderMap.put(packageName1, (GameViewHolder) holder);
-                SpUtils.put("isGameDetails", true);
+                SPStaticUtils.put("isGameDetails", true);
 
                 // Brings the button background, the button text and the progress bar in line with
                 // this game's current download state.
-                DownloadHelper.refreshState(context,gameId, packageName1, downloadLink, new DownloadHelper.DownloadCallback() {
+                DownloadHelper.bindStatus(context,gameId, packageName1, downloadLink, new DownloadHelper.DownloadCallback() {
                     @Override
                     public void onBackgroundChanged(Drawable drawable) {
                         ((GameViewHolder) holder).getAttentionButton().setBackground(drawable);
@@ -274,13 +274,13 @@ public class GameListAdapter extends RecyclerView.Adapter {
                             // dialog is shown instead of starting a download.
                             if (items.get(position1 - headerCount).getPackageName().equals(MyFragment.downloadBean.getPackageName())){
                                 ConfirmDialog dialog = new ConfirmDialog(context);
-                                dialog.setTitleText("\u6e29\u99a8\u63d0\u793a");
+                                dialog.setTitle("\u6e29\u99a8\u63d0\u793a");
                                 dialog.setMessage("\u8be5\u6e38\u620f\u6b63\u5728\u6fc0\u52b1\u4e0b\u8f7d\uff0c\u5b8c\u6210\u4efb\u52a1\u53ef\u83b7\u5f97vip\u4f1a\u5458\uff0c\u662f\u5426\u7ee7\u7eed");
                                 dialog.setConfirmText("\u7ee7\u7eed");
                                 dialog.setCancelText("\u53d6\u6d88");
-                                dialog.setDismissible(true);
+                                dialog.setCancelable(true);
                                 dialog.show();
-                                dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                                dialog.setListener(new ConfirmDialog.ButtonClickListener() {
                                     @Override
                                     public void onConfirm(View view) {
                                         EventBus.getDefault().post("jumpToMyFragment");
@@ -307,11 +307,11 @@ public class GameListAdapter extends RecyclerView.Adapter {
                             Toast.makeText(context, "\u7b49\u5f85\u4e2d\uff0c\u8bf7\u7a0d\u540e\u7ee7\u7eed\u64cd\u4f5c", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        SpUtils.put("isGameDetails", true);
+                        SPStaticUtils.put("isGameDetails", true);
 
                         // The current game is set first; the helper is then created for the same
                         // list index.
-                        DownloadHelper.setCurrentGame(items.get(position1 - headerCount));
+                        DownloadHelper.prepare(items.get(position1 - headerCount));
                         new DownloadHelper(context, items, position1 - headerCount, new DownloadHelper.DownloadCallback() {
                             @Override
                             public void onBackgroundChanged(Drawable drawable) {
@@ -337,7 +337,7 @@ public class GameListAdapter extends RecyclerView.Adapter {
                     // the click comes too fast to open the details screen.
                     reportClickMobile("image",gameId,items.get(position1-headerCount).getName(),"\u8be6\u60c5");
                     reportClickJson("image",gameId,items.get(position1-headerCount).getName(),"\u8be6\u60c5",items.get(position1-headerCount).getPackageName());
-                    if(ClickGuard.isClickAllowed()){
+                    if(ClickThrottle.isFastClick()){
                         Intent intent = new Intent(context, GameDetailsActivity.class);
                         intent.putExtra("gameData", jsonConverter.toJson(items.get(position1-headerCount)));
                         context.startActivity(intent);
@@ -445,9 +445,9 @@ public class GameListAdapter extends RecyclerView.Adapter {
         clickItem.setState(state);
         Boolean result = false;
         // The first config entry with id 10 decides. When no such entry exists, nothing is sent.
-        for (int i = 0;i < AppCache.configList.size();i++){
-            if (AppCache.configList.get(i).getId() == 10){
-                result = AppCache.configList.get(i).getValve();
+        for (int i = 0;i < AppPref.buriedConfigList.get().size();i++){
+            if (AppPref.buriedConfigList.get().get(i).getId() == 10){
+                result = AppPref.buriedConfigList.get().get(i).getValve();
                 break;
             }
         }
@@ -481,7 +481,7 @@ public class GameListAdapter extends RecyclerView.Adapter {
 
             httpRequest.addParam("serverID", "10");
             // The payload is clickItem's toString() output, encrypted with CryptoConfig.secretKey.
-            String data = CryptoUtils.encrypt(clickItem.toString(), CryptoConfig.secretKey);
+            String data = CryptoUtils.aesEncryptEcb(clickItem.toString(), ApiHeaders.getDeviceId());
             httpRequest.addParam("data", data);
             httpRequest.execute();
         }
@@ -497,9 +497,9 @@ public class GameListAdapter extends RecyclerView.Adapter {
         // shared clickItem.
         clickItem.setGamePackageName(gamePackageName);
         Boolean result = false;
-        for (int i = 0;i < AppCache.configList.size();i++){
-            if (AppCache.configList.get(i).getId() == 10){
-                result = AppCache.configList.get(i).getValve();
+        for (int i = 0;i < AppPref.buriedConfigList.get().size();i++){
+            if (AppPref.buriedConfigList.get().get(i).getId() == 10){
+                result = AppPref.buriedConfigList.get().get(i).getValve();
                 break;
             }
         }
@@ -532,7 +532,7 @@ public class GameListAdapter extends RecyclerView.Adapter {
 
             httpRequest.addParam("serverID", "10");
             // Here the payload is the JSON form of clickItem, encrypted with the same key.
-            String data = CryptoUtils.encrypt(JsonUtils.toJson(clickItem), CryptoConfig.secretKey);
+            String data = CryptoUtils.aesEncryptEcb(GsonHelper.toJson(clickItem), ApiHeaders.getDeviceId());
             httpRequest.addParam("data", data);
             httpRequest.execute();
         }

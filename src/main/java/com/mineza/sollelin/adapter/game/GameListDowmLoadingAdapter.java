@@ -23,9 +23,9 @@ import com.mineza.sollelin.bean.ClickGameItemBean;
 import com.mineza.sollelin.view.MarqueeTextView;
 
 import app.game.core.dialog.TipDialog;
-import app.game.core.util.DownloadHelper;
+import com.mineza.sollelin.utils.DownloadHelper;
 import app.game.core.util.FileUtil;
-import e.c.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class GameListDowmLoadingAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         //根据下载位置改变下载状态
-        e_2.q(context).r(games.get(position).getIconUrl()).D(R.drawable.icon).k(((DownloadViewHolder)holder).logoView);
+        Glide.with(context).load(games.get(position).getIconUrl()).placeholder(R.drawable.icon).into(((DownloadViewHolder)holder).logoView);
         ((DownloadViewHolder) holder).nameView.setText(games.get(position).getName());
 
         // Download progress is kept in the "Download" preferences under the package name plus a
@@ -103,9 +103,9 @@ public class GameListDowmLoadingAdapter extends RecyclerView.Adapter {
 
         // Restores the row's button, label and progress from the current download state each time
         // it is bound.
-        DownloadHelper.bindDownloadState(context, games.get(position).getId(), games.get(position).getPackageName(),games.get(position).getApplyType(), new DownloadHelper.DownloadCallback() {
+        DownloadHelper.bindStatus(context, games.get(position).getId(), games.get(position).getPackageName(),games.get(position).getApplyType(), new DownloadHelper.DownloadCallback() {
             @Override
-            public void onStatusChanged(String s) {
+            public void onTextChanged(String s) {
                 // "继续" means paused with a resume button, "安装" and "加速" mean finished, and any
                 // other text is shown as download progress.
                 if("继续".equals(s)){
@@ -130,7 +130,7 @@ public class GameListDowmLoadingAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onIconLoaded(Drawable drawable) {
+            public void onBackgroundChanged(Drawable drawable) {
 
             }
         } ,((DownloadViewHolder) holder).progressBar);
@@ -143,7 +143,7 @@ public class GameListDowmLoadingAdapter extends RecyclerView.Adapter {
                 if(isClickAllowed()){
                     DownloadHelper.toggleDownload(context, games, position, new DownloadHelper.DownloadCallback() {
                         @Override
-                        public void onStatusChanged(String s) {
+                        public void onTextChanged(String s) {
                             // This callback has no "加速" case, so that text takes the last branch
                             // and is shown as downloading.
                             if("继续".equals(s)){
@@ -163,7 +163,7 @@ public class GameListDowmLoadingAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onIconLoaded(Drawable drawable) {
+                        public void onBackgroundChanged(Drawable drawable) {
 
                         }
                     } ,((DownloadViewHolder) holder).progressBar);
@@ -244,7 +244,7 @@ public class GameListDowmLoadingAdapter extends RecyclerView.Adapter {
                                 // TotalLength and speed stay in the preferences.
                                 downloadPreferences.edit().remove(games.get(position).getPackageName()+"AlreadyDownLength").commit();
                                 downloadPreferences.edit().remove(games.get(position).getPackageName()+"ISFULL").commit();
-                                EventBus.getDefault().k("deleteDownload:"+games.get(position).getPackageName());
+                                EventBus.getDefault().post("deleteDownload:"+games.get(position).getPackageName());
                                 return;
                             }
                         }

@@ -26,15 +26,12 @@ import com.mineza.sollelin.avtivity.user.GameDetailsActivity;
 import com.mineza.sollelin.bean.AllGame;
 import com.mineza.sollelin.view.MarqueeTextView;
 
-import f.app.core.adapter.listener.DeleteConfirmListener;
-import f.app.core.adapter.listener.DownloadingStatusCallback;
-import f.app.core.adapter.listener.NoNetworkConfirmListener;
-import f.app.core.dialog.ConfirmDialog;
-import f.app.core.util.ApkDownloader;
-import f.app.core.util.DownloadHelper;
-import f.app.core.util.IconCache;
-import f.e.a.a.j_2;
-import f.f.a.Glide;
+import app.ui.dialog3.ConfirmDialog;
+import com.mineza.sollelin.utils.ApkDownloader;
+import com.mineza.sollelin.utils.DownloadHelper;
+import app.util.PackageUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 
@@ -144,10 +141,10 @@ public class GameListDownLoadingAdapter extends RecyclerView.Adapter {
         // the holder shows a different package. A cached app icon takes priority over the remote
         // icon URL.
         if (!TextUtils.equals(packageName, (CharSequence) downloadViewHolder.logo.getTag(R.id.game_logo))) {
-            if (IconCache.getAppIcon(gameList.get(position).getPackageName()) != null) {
-                Glide.with(context).load(IconCache.getAppIcon(gameList.get(position).getPackageName())).S(R.drawable.icon).into(downloadViewHolder.logo);
+            if (PackageUtils.getAppIcon(gameList.get(position).getPackageName()) != null) {
+                Glide.with(context).load(PackageUtils.getAppIcon(gameList.get(position).getPackageName())).placeholder(R.drawable.icon).into(downloadViewHolder.logo);
             } else {
-                Glide.with(context).load(gameList.get(position).getIconUrl()).S(R.drawable.icon).into(downloadViewHolder.logo);
+                Glide.with(context).load(gameList.get(position).getIconUrl()).placeholder(R.drawable.icon).into(downloadViewHolder.logo);
             }
         }
         downloadViewHolder.logo.setTag(R.id.game_logo, gameList.get(position).getPackageName());
@@ -163,13 +160,13 @@ public class GameListDownLoadingAdapter extends RecyclerView.Adapter {
             int progressPercentage = (int) ((alreadyDownloadLength * 100.0f) / totalLength);
             downloadViewHolder.progressBar.setProgress(progressPercentage);
         }
-        j_2.p("isGameDetails",false);
+        SPStaticUtils.put("isGameDetails",false);
         // 恢复按钮状态
-        DownloadHelper.restoreState(context, gameList.get(position).getId(), gameList.get(position).getPackageName(), gameList.get(position).getApplyType(), new DownloadHelper.DownloadCallback() {
+        DownloadHelper.bindStatus(context, gameList.get(position).getId(), gameList.get(position).getPackageName(), gameList.get(position).getApplyType(), new DownloadHelper.DownloadCallback() {
             // Maps each restored status to the button and texts. "继续" shows paused, "安装" shows
             // completed at 100, "暂停" keeps the speed line visible, and "下载" shows not installed.
             @Override
-            public void onStatus(String new_status) {
+            public void onTextChanged(String new_status) {
                 if ("继续".equals(new_status)) {
                     downloadViewHolder.actionButton.setText(new_status);
                     downloadViewHolder.statusText.setVisibility(View.INVISIBLE);
@@ -233,11 +230,11 @@ public class GameListDownLoadingAdapter extends RecyclerView.Adapter {
                         DownloadHelper.handleClick(context, gameList, position, new DownloadingStatusCallback(GameListDownLoadingAdapter.this, holder, position), downloadViewHolder.progressBar);
                     } else {
                         ConfirmDialog dialog = new ConfirmDialog(context);
-                        dialog.setTitleText("温馨提示");
-                        dialog.setMessageText("当前无网络，请连接网络后重试");
-                        dialog.setCancelVisible(false);
+                        dialog.setTitle("温馨提示");
+                        dialog.setMessage("当前无网络，请连接网络后重试");
+                        dialog.setDividerVisible(false);
                         dialog.show();
-                        dialog.setOnConfirmListener(new NoNetworkConfirmListener(GameListDownLoadingAdapter.this, dialog));
+                        dialog.setListener(new NoNetworkConfirmListener(GameListDownLoadingAdapter.this, dialog));
                     }
                 } else {
                     Toast.makeText(context, "您的操作过快，请重试", Toast.LENGTH_LONG).show();
@@ -255,12 +252,12 @@ public class GameListDownLoadingAdapter extends RecyclerView.Adapter {
                 // Deletion only happens through the confirm listener, and this dialog offers
                 // cancel.
                 ConfirmDialog dialog = new ConfirmDialog(context);
-                dialog.setTitleText("温馨提示");
-                dialog.setMessageText("请您确定要删除该游戏");
-                dialog.setCancelVisible(true);
+                dialog.setTitle("温馨提示");
+                dialog.setMessage("请您确定要删除该游戏");
+                dialog.setDividerVisible(true);
                 dialog.setConfirmText("删除");
                 dialog.show();
-                dialog.setOnConfirmListener(new DeleteConfirmListener(GameListDownLoadingAdapter.this, position, dialog));
+                dialog.setListener(new DeleteConfirmListener(GameListDownLoadingAdapter.this, position, dialog));
             }
 
         });
@@ -302,7 +299,7 @@ public class GameListDownLoadingAdapter extends RecyclerView.Adapter {
                 // paused and not downloading.
                 downloadPrefs.edit().putBoolean(gameList.get(position).getPackageName() + "isDownloading", false).apply();
                 downloadPrefs.edit().putString(gameList.get(position).getPackageName() + "pause","pause").apply();
-                String storePath = ApkDownloader.getStorePath();
+                String storePath = ApkDownloader.getDownloadDir();
                 
                 ArrayList<String> files =listFileNames(storePath);
                 //遍历该目录下的所有文件
@@ -317,10 +314,10 @@ public class GameListDownLoadingAdapter extends RecyclerView.Adapter {
                         downloadPrefs.edit().remove(gameList.get(position).getPackageName() + "AlreadyDownLength").apply();
                         downloadPrefs.edit().remove(gameList.get(position).getPackageName()+"ISFULL").apply();
                         //通知删除状态
-                        if ("1".equals(MainActivity.updateStateMap.get(gameList.get(position).getPackageName()))) {
-                            EventBus.getDefault().k("deleteUpdated:"+gameList.get(position).getPackageName());
+                        if ("1".equals(MainActivity.packageNames.get(gameList.get(position).getPackageName()))) {
+                            EventBus.getDefault().post("deleteUpdated:"+gameList.get(position).getPackageName());
                         }else {
-                            EventBus.getDefault().k("deleteDownload:"+gameList.get(position).getPackageName());
+                            EventBus.getDefault().post("deleteDownload:"+gameList.get(position).getPackageName());
                         }
                         // Only the first matching file is deleted.
                         break;

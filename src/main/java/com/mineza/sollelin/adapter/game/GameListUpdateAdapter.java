@@ -21,18 +21,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.avtivity.user.GameDetailsActivity;
-import com.mineza.sollelin.bean.ItemsBean;
-import com.mineza.sollelin.bean.UpdateDetailsBean;
+import com.mineza.sollelin.data.ItemsBean;
+import com.mineza.sollelin.data.UpdateDetailsBean;
 import com.mineza.sollelin.fragment.AccelerateFragment;
-import com.mineza.sollelin.fragment.MyFragment;
+import com.mineza.sollelin.ui.fragment.my.MyFragment;
 
-import f.app.core.adapter.listener.IncentiveConfirmListener;
-import f.app.core.adapter.listener.UpdateStatusCallback;
-import f.app.core.dialog.ConfirmDialog;
-import f.app.core.util.DownloadHelper;
-import f.app.core.util.IconCache;
-import f.e.a.a.j_2;
-import f.f.a.Glide;
+import app.ui.dialog3.ConfirmDialog;
+import com.mineza.sollelin.utils.DownloadHelper;
+import app.util.PackageUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -115,12 +113,12 @@ public class GameListUpdateAdapter extends RecyclerView.Adapter<GameListUpdateAd
             // 检查当前条目的标识符是否与新的游戏项相同
             if (!TextUtils.equals(currentItem.getPackageName(), (CharSequence) holder.logo.getTag(R.id.game_logo))) {
                 // 加载游戏图标
-                if (IconCache.getAppIcon(currentItem.getPackageName()) != null) {
-                    Glide.with(context).load(IconCache.getAppIcon(currentItem.getPackageName()))
-                            .S(R.drawable.icon).into(holder.logo);
+                if (PackageUtils.getAppIcon(currentItem.getPackageName()) != null) {
+                    Glide.with(context).load(PackageUtils.getAppIcon(currentItem.getPackageName()))
+                            .placeholder(R.drawable.icon).into(holder.logo);
                 } else {
                     Glide.with(context).load(currentItem.getIconUrl())
-                            .S(R.drawable.icon).into(holder.logo);
+                            .placeholder(R.drawable.icon).into(holder.logo);
                 }
             }
             holder.logo.setTag(R.id.game_logo, currentItem.getPackageName());
@@ -136,13 +134,13 @@ public class GameListUpdateAdapter extends RecyclerView.Adapter<GameListUpdateAd
             int gameId = currentItem.getId();
 
             // 恢复按钮状态
-            j_2.p("isGameDetails", true);
+            SPStaticUtils.put("isGameDetails", true);
             // Statuses are shown on the button as given, except those containing "加速". Those
             // resolve to "安装" when ISFULL is "1" and to "继续" otherwise. Unlike the downloading
             // list, background changes are applied here.
-            DownloadHelper.restoreState(context, gameId, packageName, applyType, new DownloadHelper.DownloadCallback() {
+            DownloadHelper.bindStatus(context, gameId, packageName, applyType, new DownloadHelper.DownloadCallback() {
                 @Override
-                public void onStatus(String status) {
+                public void onTextChanged(String status) {
                     if ("继续".equals(status)) {
                         holder.actionButton.setText(status);
                     } else if ("安装".equals(status)) {
@@ -184,21 +182,21 @@ public class GameListUpdateAdapter extends RecyclerView.Adapter<GameListUpdateAd
                 // UpdateStatusCallback receive.
                 if (MyFragment.downloadBean != null && currentItem.getPackageName().equals(MyFragment.downloadBean.getPackageName())) {
                     ConfirmDialog dialog = new ConfirmDialog(context);
-                    dialog.setTitleText("温馨提示");
-                    dialog.setMessageText("该游戏正在激励下载，完成任务可获得vip会员，是否继续");
+                    dialog.setTitle("温馨提示");
+                    dialog.setMessage("该游戏正在激励下载，完成任务可获得vip会员，是否继续");
                     dialog.setConfirmText("继续");
                     dialog.setCancelText("取消");
-                    dialog.setCancelVisible(true);
+                    dialog.setDividerVisible(true);
                     dialog.show();
-                    dialog.setOnConfirmListener(new IncentiveConfirmListener(this, dialog));
+                    dialog.setListener(new IncentiveConfirmListener(this, dialog));
                 } else {
                     // The waiting check reads the button text, and a waiting row only gets a
                     // toast.
                     if ("等待中".equals(holder.actionButton.getText().toString())) {
                         Toast.makeText(context, "等待中，请稍后继续操作", Toast.LENGTH_LONG).show();
                     } else {
-                        j_2.p("isGameDetails",true);
-                        DownloadHelper.prepareUpdate(currentItem);
+                        SPStaticUtils.put("isGameDetails",true);
+                        DownloadHelper.prepare(currentItem);
                         Log.e("###","itemsBean getName: "+ currentItem.getName());
                         selectedItems.clear();
                         selectedItems.add(currentItem);

@@ -35,35 +35,32 @@ import com.mineza.sollelin.adapter.ChooseLocalGameRegionAdapter;
 import com.mineza.sollelin.adapter.GameStyleAdapter;
 import com.mineza.sollelin.avtivity.ApplyAccelerateActivity;
 import com.mineza.sollelin.avtivity.MainActivity;
-import com.mineza.sollelin.avtivity.WebViewActivity;
+import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
 import com.mineza.sollelin.avtivity.accelerate.AccelerateActivity;
 import com.mineza.sollelin.avtivity.login.PreLoginActivity;
 import com.mineza.sollelin.avtivity.self.RewardAdActivity;
 import com.mineza.sollelin.avtivity.user.GameDetailsActivity;
 import com.mineza.sollelin.avtivity.user.UserVerificationActivity;
 import com.mineza.sollelin.bean.AllGame;
-import com.mineza.sollelin.bean.BuriedPointBean;
+import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
 import com.mineza.sollelin.bean.ClickGameItemBean;
-import com.mineza.sollelin.bean.DownloadBean;
+import com.mineza.sollelin.data.DownloadBean;
 import com.mineza.sollelin.bean.PopUpsReqVo;
-import com.mineza.sollelin.bean.SupportDownloadBean;
-import com.mineza.sollelin.bean.pay.RegionsBean;
-import com.mineza.sollelin.config.AppCache;
+import com.mineza.sollelin.data.SupportDownloadBean;
+import com.mineza.sollelin.data.regions.RegionsBean;
+import app.data.AppPref;
 import com.mineza.sollelin.config.AppConfig;
-import com.mineza.sollelin.config.CryptoConfig;
-import com.mineza.sollelin.dialog.ConfirmDialog;
-import com.mineza.sollelin.dialog.ConfirmDialog2;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import app.ui.dialog3.ConfirmDialog;
 import com.mineza.sollelin.dialog.RegionDialog;
 import com.mineza.sollelin.dialog.RewardAdDialog;
-import com.mineza.sollelin.utils.AccelerateHelper;
 import com.mineza.sollelin.utils.AccelerateState;
 import com.mineza.sollelin.utils.ApkDownloader;
-import com.mineza.sollelin.utils.ClickGuard;
-import com.mineza.sollelin.utils.IconCache;
-import com.mineza.sollelin.utils.JsonUtils;
-import com.mineza.sollelin.utils.PackageUtil;
+import app.util.ClickThrottle;
+import app.util.PackageUtils;
+import app.util.GsonHelper;
 import com.mineza.sollelin.utils.UserInfo;
-import com.mineza.sollelin.utils.crypto.CryptoUtils;
+import app.util.CryptoUtils;
 import com.mineza.sollelin.utils.http.HttpRequest;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
@@ -81,7 +78,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.sp.SpUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 public class LocalGameAdapter extends RecyclerView.Adapter {
 
@@ -296,9 +293,9 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
             // last bound, and Glide is called only when it differs, which avoids a reload on
             // rebinds. A cached local icon is used in preference to the remote URL.
             if (!TextUtils.equals(gameList.get(finalPosition).getPackageName(), (String) gameViewHolder.logoImage.getTag(R.id.img_list_game_logo))) {
-                if (IconCache.getIcon(gameList.get(finalPosition).getPackageName()) != null) {
+                if (PackageUtils.getAppIcon(gameList.get(finalPosition).getPackageName()) != null) {
                     Glide.with(context)
-                            .load(IconCache.getIcon(gameList.get(finalPosition).getPackageName()))
+                            .load(PackageUtils.getAppIcon(gameList.get(finalPosition).getPackageName()))
                             .into(gameViewHolder.logoImage);
                 } else {
                     Glide.with(context)
@@ -353,10 +350,10 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
             // by game id, AppConfig.updateSwitch on, a local version code in
             // MainActivity.versionCodes keyed by package name, and the local version below the
             // server one. A game that is not installed never shows the badge.
-            if (AppConfig.versionMap.get(gameList.get(finalPosition).getId()) != null && AppConfig.updateSwitch) {
+            if (AppConfig.gameVersionCodes.get(gameList.get(finalPosition).getId()) != null && AppConfig.downloadEnabled) {
                 // 本地版本
                 if (MainActivity.versionCodes.get(gameList.get(finalPosition).getPackageName()) != null) {
-                    if (MainActivity.versionCodes.get(gameList.get(finalPosition).getPackageName()) < AppConfig.versionMap.get(gameList.get(finalPosition).getId())) {
+                    if (MainActivity.versionCodes.get(gameList.get(finalPosition).getPackageName()) < AppConfig.gameVersionCodes.get(gameList.get(finalPosition).getId())) {
                         Log.e("###", "第 " + finalPosition + " 个更新游戏: " + gameList.get(finalPosition).getId());
                         gameViewHolder.updateText.setVisibility(View.VISIBLE);
                     } else {
@@ -373,7 +370,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
 
             // "加速中" appears only for the game whose id matches AccelerateActivity.currentGameId
             // while the VPN runs. stopAllAcceleration clears that id.
-            if (AccelerateActivity.currentGameId.equals(String.valueOf(gameList.get(finalPosition).getId())) && AccelerateState.isVpnRunning()) {
+            if (AccelerateActivity.currentGameId.equals(String.valueOf(gameList.get(finalPosition).getId())) && AccelerateState.isAccelerating()) {
                 gameViewHolder.attentionButton.setText("加速中");
             } else {
                 gameViewHolder.attentionButton.setText("加速");
@@ -386,7 +383,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                     List<RegionsBean> regionList = gameList.get(finalPosition).getRegions();
                     RegionDialog regionDialog = new RegionDialog(context, regionList, null, Boolean.FALSE);
                     regionDialog.show();
-                    regionDialog.setOnItemClickListener(new RegionSelectListener(this, finalPosition, regionDialog, holder));
+                    regionDialog.setOnItemClickListener(new RegionSelectListener(new AccelerateClickListener(this, finalPosition, null, (GameViewHolder) holder), regionDialog));
                 } else {
                     // 提示用户操作过快
                     Toast.makeText(context, "您的操作过快，请重试", Toast.LENGTH_LONG).show();
@@ -398,11 +395,11 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
             gameViewHolder.updateText.setOnClickListener(v -> {
                 if (isClickAllowed()) {
                     //正在加速时提示先停止当前加速
-                    if (AccelerateState.isVpnRunning()) {
+                    if (AccelerateState.isAccelerating()) {
                         ConfirmDialog confirmDialog = new ConfirmDialog(context);
                         confirmDialog.setTitle("是否继续更新");
-                        confirmDialog.setContent("当前有游戏正在加速中，继续更新将会停止加速，是否继续更新？");
-                        confirmDialog.setShowCancel(true);
+                        confirmDialog.setMessage("当前有游戏正在加速中，继续更新将会停止加速，是否继续更新？");
+                        confirmDialog.setDividerVisible(true);
                         confirmDialog.setConfirmText("继续更新");
                         confirmDialog.setCancelText("取消");
                         confirmDialog.show();
@@ -437,12 +434,12 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                     if (isNetworkConnected(context)) {
                         // Any queued download brings up the confirmation first, whose text warns
                         // that continuing pauses downloads.
-                        if (ApkDownloader.downloadQueue.size() > 0) {
+                        if (ApkDownloader.downloadingMap.size() > 0) {
                             // 有游戏正在下载时先确认
                             ConfirmDialog confirmDialog = new ConfirmDialog(context);
                             confirmDialog.setTitle("是否继续加速");
-                            confirmDialog.setContent("当前有游戏正在下载，继续加速将会暂停下载，是否继续加速？");
-                            confirmDialog.setShowCancel(true);
+                            confirmDialog.setMessage("当前有游戏正在下载，继续加速将会暂停下载，是否继续加速？");
+                            confirmDialog.setDividerVisible(true);
                             confirmDialog.setConfirmText("继续加速");
                             confirmDialog.setCancelText("取消");
                             confirmDialog.show();
@@ -454,8 +451,8 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                         // 网络未连接，显示一个提示
                         ConfirmDialog confirmDialog = new ConfirmDialog(context);
                         confirmDialog.setTitle("温馨提示");
-                        confirmDialog.setContent("当前无网络，请连接网络后重试");
-                        confirmDialog.setShowCancel(false);
+                        confirmDialog.setMessage("当前无网络，请连接网络后重试");
+                        confirmDialog.setDividerVisible(false);
                         confirmDialog.show();
                         confirmDialog.setListener(new NoNetworkListener(this, confirmDialog));
                     }
@@ -478,12 +475,12 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
             gameViewHolder.logoImage.setOnClickListener(v -> {
                 // The detail click is reported twice, once per endpoint. The state "详情" maps to no
                 // incentive status, so neither call sends an incentive report.
-                reportGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
-                reportJsonGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                reportGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                reportJsonGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
 
                 // This uses ClickGuard.isAllowed() rather than isClickAllowed(), so lastClickTime
                 // is not touched. The reports above are sent whether or not the click is allowed.
-                if (ClickGuard.isAllowed()) {
+                if (ClickThrottle.isFastClick()) {
                     Intent moduleIntent = new Intent(context, GameDetailsActivity.class);
                     moduleIntent.putExtra("gameData", gson.toJson(gameList.get(finalPosition)));
                     context.startActivity(moduleIntent);
@@ -494,10 +491,10 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
             });
 
             gameViewHolder.gameNameText.setOnClickListener(v -> {
-                reportGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
-                reportJsonGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                reportGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                reportJsonGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
 
-                if (ClickGuard.isAllowed()) {
+                if (ClickThrottle.isFastClick()) {
                     Intent moduleIntent = new Intent(context, GameDetailsActivity.class);
                     moduleIntent.putExtra("gameData", gson.toJson(gameList.get(finalPosition)));
                     context.startActivity(moduleIntent);
@@ -512,9 +509,9 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
             inlandGameViewHolder.slideLayout.close(false, true);
             int finalPosition = originalPosition - headerCount;
             if (!TextUtils.equals(gameList.get(finalPosition).getPackageName(), (String) inlandGameViewHolder.logoImage.getTag(R.id.img_list_game_logo))) {
-                if (IconCache.getIcon(gameList.get(finalPosition).getPackageName()) != null) {
+                if (PackageUtils.getAppIcon(gameList.get(finalPosition).getPackageName()) != null) {
                     Glide.with(context)
-                            .load(IconCache.getIcon(gameList.get(finalPosition).getPackageName()))
+                            .load(PackageUtils.getAppIcon(gameList.get(finalPosition).getPackageName()))
                             .into(inlandGameViewHolder.logoImage);
                 } else {
                     Glide.with(context)
@@ -566,11 +563,11 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
 
             // Same update-badge rule as the row with a region picker; the inner versionMap check
             // repeats the outer one.
-            if (AppConfig.versionMap.get(gameList.get(finalPosition).getId()) != null && AppConfig.updateSwitch) {
+            if (AppConfig.gameVersionCodes.get(gameList.get(finalPosition).getId()) != null && AppConfig.downloadEnabled) {
                 //本地版本
                 if (MainActivity.versionCodes.get(gameList.get(finalPosition).getPackageName()) != null) {
-                    if (AppConfig.versionMap.get(gameList.get(finalPosition).getId()) != null) {
-                        if (MainActivity.versionCodes.get(gameList.get(finalPosition).getPackageName()) < AppConfig.versionMap.get(gameList.get(finalPosition).getId())) {
+                    if (AppConfig.gameVersionCodes.get(gameList.get(finalPosition).getId()) != null) {
+                        if (MainActivity.versionCodes.get(gameList.get(finalPosition).getPackageName()) < AppConfig.gameVersionCodes.get(gameList.get(finalPosition).getId())) {
                             inlandGameViewHolder.updateText.setVisibility(View.VISIBLE);
                         } else {
                             inlandGameViewHolder.updateText.setVisibility(View.GONE);
@@ -586,7 +583,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                 inlandGameViewHolder.updateText.setVisibility(View.GONE);
             }
 
-            if (AccelerateActivity.currentGameId.equals(String.valueOf(gameList.get(finalPosition).getId())) && AccelerateState.isVpnRunning()) {
+            if (AccelerateActivity.currentGameId.equals(String.valueOf(gameList.get(finalPosition).getId())) && AccelerateState.isAccelerating()) {
                 inlandGameViewHolder.attentionButton.setText("加速中");
             } else {
                 inlandGameViewHolder.attentionButton.setText("加速");
@@ -598,15 +595,15 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (isClickAllowed()) {
                         //正在加速时提示先停止当前加速
-                        if (AccelerateState.isVpnRunning()) {
+                        if (AccelerateState.isAccelerating()) {
                             ConfirmDialog confirmDialog = new ConfirmDialog(context);
                             confirmDialog.setTitle("是否继续更新");
-                            confirmDialog.setContent("当前有游戏正在加速中，继续更新将会停止加速，是否继续更新？");
-                            confirmDialog.setShowCancel(true);
+                            confirmDialog.setMessage("当前有游戏正在加速中，继续更新将会停止加速，是否继续更新？");
+                            confirmDialog.setDividerVisible(true);
                             confirmDialog.setConfirmText("继续更新");
                             confirmDialog.setCancelText("取消");
                             confirmDialog.show();
-                            confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                            confirmDialog.setListener(new ConfirmDialog.ButtonClickListener() {
                                 @Override
                                 public void onConfirm(View view) {
                                     stopAllAcceleration(context);
@@ -658,16 +655,16 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                 } else if (HttpRequest.isNetworkAvailable()) {
                     // 检查是否有网络连接
                     if (isNetworkConnected(context)) {
-                        if (ApkDownloader.downloadQueue.size() > 0) {
+                        if (ApkDownloader.downloadingMap.size() > 0) {
                             // 点击加速，并且有游戏正在下载
                             ConfirmDialog confirmDialog = new ConfirmDialog(context);
                             confirmDialog.setTitle("是否继续加速");
-                            confirmDialog.setContent("当前有游戏正在下载，继续加速将会暂停下载，是否继续加速？");
-                            confirmDialog.setShowCancel(true);
+                            confirmDialog.setMessage("当前有游戏正在下载，继续加速将会暂停下载，是否继续加速？");
+                            confirmDialog.setDividerVisible(true);
                             confirmDialog.setConfirmText("继续加速");
                             confirmDialog.setCancelText("取消");
                             confirmDialog.show();
-                            confirmDialog.setListener(new SwitchAccelerateListener(this, confirmDialog, finalPosition));
+                            confirmDialog.setListener(new AccelerateConfirmListener(this, confirmDialog, finalPosition, holder));
                         } else {
                             // 点击加速，并且没有游戏正在下载
                             checkAndAccelerate(finalPosition);
@@ -676,10 +673,10 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                         // 网络未连接，显示一个提示
                         ConfirmDialog confirmDialog = new ConfirmDialog(context);
                         confirmDialog.setTitle("温馨提示");
-                        confirmDialog.setContent("当前无网络，请连接网络后重试");
-                        confirmDialog.setShowCancel(false);
+                        confirmDialog.setMessage("当前无网络，请连接网络后重试");
+                        confirmDialog.setDividerVisible(false);
                         confirmDialog.show();
-                        confirmDialog.setListener(new NoNetworkRetryListener(this, confirmDialog));
+                        confirmDialog.setListener(new NoNetworkListener(this, confirmDialog));
                     }
                 } else {
                     Intent moduleIntent = new Intent();
@@ -697,10 +694,10 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                 }
             });
             inlandGameViewHolder.logoImage.setOnClickListener(v -> {
-                reportGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
-                reportJsonGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                reportGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                reportJsonGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
 
-                if (ClickGuard.isAllowed()) {
+                if (ClickThrottle.isFastClick()) {
                     Intent moduleIntent = new Intent(context, GameDetailsActivity.class);
                     moduleIntent.putExtra("gameData", gson.toJson(gameList.get(finalPosition)));
                     context.startActivity(moduleIntent);
@@ -710,10 +707,10 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                 }
             });
             inlandGameViewHolder.gameNameText.setOnClickListener(v -> {
-                reportGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
-                reportJsonGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                reportGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                reportJsonGameEvent("image", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "详情", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
 
-                if (ClickGuard.isAllowed()) {
+                if (ClickThrottle.isFastClick()) {
                     Intent moduleIntent = new Intent(context, GameDetailsActivity.class);
                     moduleIntent.putExtra("gameData", gson.toJson(gameList.get(finalPosition)));
                     context.startActivity(moduleIntent);
@@ -790,7 +787,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof ModeViewHolder) {
             // The labels follow the isDualChannelOpen flag. This adapter never changes the flag;
             // the switch button only calls onRefresh.
-            boolean isOpen = SpUtils.getBoolean("isDualChannelOpen", false);
+            boolean isOpen = SPStaticUtils.getBoolean("isDualChannelOpen", false);
             if (isOpen) {
                 ((ModeViewHolder) holder).modeTitle.setText("智能模式");
                 ((ModeViewHolder) holder).modeContent.setText("WiFi/4G双通道智能切换，优选快速线路!");
@@ -1002,11 +999,11 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
 
         // 开关 id 为 10 时决定是否上报埋点
         boolean saveState = false;
-        for (int i = 0; i < AppCache.featureSwitches.size(); i++) {
-            if (AppCache.featureSwitches.get(i).getId() == 10) {
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            if (AppPref.buriedConfigList.get().get(i).getId() == 10) {
                 // Boolean.valueOf is true only for "true", in any letter case. Any other value, or
                 // a missing switch, leaves reporting off.
-                saveState = Boolean.valueOf(AppCache.featureSwitches.get(i).getValve());
+                saveState = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -1048,7 +1045,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
             // data is the bean's toString() output encrypted with CryptoConfig.KEY;
             // reportJsonGameEvent sends JSON instead.
             buriedPointRequest.addParam("serverID", "10");
-            buriedPointRequest.addParam("data", CryptoUtils.encrypt(clickGameItemBean.toString(), CryptoConfig.KEY));
+            buriedPointRequest.addParam("data", CryptoUtils.aesEncryptEcb(clickGameItemBean.toString(), ApiHeaders.getDeviceId()));
             buriedPointRequest.execute();
         }
 
@@ -1151,9 +1148,9 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
 
         // 开关 id 为 10 时决定是否上报埋点
         boolean saveState = false;
-        for (int i = 0; i < AppCache.featureSwitches.size(); i++) {
-            if (AppCache.featureSwitches.get(i).getId() == 10) {
-                saveState = Boolean.valueOf(AppCache.featureSwitches.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            if (AppPref.buriedConfigList.get().get(i).getId() == 10) {
+                saveState = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -1193,7 +1190,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                     // 是否添加公共参数 (不传 false)
                     true);
             buriedPointRequest.addParam("serverID", "10");
-            buriedPointRequest.addParam("data", CryptoUtils.encrypt(JsonUtils.toJson(clickGameItemBean), CryptoConfig.KEY));
+            buriedPointRequest.addParam("data", CryptoUtils.aesEncryptEcb(GsonHelper.toJson(clickGameItemBean), ApiHeaders.getDeviceId()));
             buriedPointRequest.execute();
         }
 
@@ -1279,17 +1276,17 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
      */
     public final void requestDownload(Context context, AllGame.GameEntityRespVoListBean downloadBean, String state) {
         HttpRequest downloadHttpRequest = new HttpRequest<>(context, UrlName.MobileApiDownload,
-                new DownloadResultHandler(this, context, state, downloadBean),
+                new GameDetailResultHandler(this, context, state, downloadBean),
                 DownloadBean.class,
                 // 是否添加公共参数 (不传 false)
                 true, true);
 
-        downloadHttpRequest.addParam("gameId", CryptoUtils.encrypt(String.valueOf(downloadBean.getId()), CryptoConfig.KEY));
+        downloadHttpRequest.addParam("gameId", CryptoUtils.aesEncryptEcb(String.valueOf(downloadBean.getId()), ApiHeaders.getDeviceId()));
 
         // Sends the number of queued downloads as it stands at the moment of the request.
-        downloadHttpRequest.addParam("downloadingNum", CryptoUtils.encrypt(String.valueOf(ApkDownloader.downloadQueue.size()), CryptoConfig.KEY));
+        downloadHttpRequest.addParam("downloadingNum", CryptoUtils.aesEncryptEcb(String.valueOf(ApkDownloader.downloadingMap.size()), ApiHeaders.getDeviceId()));
 
-        downloadHttpRequest.executeWithLoading();
+        downloadHttpRequest.execute();
     }
 
     /**
@@ -1306,8 +1303,8 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
         Log.d("是否为激励下载", downloadBean.getName() + "---首次下载---" + downloadSharedPreferences.getBoolean(downloadBean.getPackageName() + "incentive", false));
         boolean hasIncentiveGame = false;
         // Queue values of "1" mark incentive downloads; entries added by this method use "0".
-        for (String key : ApkDownloader.downloadQueue.keySet()) {
-            if ("1".equals(ApkDownloader.downloadQueue.get(key))) {
+        for (String key : ApkDownloader.downloadingMap.keySet()) {
+            if ("1".equals(ApkDownloader.downloadingMap.get(key))) {
                 hasIncentiveGame = true;
             }
         }
@@ -1318,13 +1315,13 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
         // becomes 3 and a third concurrent download is accepted. Without an incentive entry, the
         // third is refused with a dialog.
         int downloadLimit = hasIncentiveGame ? maxDownloadCount + 1 : maxDownloadCount;
-        if (ApkDownloader.downloadQueue.size() >= downloadLimit) {
+        if (ApkDownloader.downloadingMap.size() >= downloadLimit) {
             ConfirmDialog confirmDialog = new ConfirmDialog(context);
             confirmDialog.setTitle("温馨提示");
-            confirmDialog.setContent("已达到最大并发下载量！");
-            confirmDialog.setShowCancel(false);
+            confirmDialog.setMessage("已达到最大并发下载量！");
+            confirmDialog.setDividerVisible(false);
             confirmDialog.show();
-            confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+            confirmDialog.setListener(new ConfirmDialog.ButtonClickListener() {
                 @Override
                 public void onConfirm(View view) {
                     confirmDialog.dismiss();
@@ -1337,11 +1334,11 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
             });
         } else {
             downloadBean.getPackageName();
-            PackageUtil.saveDownloadRecord(context, downloadBean.getPackageName(), gameId, downloadBean.getName());
+            AppPref.saveDownloadSign(downloadBean.getPackageName());
             // The queue key is the package name plus "ISDOWNLOAD". The queue size is sent as
             // downloadingNum by requestDownload, and the accelerate buttons check it before
             // warning about running downloads.
-            ApkDownloader.downloadQueue.put(downloadBean.getPackageName() + "ISDOWNLOAD", "0");
+            ApkDownloader.downloadingMap.put(downloadBean.getPackageName() + "ISDOWNLOAD", "0");
             // Drops the stored AlreadyDownLength entry for this package before the new download
             // begins.
             downloadSharedPreferences.edit().remove(downloadBean.getPackageName() + "AlreadyDownLength").commit();
@@ -1352,10 +1349,10 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < AppConfig.supportList.size(); i++) {
-                        if (gameId == AppConfig.supportList.get(i).getGameId()) {
+                    for (int i = 0; i < AppConfig.supportDownloadList.size(); i++) {
+                        if (gameId == AppConfig.supportDownloadList.get(i).getGameId()) {
                             if (MainActivity.versionCodes.get(downloadBean.getPackageName()) != null) {
-                                if (MainActivity.versionCodes.get(downloadBean.getPackageName()) < AppConfig.supportList.get(i).getVersionCode()) {
+                                if (MainActivity.versionCodes.get(downloadBean.getPackageName()) < AppConfig.supportDownloadList.get(i).getVersionCode()) {
                                     EventBus.getDefault().post("updating:" + downloadBean.getPackageName());
                                 } else {
                                     EventBus.getDefault().post("downloading:" + downloadBean.getPackageName());
@@ -1384,7 +1381,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                                 }
 
                                 @Override
-                                public void onError(Exception e) {
+                                public void onFailed(Exception e) {
                                 }
                             }, false);
                 }
@@ -1466,7 +1463,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                         }
                     }
                     if ("success".equals(RewardAdActivity.rewardState)) {
-                        ((Activity) context).runOnUiThread(new AdWaitReaccelerateRegionRunnable(this, finalPosition, holder, useReAccelerationRequest));
+                        ((Activity) context).runOnUiThread(new AdWaitReaccelerateRunnable(this, finalPosition, holder, useReAccelerationRequest));
                     }
                 }).start();
             } else {
@@ -1522,11 +1519,11 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                     // region with id 3.
                     ConfirmDialog confirmDialog = new ConfirmDialog(context);
                     confirmDialog.setTitle("温馨提示");
-                    confirmDialog.setContent("亲爱的玩家，您的账号状态未实名验证，为了拥有完整快速体验，请尽快登记实名信息");
+                    confirmDialog.setMessage("亲爱的玩家，您的账号状态未实名验证，为了拥有完整快速体验，请尽快登记实名信息");
                     confirmDialog.setConfirmText("实名登记");
-                    confirmDialog.setShowCancel(true);
+                    confirmDialog.setDividerVisible(true);
                     confirmDialog.show();
-                    confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                    confirmDialog.setListener(new ConfirmDialog.ButtonClickListener() {
                         @Override
                         public void onConfirm(View view) {
                             confirmDialog.dismiss();
@@ -1542,15 +1539,15 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                 }
                 // Goes on only when MainActivity.installStates marks the package as "1" or
                 // applyType is "2"; otherwise it reports the game as not installed.
-                if (!"1".equals(MainActivity.installStates.get(carouselList.get(position).getActionData().getPackageName()))
+                if (!"1".equals(MainActivity.packageNames.get(carouselList.get(position).getActionData().getPackageName()))
                         && !"2".equals(carouselList.get(position).getActionData().getApplyType())) {
                     // 显示一个提示
                     ConfirmDialog confirmDialog = new ConfirmDialog(context);
                     confirmDialog.setTitle("温馨提示");
-                    confirmDialog.setContent("该游戏未安装");
-                    confirmDialog.setShowCancel(false);
+                    confirmDialog.setMessage("该游戏未安装");
+                    confirmDialog.setDividerVisible(false);
                     confirmDialog.show();
-                    confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                    confirmDialog.setListener(new ConfirmDialog.ButtonClickListener() {
                         @Override
                         public void onConfirm(View view) {
                             confirmDialog.dismiss();
@@ -1561,14 +1558,14 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                             confirmDialog.dismiss();
                         }
                     });
-                } else if (!AccelerateActivity.currentGameId.equals(String.valueOf(carouselList.get(position).getActionData().getId())) && AccelerateState.isVpnRunning()) {
+                } else if (!AccelerateActivity.currentGameId.equals(String.valueOf(carouselList.get(position).getActionData().getId())) && AccelerateState.isAccelerating()) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(context);
                     confirmDialog.setTitle("是否切换加速");
-                    confirmDialog.setContent("切换游戏会停止加速可能会导致游戏断线，是否继续");
-                    confirmDialog.setShowCancel(true);
+                    confirmDialog.setMessage("切换游戏会停止加速可能会导致游戏断线，是否继续");
+                    confirmDialog.setDividerVisible(true);
                     confirmDialog.show();
                     int finalRegion = region;
-                    confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                    confirmDialog.setListener(new ConfirmDialog.ButtonClickListener() {
                         @Override
                         public void onConfirm(View view) {
                             stopAllAcceleration(context);
@@ -1585,7 +1582,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                             confirmDialog.dismiss();
                         }
                     });
-                } else if (AccelerateActivity.currentGameId.equals(String.valueOf(carouselList.get(position).getActionData().getId())) && AccelerateState.isVpnRunning()) {
+                } else if (AccelerateActivity.currentGameId.equals(String.valueOf(carouselList.get(position).getActionData().getId())) && AccelerateState.isAccelerating()) {
                     // The same game is already running, so it restarts at once without the ad
                     // dialog.
                     accelerateWithRegionChooser(position, false, false);
@@ -1596,10 +1593,10 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                 // 网络未连接，显示一个提示
                 ConfirmDialog confirmDialog = new ConfirmDialog(context);
                 confirmDialog.setTitle("温馨提示");
-                confirmDialog.setContent("当前无网络，请连接网络后重试");
-                confirmDialog.setShowCancel(false);
+                confirmDialog.setMessage("当前无网络，请连接网络后重试");
+                confirmDialog.setDividerVisible(false);
                 confirmDialog.show();
-                confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                confirmDialog.setListener(new ConfirmDialog.ButtonClickListener() {
                     @Override
                     public void onConfirm(View view) {
                         confirmDialog.dismiss();
@@ -1644,7 +1641,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                             .permissions(Manifest.permission.READ_PHONE_STATE)
                             .request((allGranted, grantedList, deniedList) -> {
                                 if (allGranted) {
-                                    SpUtils.put("applyReadPhone", true);
+                                    SPStaticUtils.put("applyReadPhone", true);
                                     // country is "1" when the region id is "3", and "2" otherwise.
                                     String country = "3".equals(regionIds) ? "1" : "2";
                                     Intent intent = new Intent();
@@ -1667,7 +1664,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
 
                                     EventBus.getDefault().post("refreshRegion");
                                 } else {
-                                    SpUtils.put("applyReadPhone", false);
+                                    SPStaticUtils.put("applyReadPhone", false);
                                     String country = "3".equals(regionIds) ? "1" : "2";
                                     Intent intent = new Intent();
                                     intent.putExtra("gameId", String.valueOf(carouselList.get(position).getActionData().getId()));
@@ -1698,7 +1695,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                     .permissions(Manifest.permission.READ_PHONE_STATE)
                     .request((allGranted, grantedList, deniedList) -> {
                         if (allGranted) {
-                            SpUtils.put("applyReadPhone", true);
+                            SPStaticUtils.put("applyReadPhone", true);
                             String country = "3".equals(regionId) ? "1" : "2";
                             Intent intent = new Intent();
                             intent.putExtra("gameId", String.valueOf(carouselList.get(position).getActionData().getId()));
@@ -1719,7 +1716,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                             context.startActivity(intent);
 
                         } else {
-                            SpUtils.put("applyReadPhone", false);
+                            SPStaticUtils.put("applyReadPhone", false);
                             String country = "3".equals(regionId) ? "1" : "2";
                             Intent intent = new Intent();
                             intent.putExtra("gameId", String.valueOf(carouselList.get(position).getActionData().getId()));
@@ -1755,7 +1752,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                 .permissions(Manifest.permission.READ_PHONE_STATE)
                 .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
-                        SpUtils.put("applyReadPhone", true);
+                        SPStaticUtils.put("applyReadPhone", true);
                         String regionId = String.valueOf(gameList.get(position).getRegions().get(0).getRegionId());
                         String country = "3".equals(regionId) ? "1" : "2";
                         Intent intent = new Intent();
@@ -1777,13 +1774,13 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                         intent.setClass(context, AccelerateActivity.class);
                         context.startActivity(intent);
 
-                        reportGameEvent("button", gameList.get(position).getId(), gameList.get(position).getName(), "加速", PackageUtil.getSign(context, gameList.get(position).getPackageName()), gameList.get(position).getPackageName());
-                        reportJsonGameEvent("button", gameList.get(position).getId(), gameList.get(position).getName(), "加速", PackageUtil.getSign(context, gameList.get(position).getPackageName()), gameList.get(position).getPackageName());
+                        reportGameEvent("button", gameList.get(position).getId(), gameList.get(position).getName(), "加速", AppPref.getDownloadSign(gameList.get(position).getPackageName()), gameList.get(position).getPackageName());
+                        reportJsonGameEvent("button", gameList.get(position).getId(), gameList.get(position).getName(), "加速", AppPref.getDownloadSign(gameList.get(position).getPackageName()), gameList.get(position).getPackageName());
 
                         // "location:" carries the gameList index.
                         EventBus.getDefault().post("location:" + position);
                     } else {
-                        SpUtils.put("applyReadPhone", false);
+                        SPStaticUtils.put("applyReadPhone", false);
                         String regionId = String.valueOf(gameList.get(position).getRegions().get(0).getRegionId());
                         String country = "3".equals(regionId) ? "1" : "2";
                         Intent intent = new Intent();
@@ -1805,8 +1802,8 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                         intent.setClass(context, AccelerateActivity.class);
                         context.startActivity(intent);
 
-                        reportGameEvent("button", gameList.get(position).getId(), gameList.get(position).getName(), "加速", PackageUtil.getSign(context, gameList.get(position).getPackageName()), gameList.get(position).getPackageName());
-                        reportJsonGameEvent("button", gameList.get(position).getId(), gameList.get(position).getName(), "加速", PackageUtil.getSign(context, gameList.get(position).getPackageName()), gameList.get(position).getPackageName());
+                        reportGameEvent("button", gameList.get(position).getId(), gameList.get(position).getName(), "加速", AppPref.getDownloadSign(gameList.get(position).getPackageName()), gameList.get(position).getPackageName());
+                        reportJsonGameEvent("button", gameList.get(position).getId(), gameList.get(position).getName(), "加速", AppPref.getDownloadSign(gameList.get(position).getPackageName()), gameList.get(position).getPackageName());
                         EventBus.getDefault().post("location:" + position);
                     }
 
@@ -1835,7 +1832,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
             // reset branch.
             if (isUseReAccelerationRequest) {
                 // 距上次重新加速的分钟数
-                long minutesDifference = (new Date().getTime() - UserInfo.lastReacceleration) / (60 * 1000);
+                long minutesDifference = (new Date().getTime() - UserInfo.reAccelerationTime) / (60 * 1000);
 
                 Log.e("###", "minutesDif: " + Math.abs(minutesDifference));
 
@@ -1843,9 +1840,9 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                 // is stored and the count is set to 5, but the ad dialog is still shown on this
                 // pass.
                 if (Math.abs(minutesDifference) >= 10) {
-                    UserInfo.lastReacceleration = new Date().getTime();
+                    UserInfo.reAccelerationTime = new Date().getTime();
                     UserInfo.reAccelerationNum = 5;
-                    SpUtils.put("isReAccelerationNum", false);
+                    SPStaticUtils.put("isReAccelerationNum", false);
 
                     showRewardAdDialog(context, position, holder, isUseReAccelerationRequest);
                 } else {
@@ -1854,11 +1851,11 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                     // re-accelerate at once with accType true. This method does not change the
                     // count inside the window.
                     if (UserInfo.reAccelerationNum % 5 == 0) {
-                        SpUtils.put("isReAccelerationNum", true);
+                        SPStaticUtils.put("isReAccelerationNum", true);
 
                         showRewardAdDialog(context, position, holder, isUseReAccelerationRequest);
                     } else {
-                        SpUtils.put("isReAccelerationNum", false);
+                        SPStaticUtils.put("isReAccelerationNum", false);
                         launchAccelerate(position, holder, true, true, false);
                     }
                 }
@@ -1891,7 +1888,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                             .permissions(Manifest.permission.READ_PHONE_STATE)
                             .request((allGranted, grantedList, deniedList) -> {
                                 if (allGranted) {
-                                    SpUtils.put("applyReadPhone", true);
+                                    SPStaticUtils.put("applyReadPhone", true);
                                     String country = "3".equals(regionIds) ? "1" : "2";
                                     Intent intent = new Intent();
                                     intent.putExtra("gameId", String.valueOf(gameList.get(finalPosition).getId()));
@@ -1913,11 +1910,11 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                                     intent.setClass(context, AccelerateActivity.class);
                                     context.startActivity(intent);
 
-                                    reportGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
-                                    reportJsonGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                                    reportGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                                    reportJsonGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
                                     EventBus.getDefault().post("location:" + finalPosition);
                                 } else {
-                                    SpUtils.put("applyReadPhone", false);
+                                    SPStaticUtils.put("applyReadPhone", false);
                                     String country = "3".equals(regionIds) ? "1" : "2";
                                     Intent intent = new Intent();
                                     intent.putExtra("gameId", String.valueOf(gameList.get(finalPosition).getId()));
@@ -1937,8 +1934,8 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                                     intent.setClass(context, AccelerateActivity.class);
                                     context.startActivity(intent);
 
-                                    reportGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
-                                    reportJsonGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                                    reportGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                                    reportJsonGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
                                     EventBus.getDefault().post("location:" + finalPosition);
                                 }
 
@@ -1951,7 +1948,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                     .permissions(Manifest.permission.READ_PHONE_STATE)
                     .request((allGranted, grantedList, deniedList) -> {
                         if (allGranted) {
-                            SpUtils.put("applyReadPhone", true);
+                            SPStaticUtils.put("applyReadPhone", true);
                             String country = "3".equals(regionId) ? "1" : "2";
                             Intent intent = new Intent();
                             intent.putExtra("gameId", String.valueOf(gameList.get(finalPosition).getId()));
@@ -1982,12 +1979,12 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                             intent.setClass(context, AccelerateActivity.class);
                             context.startActivity(intent);
 
-                            reportGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
-                            reportJsonGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                            reportGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                            reportJsonGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
 
                             EventBus.getDefault().post("location:" + finalPosition);
                         } else {
-                            SpUtils.put("applyReadPhone", false);
+                            SPStaticUtils.put("applyReadPhone", false);
                             String country = "3".equals(regionId) ? "1" : "2";
                             Intent intent = new Intent();
                             intent.putExtra("gameId", String.valueOf(gameList.get(finalPosition).getId()));
@@ -2016,8 +2013,8 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                             intent.setClass(context, AccelerateActivity.class);
                             context.startActivity(intent);
 
-                            reportGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
-                            reportJsonGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", PackageUtil.getSign(context, gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                            reportGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
+                            reportJsonGameEvent("button", gameList.get(finalPosition).getId(), gameList.get(finalPosition).getName(), "加速", AppPref.getDownloadSign(gameList.get(finalPosition).getPackageName()), gameList.get(finalPosition).getPackageName());
                             EventBus.getDefault().post("location:" + finalPosition);
                         }
                     });
@@ -2031,8 +2028,8 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
      */
     public final void stopAllAcceleration(Context context) {
         AccelerateActivity.currentGameId = "";
-        AccelerateHelper.clearState(context);
-        AccelerateState.clear(context);
+        AccelerateState.stop(context);
+        AccelerateState.stop(context);
         Intent vpnIntent = AccelerateActivity.vpnIntent;
         if (vpnIntent != null) {
             context.stopService(vpnIntent);
@@ -2100,7 +2097,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                             }
                         }
                         if ("success".equals(RewardAdActivity.rewardState)) {
-                            ((Activity) context).runOnUiThread(new AdWaitAccelerateRegionRunnable(this, position));
+                            ((Activity) context).runOnUiThread(new AdWaitAccelerateRunnable(this, position));
                         }
                     }).start();
                 } else {
@@ -2175,7 +2172,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                             }
                         }
                         if ("success".equals(RewardAdActivity.rewardState)) {
-                            ((Activity) context).runOnUiThread(new AdWaitRewardRegionRunnable(this, position));
+                            ((Activity) context).runOnUiThread(new AdWaitRewardRunnable(this, position));
                         }
                     }).start();
                 } else {
@@ -2198,7 +2195,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
      */
     public final void checkAndAccelerate(int finalPosition) {
         forceUpdate = false;
-        for (SupportDownloadBean.ListBean rowsBean : AppConfig.supportList) {
+        for (SupportDownloadBean.UpdateBean rowsBean : AppConfig.supportDownloadList) {
             if (gameList.get(finalPosition).getPackageName().equals(rowsBean.getPackageName()) && rowsBean.getForceUpdate() == 1) {
                 forceUpdate = true;
                 break;
@@ -2207,10 +2204,10 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
 
         // updateAvailable needs a server version, updateSwitch on, and an installed local version
         // below the server one; otherwise it is false.
-        if (AppConfig.versionMap.get(gameList.get(finalPosition).getId()) != null && AppConfig.updateSwitch
+        if (AppConfig.gameVersionCodes.get(gameList.get(finalPosition).getId()) != null && AppConfig.downloadEnabled
                 && MainActivity.versionCodes.get(gameList.get(finalPosition).getPackageName()) != null) {
             // 本地版本低于最新版本时提示更新
-            if (MainActivity.versionCodes.get(gameList.get(finalPosition).getPackageName()) < AppConfig.versionMap.get(gameList.get(finalPosition).getId())) {
+            if (MainActivity.versionCodes.get(gameList.get(finalPosition).getPackageName()) < AppConfig.gameVersionCodes.get(gameList.get(finalPosition).getId())) {
                 updateAvailable = true;
             } else {
                 updateAvailable = false;
@@ -2223,11 +2220,11 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
         // The prompt appears only for games flagged forceUpdate 1 in supportList that also have a
         // newer version. Without both, acceleration goes ahead.
         if (forceUpdate && updateAvailable) {
-            ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(context);
-            confirmDialog2.setContent("游戏有新版本,建议更新后加速");
+            ConfirmDialog confirmDialog2 = new ConfirmDialog(context);
+            confirmDialog2.setMessage("游戏有新版本,建议更新后加速");
             confirmDialog2.setConfirmText("立即更新");
             confirmDialog2.setCancelText("继续加速");
-            confirmDialog2.setShowCancel(true);
+            confirmDialog2.setDividerVisible(true);
             confirmDialog2.show();
             confirmDialog2.setListener(new GameActionListener(this, finalPosition, confirmDialog2));
 
@@ -2244,11 +2241,11 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                 // region with id 3.
                 ConfirmDialog confirmDialog = new ConfirmDialog(context);
                 confirmDialog.setTitle("温馨提示");
-                confirmDialog.setContent("亲爱的玩家，您的账号状态未实名验证，为了拥有完整快速体验，请尽快登记实名信息");
+                confirmDialog.setMessage("亲爱的玩家，您的账号状态未实名验证，为了拥有完整快速体验，请尽快登记实名信息");
                 confirmDialog.setConfirmText("实名登记");
-                confirmDialog.setShowCancel(true);
+                confirmDialog.setDividerVisible(true);
                 confirmDialog.show();
-                confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                confirmDialog.setListener(new ConfirmDialog.ButtonClickListener() {
                     @Override
                     public void onConfirm(View view) {
                         confirmDialog.dismiss();
@@ -2263,14 +2260,14 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            if (!AccelerateActivity.currentGameId.equals(String.valueOf(gameList.get(finalPosition).getId())) && AccelerateState.isVpnRunning()) {
+            if (!AccelerateActivity.currentGameId.equals(String.valueOf(gameList.get(finalPosition).getId())) && AccelerateState.isAccelerating()) {
                 ConfirmDialog confirmDialog1 = new ConfirmDialog(context);
                 confirmDialog1.setTitle("是否切换加速");
-                confirmDialog1.setContent("切换游戏会停止加速可能会导致游戏断线，是否继续");
-                confirmDialog1.setShowCancel(true);
+                confirmDialog1.setMessage("切换游戏会停止加速可能会导致游戏断线，是否继续");
+                confirmDialog1.setDividerVisible(true);
                 confirmDialog1.show();
-                confirmDialog1.setListener(new SwitchGameConfirmListener(this, confirmDialog1, finalPosition, region));
-            } else if (AccelerateActivity.currentGameId.equals(String.valueOf(gameList.get(finalPosition).getId())) && AccelerateState.isVpnRunning()) {
+                confirmDialog1.setListener(new ConfirmSwitchListener(this, confirmDialog1, finalPosition, region));
+            } else if (AccelerateActivity.currentGameId.equals(String.valueOf(gameList.get(finalPosition).getId())) && AccelerateState.isAccelerating()) {
                 // The same game is already running, so it restarts without the ad dialog.
                 requestPhoneAndAccelerate(finalPosition, false, false, false);
             } else {
@@ -2285,17 +2282,17 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
      */
     public final void accelerateFromHolder(int finalPosition, GameViewHolder holderViewHolder) {
         forceUpdateRequired = false;
-        for (SupportDownloadBean.ListBean supportRowsBean : AppConfig.supportList) {
+        for (SupportDownloadBean.UpdateBean supportRowsBean : AppConfig.supportDownloadList) {
             if (gameList.get(finalPosition).getPackageName().equals(supportRowsBean.getPackageName()) && supportRowsBean.getForceUpdate() == 1) {
                 forceUpdateRequired = true;
                 break;
             }
         }
 
-        if (AppConfig.versionMap.get(gameList.get(finalPosition).getId()) != null && AppConfig.updateSwitch) {
+        if (AppConfig.gameVersionCodes.get(gameList.get(finalPosition).getId()) != null && AppConfig.downloadEnabled) {
             // 本地版本
             if (MainActivity.versionCodes.get(gameList.get(finalPosition).getPackageName()) != null) {
-                if (MainActivity.versionCodes.get(gameList.get(finalPosition).getPackageName()) < AppConfig.versionMap.get(gameList.get(finalPosition).getId())) {
+                if (MainActivity.versionCodes.get(gameList.get(finalPosition).getPackageName()) < AppConfig.gameVersionCodes.get(gameList.get(finalPosition).getId())) {
                     hasNewVersion = true;
                 } else {
                     hasNewVersion = false;
@@ -2307,16 +2304,16 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
             hasNewVersion = false;
         }
 
-        vpnStatus = AccelerateState.isVpnRunning();
+        vpnStatus = AccelerateState.isAccelerating();
 
         // allowAccelerate is reset to true below whenever this prompt is skipped, so a false value
         // suppresses the prompt for one pass only.
         if (forceUpdateRequired && hasNewVersion && allowAccelerate && !vpnStatus) {
-            ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(context);
-            confirmDialog2.setContent("游戏有新版本,建议更新后加速");
+            ConfirmDialog confirmDialog2 = new ConfirmDialog(context);
+            confirmDialog2.setMessage("游戏有新版本,建议更新后加速");
             confirmDialog2.setConfirmText("立即更新");
             confirmDialog2.setCancelText("继续加速");
-            confirmDialog2.setShowCancel(true);
+            confirmDialog2.setDividerVisible(true);
             confirmDialog2.show();
             confirmDialog2.setListener(new AccelerateClickListener(this, finalPosition, confirmDialog2, holderViewHolder));
 
@@ -2335,7 +2332,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                     public void onItemClick(View view, int position) {
                         String regionIds = String.valueOf(gameList.get(finalPosition).getRegions().get(position).getRegionId());
                         regionSharedPreferences.edit().putString(gameList.get(finalPosition).getPackageName() + "GameRegionId", regionIds).commit();
-                        SpUtils.saveRegion(String.valueOf(gameList.get(finalPosition).getId()), gameList.get(finalPosition).getRegions().get(position).getRegionName());
+                        SPStaticUtils.put(String.valueOf(gameList.get(finalPosition).getId()), gameList.get(finalPosition).getRegions().get(position).getRegionName());
                         holderViewHolder.regionText.setText(gameList.get(finalPosition).getRegions().get(position).getRegionName());
 
                         regionDialog.dismiss();
@@ -2356,11 +2353,11 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
             if (UserInfo.realNameStatus != 1 && region != 3) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(context);
                 confirmDialog.setTitle("温馨提示");
-                confirmDialog.setContent("亲爱的玩家，您的账号状态未实名验证，为了拥有完整快速体验，请尽快登记实名信息");
+                confirmDialog.setMessage("亲爱的玩家，您的账号状态未实名验证，为了拥有完整快速体验，请尽快登记实名信息");
                 confirmDialog.setConfirmText("实名登记");
-                confirmDialog.setShowCancel(true);
+                confirmDialog.setDividerVisible(true);
                 confirmDialog.show();
-                confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                confirmDialog.setListener(new ConfirmDialog.ButtonClickListener() {
                     @Override
                     public void onConfirm(View view) {
                         confirmDialog.dismiss();
@@ -2377,16 +2374,16 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
 
             Log.e("###", "AccelerateActivity.gameId: " + AccelerateActivity.currentGameId);
             Log.e("###", "itemsList.get(finalPosition).getId(): " + gameList.get(finalPosition).getId());
-            Log.e("###", "VpnManager.getVpnStatus(): " + AccelerateState.isVpnRunning());
+            Log.e("###", "VpnManager.getVpnStatus(): " + AccelerateState.isAccelerating());
             // Another game is running, so the user confirms before the switch stops it.
-            if (!AccelerateActivity.currentGameId.equals(String.valueOf(gameList.get(finalPosition).getId())) && AccelerateState.isVpnRunning()) {
+            if (!AccelerateActivity.currentGameId.equals(String.valueOf(gameList.get(finalPosition).getId())) && AccelerateState.isAccelerating()) {
                 ConfirmDialog confirmDialog1 = new ConfirmDialog(context);
                 confirmDialog1.setTitle("是否切换加速");
-                confirmDialog1.setContent("切换游戏会停止加速可能会导致游戏断线，是否继续");
-                confirmDialog1.setShowCancel(true);
+                confirmDialog1.setMessage("切换游戏会停止加速可能会导致游戏断线，是否继续");
+                confirmDialog1.setDividerVisible(true);
                 confirmDialog1.show();
                 confirmDialog1.setListener(new ConfirmAccelerateListener(this, confirmDialog1, finalPosition, region, holderViewHolder));
-            } else if (AccelerateActivity.currentGameId.equals(String.valueOf(gameList.get(finalPosition).getId())) && AccelerateState.isVpnRunning()) {
+            } else if (AccelerateActivity.currentGameId.equals(String.valueOf(gameList.get(finalPosition).getId())) && AccelerateState.isAccelerating()) {
                 // The same game is running, so it launches without the ad and reacceleration
                 // checks.
                 launchAccelerate(finalPosition, holderViewHolder, false, false, false);

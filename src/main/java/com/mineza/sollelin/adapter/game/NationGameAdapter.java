@@ -17,11 +17,11 @@ import com.google.gson.Gson;
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.adapter.GameStyleAdapter;
 import com.mineza.sollelin.avtivity.user.GameDetailsActivity;
-import com.mineza.sollelin.bean.ItemsBean;
+import com.mineza.sollelin.data.ItemsBean;
 import com.mineza.sollelin.fragment.AccelerateFragment;
 import com.mineza.sollelin.view.MarqueeTextView;
 
-import app.accelerator.common.util.IconCache;
+import app.util.PackageUtils;
 
 import java.util.List;
 
@@ -93,8 +93,8 @@ public class NationGameAdapter extends RecyclerView.Adapter<NationGameAdapter.Vi
             if (gameData1 != null) {
                 // A cached local icon path takes precedence over getIconUrl. The placeholder shows
                 // until loading finishes.
-                if (IconCache.getIconPath(gameData1.getPackageName()) != null) {
-                    Glide.with(context).load(IconCache.getIconPath(gameData1.getPackageName())).placeholder(R.drawable.icon).into(holder.imgGame1);
+                if (PackageUtils.getAppIcon(gameData1.getPackageName()) != null) {
+                    Glide.with(context).load(PackageUtils.getAppIcon(gameData1.getPackageName())).placeholder(R.drawable.icon).into(holder.imgGame1);
                 } else {
                     Glide.with(context).load(gameData1.getIconUrl()).placeholder(R.drawable.icon).into(holder.imgGame1);
                 }
@@ -112,8 +112,8 @@ public class NationGameAdapter extends RecyclerView.Adapter<NationGameAdapter.Vi
             int id2 = gameIds.get(position * 3 + 1);
             ItemsBean gameData2 = AccelerateFragment.gameItemMap.get(id2);
             if (gameData2 != null) {
-                if (IconCache.getIconPath(gameData2.getPackageName()) != null) {
-                    Glide.with(context).load(IconCache.getIconPath(gameData2.getPackageName())).placeholder(R.drawable.icon).into(holder.imgGame2);
+                if (PackageUtils.getAppIcon(gameData2.getPackageName()) != null) {
+                    Glide.with(context).load(PackageUtils.getAppIcon(gameData2.getPackageName())).placeholder(R.drawable.icon).into(holder.imgGame2);
                 } else {
                     Glide.with(context).load(gameData2.getIconUrl()).placeholder(R.drawable.icon).into(holder.imgGame2);
                 }
@@ -138,8 +138,8 @@ public class NationGameAdapter extends RecyclerView.Adapter<NationGameAdapter.Vi
             ItemsBean gameData3 = AccelerateFragment.gameItemMap.get(id3);
 
             if (gameData3 != null) {
-                if (IconCache.getIconPath(gameData3.getPackageName()) != null) {
-                    Glide.with(context).load(IconCache.getIconPath(gameData3.getPackageName())).placeholder(R.drawable.icon).into(holder.imgGame3);
+                if (PackageUtils.getAppIcon(gameData3.getPackageName()) != null) {
+                    Glide.with(context).load(PackageUtils.getAppIcon(gameData3.getPackageName())).placeholder(R.drawable.icon).into(holder.imgGame3);
 
                 } else {
                     Glide.with(context).load(gameData3.getIconUrl()).placeholder(R.drawable.icon).into(holder.imgGame3);

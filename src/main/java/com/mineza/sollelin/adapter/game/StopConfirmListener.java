@@ -2,7 +2,7 @@ package com.mineza.sollelin.adapter.game;
 
 import android.view.View;
 
-import base.module.core.dialog.ConfirmDialog;
+import app.ui.dialog3.ConfirmDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  * Confirms stopping the current acceleration, then calls accelerateAfterRewardAdAt with both the
  * action listener's position and this listener's own position.
  */
-public class StopConfirmListener implements ConfirmDialog.ConfirmDialogListener {
+public class StopConfirmListener implements ConfirmDialog.ButtonClickListener {
     public final ConfirmDialog dialog;
     public final GameActionListener actionListener;
     public final int position;
@@ -25,10 +25,10 @@ public class StopConfirmListener implements ConfirmDialog.ConfirmDialogListener 
     @Override
     public void onConfirm(View view) {
         // The stop runs before the dialog closes and before the follow-up call.
-        LocalGameAdapter.stopAccelerationFor(actionListener.adapter, LocalGameAdapter.getContext(actionListener.adapter));
+        actionListener.localGameAdapter.stopAllAcceleration(actionListener.localGameAdapter.context);
         dialog.dismiss();
-        EventBus.getDefault().k("accelerating:stop"); //记录加速停止事件
-        LocalGameAdapter.accelerateAfterRewardAdAt(actionListener.adapter, actionListener.position, position);
+        EventBus.getDefault().post("accelerating:stop"); //记录加速停止事件
+        actionListener.localGameAdapter.accelerateAfterRewardAd(actionListener.position, position);
     }
 
     @Override

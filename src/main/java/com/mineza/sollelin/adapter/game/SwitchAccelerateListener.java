@@ -2,7 +2,7 @@ package com.mineza.sollelin.adapter.game;
 
 import android.view.View;
 
-import base.module.core.dialog.ConfirmDialog;
+import app.ui.dialog3.ConfirmDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  * Confirms switching acceleration to another game. regionId is the m_id worked out in
  * AccelerateClickListener, either 3 or 0.
  */
-public class SwitchAccelerateListener implements ConfirmDialog.ConfirmDialogListener {
+public class SwitchAccelerateListener implements ConfirmDialog.ButtonClickListener {
     public final ConfirmDialog dialog;
     public final AccelerateClickListener accelerateListener;
     public final int regionId;
@@ -24,10 +24,10 @@ public class SwitchAccelerateListener implements ConfirmDialog.ConfirmDialogList
     @Override
     public void onConfirm(View view) {
         // The current acceleration stops before the check for the new game starts.
-        LocalGameAdapter.stopAccelerationFor(accelerateListener.adapter, LocalGameAdapter.getContext(accelerateListener.adapter));
+        accelerateListener.adapter.stopAllAcceleration(accelerateListener.adapter.context);
         dialog.dismiss();
-        EventBus.getDefault().k("accelerating:stop"); //记录加速停止事件
-        LocalGameAdapter.checkReaccelerationAt(accelerateListener.adapter, accelerateListener.
+        EventBus.getDefault().post("accelerating:stop"); //记录加速停止事件
+        accelerateListener.adapter.checkReacceleration(accelerateListener.
                 position, regionId, accelerateListener.holder, false);
     }
 

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.mineza.sollelin.bean.AllGame;
 
-import base.module.core.dialog.ConfirmDialog2;
-import base.module.core.util.ApkDownloader;
+import app.ui.dialog3.ConfirmDialog;
+import com.mineza.sollelin.utils.ApkDownloader;
 
 import java.io.File;
 
@@ -17,12 +17,12 @@ import org.greenrobot.eventbus.EventBus;
  * Second step after acceleration was stopped for a forced update. Confirm downloads the update;
  * cancel re-accelerates.
  */
-public class UpdateDialogListener implements ConfirmDialog2.ConfirmDialogListener {
-    public final ConfirmDialog2 dialog;
+public class UpdateDialogListener implements ConfirmDialog.ButtonClickListener {
+    public final ConfirmDialog dialog;
     public final ConfirmVersionAccelerateListener confirmListener;
 
     public UpdateDialogListener(ConfirmVersionAccelerateListener confirmListener,
-                                ConfirmDialog2 dialog) {
+                                ConfirmDialog dialog) {
         this.confirmListener = confirmListener;
         this.dialog = dialog;
     }
@@ -31,21 +31,19 @@ public class UpdateDialogListener implements ConfirmDialog2.ConfirmDialogListene
     public void onConfirm(View view) {
         // Same check as AccelerateClickListener. A file named by the saved "GamePackageName" value
         // in the download directory means the update is already listed.
-        LocalGameAdapter.setDownloadPrefs(confirmListener.adapter, LocalGameAdapter.
-                getContext(confirmListener.adapter).getSharedPreferences("Download",
-                0));
-        AllGame.GameEntityRespVoListBean bean = LocalGameAdapter.
-                getGameList(confirmListener.adapter).get(confirmListener.position);
+        confirmListener.adapter.downloadSharedPreferences = confirmListener.adapter.context.getSharedPreferences("Download",
+                0);
+        AllGame.GameEntityRespVoListBean bean = confirmListener.adapter.gameList.get(confirmListener.position);
         //判断本地是否存在该安装包是否已经存在
-        String gamePackageName = LocalGameAdapter.getDownloadPrefs(confirmListener.adapter).
+        String gamePackageName = confirmListener.adapter.downloadSharedPreferences.
                 getString(bean.getPackageName() +
                         "GamePackageName", "");
         //资源已下载并在更新列表中，则不需下载
-        if (new File(ApkDownloader.getDownloadPath() + gamePackageName).exists() && !TextUtils.isEmpty(gamePackageName)) {
-            Toast.makeText(LocalGameAdapter.getContext(confirmListener.adapter), "已在更新列表中", Toast.LENGTH_LONG).show();
+        if (new File(ApkDownloader.getDownloadDir() + gamePackageName).exists() && !TextUtils.isEmpty(gamePackageName)) {
+            Toast.makeText(confirmListener.adapter.context, "已在更新列表中", Toast.LENGTH_LONG).show();
         } else {
-            LocalGameAdapter.requestDownloadAt(confirmListener.adapter, LocalGameAdapter.getContext(confirmListener.
-                    adapter), bean, "更新");
+            confirmListener.adapter.requestDownload(confirmListener.
+                    adapter.context, bean, "更新");
         }
         // Confirm leaves acceleration stopped; only cancel restarts it.
         dialog.dismiss();
@@ -55,9 +53,9 @@ public class UpdateDialogListener implements ConfirmDialog2.ConfirmDialogListene
     public void onCancel(View view) {
         dialog.dismiss();
         //记录加速停止事件
-        EventBus.getDefault().k("accelerating:stop");
+        EventBus.getDefault().post("accelerating:stop");
         //停止后重新加速
-        LocalGameAdapter.checkReaccelerationAt(confirmListener.adapter, confirmListener.
+        confirmListener.adapter.checkReacceleration(confirmListener.
                         position, confirmListener.region, confirmListener.holder,
                 false);
     }

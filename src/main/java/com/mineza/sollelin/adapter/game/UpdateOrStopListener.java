@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.mineza.sollelin.bean.AllGame;
 
-import app.accelerator.common.dialog.ConfirmDialog2;
-import app.accelerator.common.util.ApkDownloader;
+import app.ui.dialog3.ConfirmDialog;
+import com.mineza.sollelin.utils.ApkDownloader;
 
 import java.io.File;
 
@@ -17,36 +17,36 @@ import org.greenrobot.eventbus.EventBus;
  * Buttons of the update prompt raised by ConfirmSwitchListener. The adapter, position and region
  * all come from that parent.
  */
-public class UpdateOrStopListener implements ConfirmDialog2.ConfirmDialogListener {
+public class UpdateOrStopListener implements ConfirmDialog.ButtonClickListener {
     public final ConfirmSwitchListener confirmSwitchListener;
-    public final ConfirmDialog2 dialog;
+    public final ConfirmDialog dialog;
 
-    public UpdateOrStopListener(ConfirmSwitchListener parent, ConfirmDialog2 dialog) {
+    public UpdateOrStopListener(ConfirmSwitchListener parent, ConfirmDialog dialog) {
         this.confirmSwitchListener = parent;
         this.dialog = dialog;
     }
 
     @Override
-    public void onLeftClick(View v) {
+    public void onConfirm(View v) {
         // Same queued check as GameActionListener. It counts as queued only if the stored file
         // name is non-empty and that file exists. Otherwise an update download is requested.
-        LocalGameAdapter.setDownloadPrefs(confirmSwitchListener.localGameAdapter,LocalGameAdapter.getContext(confirmSwitchListener.localGameAdapter).getSharedPreferences("Download", 0));
-        AllGame.GameEntityRespVoListBean bean = LocalGameAdapter.getGameList(confirmSwitchListener.localGameAdapter).get(confirmSwitchListener.position);
-        String gamePackageName = LocalGameAdapter.getDownloadPrefs(confirmSwitchListener.localGameAdapter).getString(bean.getPackageName() + "GamePackageName", "");
+        confirmSwitchListener.localGameAdapter.downloadSharedPreferences = confirmSwitchListener.localGameAdapter.context.getSharedPreferences("Download", 0);
+        AllGame.GameEntityRespVoListBean bean = confirmSwitchListener.localGameAdapter.gameList.get(confirmSwitchListener.position);
+        String gamePackageName = confirmSwitchListener.localGameAdapter.downloadSharedPreferences.getString(bean.getPackageName() + "GamePackageName", "");
         File apkFile = new File(ApkDownloader.getDownloadDir() + gamePackageName);
         if (apkFile.exists() && !TextUtils.isEmpty(gamePackageName)) {
-            Toast.makeText(LocalGameAdapter.getContext(confirmSwitchListener.localGameAdapter), "已在更新列表中", Toast.LENGTH_LONG).show();
+            Toast.makeText(confirmSwitchListener.localGameAdapter.context, "已在更新列表中", Toast.LENGTH_LONG).show();
         } else {
-            LocalGameAdapter.requestDownloadAt(confirmSwitchListener.localGameAdapter,LocalGameAdapter.getContext(confirmSwitchListener.localGameAdapter), bean, "更新");
+            confirmSwitchListener.localGameAdapter.requestDownload(confirmSwitchListener.localGameAdapter.context, bean, "更新");
         }
         dialog.dismiss();
     }
 
     @Override
-    public void onRightClick(View v) {
+    public void onCancel(View v) {
         // Order matters: dismiss, post "accelerating:stop", then start with the parent's region.
         dialog.dismiss();
         EventBus.getDefault().post("accelerating:stop");
-        LocalGameAdapter.accelerateAfterRewardAdAt(confirmSwitchListener.localGameAdapter,confirmSwitchListener.position, confirmSwitchListener.region);
+        confirmSwitchListener.localGameAdapter.accelerateAfterRewardAd(confirmSwitchListener.position, confirmSwitchListener.region);
     }
 }

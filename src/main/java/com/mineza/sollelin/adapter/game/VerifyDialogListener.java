@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.mineza.sollelin.avtivity.user.UserVerificationActivity;
 
-import base.module.core.dialog.ConfirmDialog;
+import app.ui.dialog3.ConfirmDialog;
 
 /**
  * Real-name prompt shown before acceleration. Confirm closes it and opens the verification screen;
  * cancel only closes it.
  */
-public class VerifyDialogListener implements ConfirmDialog.ConfirmDialogListener {
+public class VerifyDialogListener implements ConfirmDialog.ButtonClickListener {
     public final ConfirmDialog dialog;
     public final AccelerateClickListener accelerateListener;
 
@@ -23,7 +23,7 @@ public class VerifyDialogListener implements ConfirmDialog.ConfirmDialogListener
     @Override
     public void onConfirm(View view) {
         dialog.dismiss();
-        LocalGameAdapter.getContext(accelerateListener.adapter).startActivity(new Intent(LocalGameAdapter.getContext(accelerateListener.adapter), UserVerificationActivity.class));
+        accelerateListener.adapter.context.startActivity(new Intent(accelerateListener.adapter.context, UserVerificationActivity.class));
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.mineza.sollelin.avtivity.user.UserVerificationActivity;
 
-import base.module.core.dialog.ConfirmDialog;
+import app.ui.dialog3.ConfirmDialog;
 
 /**
  * Confirm closes the dialog and opens the verification screen; cancel only closes it. Same as
  * VerifyDialogListener, but built from a GameActionListener.
  */
-public class VerifyRedirectListener implements ConfirmDialog.ConfirmDialogListener {
+public class VerifyRedirectListener implements ConfirmDialog.ButtonClickListener {
     public final GameActionListener actionListener;
     public final ConfirmDialog dialog;
 
@@ -23,7 +23,7 @@ public class VerifyRedirectListener implements ConfirmDialog.ConfirmDialogListen
     @Override
     public void onConfirm(View view) {
         dialog.dismiss();
-        LocalGameAdapter.getContext(actionListener.adapter).startActivity(new Intent(LocalGameAdapter.getContext(actionListener.adapter), UserVerificationActivity.class));
+        actionListener.localGameAdapter.context.startActivity(new Intent(actionListener.localGameAdapter.context, UserVerificationActivity.class));
     }
 
     @Override

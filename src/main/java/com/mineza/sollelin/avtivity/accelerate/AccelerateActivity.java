@@ -1,5 +1,6 @@
 package com.mineza.sollelin.avtivity.accelerate;
 
+import com.bumptech.glide.Glide;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -32,64 +33,55 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.mineza.sollelin.App;
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.adapter.ChooseLocalGameRegionAdapter;
 import com.mineza.sollelin.avtivity.MainActivity;
-import com.mineza.sollelin.avtivity.WebViewActivity;
+import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
 import com.mineza.sollelin.avtivity.self.RewardAdActivity;
 import com.mineza.sollelin.base.BaseActivity;
 import com.mineza.sollelin.bean.AccelerateErrorBean;
 import com.mineza.sollelin.bean.AccelerateNewResponseVo;
 import com.mineza.sollelin.bean.AccelerateReqVo;
 import com.mineza.sollelin.bean.AccelerateResponseVo;
-import com.mineza.sollelin.bean.BuriedPoint.GameIpPoBean;
-import com.mineza.sollelin.bean.BuriedPointBean;
+import com.mineza.sollelin.data.BuriedPoint.GameIpPoBean;
+import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
 import com.mineza.sollelin.bean.ClickGameItemBean;
-import com.mineza.sollelin.bean.ConfigsBean;
-import com.mineza.sollelin.bean.ItemsBean;
+import com.mineza.sollelin.data.ConfigsBean;
+import com.mineza.sollelin.data.ItemsBean;
 import com.mineza.sollelin.bean.LineDeployReqVo;
 import com.mineza.sollelin.bean.MobileApiAccelerateStart;
 import com.mineza.sollelin.bean.ObtainClientIPBean;
-import com.mineza.sollelin.bean.pay.RegionsBean;
+import com.mineza.sollelin.data.regions.RegionsBean;
 import com.mineza.sollelin.databinding.ActivityAccelerateBinding;
 import com.mineza.sollelin.fragment.AccelerateFragment;
-import com.mineza.sollelin.fragment.MyFragment;
-import com.mineza.sollelin.receiver.LockScreenReceiver;
-import com.mineza.sollelin.receiver.ScreenStateReceiver;
+import com.mineza.sollelin.ui.fragment.my.MyFragment;
+import com.mineza.sollelin.broadcast.LockScreenReceiver;
+import com.mineza.sollelin.broadcast.ScreenStateReceiver;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.AccelerateViewModel;
 import com.mineza.vpn.service.WuVpnService;
 
-import f.e.a.a.j_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.gson.Gson;
-import module.accel.app.cache.AppCache;
-import module.accel.app.cache.CryptoConfig;
-import module.accel.app.cache.SdkCache;
-import module.accel.app.dialog.AccelerateNoticeDialog;
-import module.accel.app.dialog.ConfirmDialog;
-import module.accel.app.dialog.RegionDialog;
-import module.accel.app.dialog.RewardAdDialog;
-import module.accel.app.event.DualChannelEvent;
-import module.accel.app.line.LineDeployer;
-import module.accel.app.page.callback.AcceleratePromptCallback;
-import module.accel.app.page.callback.ReaccelerationVelocityCallback;
-import module.accel.app.page.callback.VelocityCallback;
-import module.accel.app.settings.AppConfig;
-import module.accel.app.util.AccelerateHelper;
-import module.accel.app.util.AccelerateState;
-import module.accel.app.util.ActivityStack;
-import module.accel.app.util.ContactUtil;
-import module.accel.app.util.IconCache;
-import module.accel.app.util.JsonUtils;
-import module.accel.app.util.PackageUtil;
-import module.accel.app.util.PrefsUtil;
-import module.accel.app.util.UserInfo;
-import module.accel.app.util.crypto.CryptoUtils;
-import module.accel.app.util.http.HttpRequest;
-import module.accel.shared.ServerEvent;
-import module.accel.vpn.network.NetworkUtil;
-import module.accel.vpn.state.VpnChecker;
+import app.data.AppPref;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import app.ui.dialog3.ConfirmDialog;
+import com.mineza.sollelin.dialog.RegionDialog;
+import com.mineza.sollelin.dialog.RewardAdDialog;
+import com.mineza.sollelin.event.GameEvents.DualChannelEvent;
+import com.mineza.sollelin.config.AppConfig;
+import com.mineza.sollelin.utils.AccelerateState;
+import com.mineza.sollelin.utils.ActivityStack;
+import com.mineza.sollelin.utils.ContactUtil;
+import app.util.PackageUtils;
+import app.util.GsonHelper;
+import com.mineza.sollelin.utils.PackageUtil;
+import com.mineza.sollelin.utils.UserInfo;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
+import app.util.network.NetworkUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -108,8 +100,20 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.vpn.client.VpnController;
 
 public class AccelerateActivity extends BaseActivity {
+    /** Opens acceleration for a game on the device. */
+    public static void start(Context context, int gameId, String packageName) {
+        Intent intent = new Intent(context, AccelerateActivity.class);
+        intent.putExtra("gameId", String.valueOf(gameId));
+        intent.putExtra("packageName", packageName);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     public ActivityAccelerateBinding binding;
     public AccelerateViewModel viewModel;
 
@@ -122,7 +126,7 @@ public class AccelerateActivity extends BaseActivity {
     public String gameData;
     public ItemsBean itemsBean;
     public String regionsJson;
-    public e_2 gson = new Gson();
+    public Gson gson = new Gson();
     public static Intent vpnIntent;
     /**
      * False only while simulated progress runs without a server answer. ProgressHandler and
@@ -234,14 +238,14 @@ public class AccelerateActivity extends BaseActivity {
         binding.setViewModel(viewModel);
         regionPrefs = getSharedPreferences("GameRegionManager", MODE_PRIVATE);
         //注册EventBus
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         //双通道
-        boolean isDualChannelOpen = j_2.a("isDualChannelOpen", false);
+        boolean isDualChannelOpen = SPStaticUtils.getBoolean("isDualChannelOpen", false);
         if (isDualChannelOpen) {
-            WuVpnService.openDualChannel();
+            VpnController.setDualChannel(App.appContext, true);
             binding.switchDualChannel.setChecked(true);
         } else {
-            WuVpnService.dualChannelOpen = false;
+            VpnController.setDualChannel(App.appContext, false);
             binding.switchDualChannel.setChecked(false);
         }
         parseIntent();
@@ -277,17 +281,17 @@ public class AccelerateActivity extends BaseActivity {
 
                 // 点击停止加速弹框
                 ConfirmDialog confirmDialog = new ConfirmDialog(AccelerateActivity.this);
-                confirmDialog.setTitleText("是否停止加速");
+                confirmDialog.setTitle("是否停止加速");
                 confirmDialog.setMessage("停止加速可能会导致游戏断线，是否继续");
-                confirmDialog.setCancelVisible(true);
+                confirmDialog.setDividerVisible(true);
                 confirmDialog.show();
-                confirmDialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
+                confirmDialog.setListener(new ConfirmDialog.ButtonClickListener() {
                     @Override
                     public void onConfirm(View view) {
                         stopVpn();
                         confirmDialog.dismiss();
                         //隐藏activity上的停止加速按钮 隐藏加速图标
-                        EventBus.getDefault().k("accelerating:stop");
+                        EventBus.getDefault().post("accelerating:stop");
 
                     }
 
@@ -359,40 +363,40 @@ public class AccelerateActivity extends BaseActivity {
                     }
                     Log.e(TAG, "UserInfo.reAccelerationNum % 5 : " + UserInfo.reAccelerationNum % 5);
                     ConfirmDialog confirmDialog = new ConfirmDialog(this);
-                    confirmDialog.setTitleText("温馨提示");
+                    confirmDialog.setTitle("温馨提示");
 
                     // Counts that are not multiples of 5 get the plain confirm message. From a
                     // fresh start at 0, successful accelerations make it 1 to 4, which matches the
                     // tip about four free re-accelerations in 10 minutes. At 5, 10 and so on, the
                     // reward dialog is shown instead, unless the "isVIP" check is true.
-                    if (UserInfo.reAccelerationNum % 5 != 0 || j_2.a("isVIP", false)) {
+                    if (UserInfo.reAccelerationNum % 5 != 0 || SPStaticUtils.getBoolean("isVIP", false)) {
                         Log.e(TAG, "btnAfreshAccelerate accType: " + accType);
-                        Log.e(TAG, "btnAfreshAccelerate UserInfo.VIP: " + UserInfo.VIP);
-                        j_2.p("isReAccelerationNum", false);
+                        Log.e(TAG, "btnAfreshAccelerate UserInfo.VIP: " + UserInfo.vip);
+                        SPStaticUtils.put("isReAccelerationNum", false);
                         confirmDialog.setMessage("是否重新加速?");
                     }
-                    j_2.p("isReAccelerationNum", false);
-                    confirmDialog.setCancelVisible(true);
+                    SPStaticUtils.put("isReAccelerationNum", false);
+                    confirmDialog.setDividerVisible(true);
                     // In this branch the confirm dialog is never shown. Each reward-dialog button
                     // first stops the running acceleration, the VPN service, the animators, the
                     // executor, the handlers and the timer before it starts anything new.
-                    if (UserInfo.reAccelerationNum % 5 == 0 && !j_2.a("isVIP", false)) {
+                    if (UserInfo.reAccelerationNum % 5 == 0 && !SPStaticUtils.getBoolean("isVIP", false)) {
                         Log.e(TAG, "已经加速到5的倍数了");
                         accelerateSuccess = false;
-                        int num = UserInfo.freeAccelerateCount;
+                        int num = UserInfo.rewardCount;
                         RewardAdDialog dialog2 = new RewardAdDialog(AccelerateActivity.this, num);
-                        dialog2.setPrimaryClickListener(view1 -> {
+                        dialog2.setOnWatchClickListener(view1 -> {
                             //EventBus发送停止加速信号
-                            EventBus.getDefault().s(this);
-                            EventBus.getDefault().k("accelerating:");
-                            AccelerateState.stopAccelerate(this);
-                            AccelerateHelper.resetState(this);
+                            EventBus.getDefault().unregister(this);
+                            EventBus.getDefault().post("accelerating:");
+                            AccelerateState.stop(this);
+                            AccelerateState.stop(this);
                             //关闭vpn服务
                             if (vpnIntent != null) {
                                 stopService(vpnIntent);
                             }
                             //隐藏activity上的停止加速按钮，隐藏加速图标
-                            EventBus.getDefault().k("accelerating:stop");
+                            EventBus.getDefault().post("accelerating:stop");
 
                             // 停止动画循环，防止内存泄漏
                             releaseAnimators();
@@ -468,19 +472,19 @@ public class AccelerateActivity extends BaseActivity {
                             }
                         });
 
-                        dialog2.setMyPageClickListener(view1 -> {
+                        dialog2.setOnMyClickListener(view1 -> {
                             //EventBus发送停止加速信号
-                            EventBus.getDefault().s(this);
-                            EventBus.getDefault().k("accelerating:");
-                            AccelerateState.stopAccelerate(this);
-                            AccelerateHelper.resetState(this);
+                            EventBus.getDefault().unregister(this);
+                            EventBus.getDefault().post("accelerating:");
+                            AccelerateState.stop(this);
+                            AccelerateState.stop(this);
                             //关闭vpn服务
                             if (vpnIntent != null) {
                                 stopService(vpnIntent);
                             }
 
                             //隐藏activity上的停止加速按钮，隐藏加速图标
-                            EventBus.getDefault().k("accelerating:stop");
+                            EventBus.getDefault().post("accelerating:stop");
 
                             // 停止动画循环，防止内存泄漏
                             releaseAnimators();
@@ -510,7 +514,7 @@ public class AccelerateActivity extends BaseActivity {
                             adWait = false;
                             accType = false;
                             //跳转到主页面的我的位置
-                            EventBus.getDefault().k("jumpToMyFragment");
+                            EventBus.getDefault().post("jumpToMyFragment");
                             dialog2.dismiss();
                             if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                 Intent intent1 = new Intent(this, MainActivity.class);
@@ -519,18 +523,18 @@ public class AccelerateActivity extends BaseActivity {
 
                         });
 
-                        dialog2.setSecondaryClickListener(view1 -> {
+                        dialog2.setOnActionClickListener(view1 -> {
                             //EventBus发送停止加速信号
-                            EventBus.getDefault().s(this);
-                            EventBus.getDefault().k("accelerating:");
-                            AccelerateState.stopAccelerate(this);
-                            AccelerateHelper.resetState(this);
+                            EventBus.getDefault().unregister(this);
+                            EventBus.getDefault().post("accelerating:");
+                            AccelerateState.stop(this);
+                            AccelerateState.stop(this);
                             //关闭vpn服务
                             if (vpnIntent != null) {
                                 stopService(vpnIntent);
                             }
                             //隐藏activity上的停止加速按钮，隐藏加速图标
-                            EventBus.getDefault().k("accelerating:stop");
+                            EventBus.getDefault().post("accelerating:stop");
 
                             // 停止动画循环，防止内存泄漏
                             releaseAnimators();
@@ -592,7 +596,7 @@ public class AccelerateActivity extends BaseActivity {
                             } else {
                                 adWait = false;
                                 accType = false;
-                                EventBus.getDefault().k("jumpToActionFragment");
+                                EventBus.getDefault().post("jumpToActionFragment");
                                 dialog2.dismiss();
                                 if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                     Intent intent1 = new Intent(this, MainActivity.class);
@@ -602,7 +606,7 @@ public class AccelerateActivity extends BaseActivity {
 
                         });
 
-                        dialog2.setCloseClickListener(view1 -> {
+                        dialog2.setOnCloseClickListener(view1 -> {
                             adWait = false;
                             dialog2.dismiss();
                         });
@@ -611,7 +615,7 @@ public class AccelerateActivity extends BaseActivity {
                     }
                     // The callback is attached whichever branch ran above, including when the
                     // reward dialog was used and this dialog was never shown.
-                    confirmDialog.setConfirmDialogListener(new AcceleratePromptCallback(this, confirmDialog));
+                    confirmDialog.setListener(new AcceleratePromptCallback(this, confirmDialog));
                 }
             } else {
                 // errorType comes from showErrorState. 0 marks a failed new-acceleration request,
@@ -635,19 +639,19 @@ public class AccelerateActivity extends BaseActivity {
                 // close the channel a second time.
                 if (isChecked) {
                     Log.d("getUdpChannel", "选中状态 可以做一些操作");
-                    boolean isOpen = j_2.a("isDualChannelOpen", false);
+                    boolean isOpen = SPStaticUtils.getBoolean("isDualChannelOpen", false);
                     if (!isOpen) {
-                        j_2.p("isDualChannelOpen", true);
-                        EventBus.getDefault().k(new DualChannelEvent(Boolean.TRUE));
-                        WuVpnService.openDualChannel();
+                        SPStaticUtils.put("isDualChannelOpen", true);
+                        EventBus.getDefault().post(new DualChannelEvent(Boolean.TRUE));
+                        VpnController.setDualChannel(App.appContext, true);
                     }
                 } else {
                     Log.d("getUdpChannel", "未选中状态 可以做一些操作");
-                    boolean isOpen = j_2.a("isDualChannelOpen", false);
+                    boolean isOpen = SPStaticUtils.getBoolean("isDualChannelOpen", false);
                     if (isOpen) {
-                        j_2.p("isDualChannelOpen", false);
-                        EventBus.getDefault().k(new DualChannelEvent(Boolean.FALSE));
-                        WuVpnService.closeDualChannel();
+                        SPStaticUtils.put("isDualChannelOpen", false);
+                        EventBus.getDefault().post(new DualChannelEvent(Boolean.FALSE));
+                        VpnController.setDualChannel(App.appContext, false);
                     }
 
                 }
@@ -664,7 +668,7 @@ public class AccelerateActivity extends BaseActivity {
             // Only the error-state text set by showErrorState opens customer service. The non-VIP
             // tip shown in the result view does nothing when tapped.
             if (binding.tvTips.getText().toString().equals("遇到问题? 联系客服")) {
-                ContactUtil.openCustomerService(this);
+                ContactUtil.joinOrganization(this);
             }
         });
     }
@@ -692,10 +696,10 @@ public class AccelerateActivity extends BaseActivity {
         // Only the first switch with ID 14 counts. Boolean.valueOf is true only for "true",
         // ignoring case, so any other valve text or a missing switch means no error report is
         // sent.
-        for (int i = 0; i < AppCache.FeatureSwitch.size(); i++) {
-            int id = AppCache.FeatureSwitch.get(i).getId();
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            int id = AppPref.buriedConfigList.get().get(i).getId();
             if (id == 14) {
-                valve = Boolean.valueOf(AppCache.FeatureSwitch.get(i).getValve());
+                valve = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -727,9 +731,9 @@ public class AccelerateActivity extends BaseActivity {
                 }
             }, BuriedPointBean.class, true);
             uploadRecord.addParam("serverID", "14");
-            String eData = CryptoUtils.encrypt(JsonUtils.toJson(accelerateErrorBean), CryptoConfig.buriedPointKey);
+            String eData = CryptoUtils.aesEncryptEcb(GsonHelper.toJson(accelerateErrorBean), ApiHeaders.getDeviceId());
             uploadRecord.addParam("data", eData);
-            uploadRecord.postForm();
+            uploadRecord.execute();
         }
     }
 
@@ -740,10 +744,10 @@ public class AccelerateActivity extends BaseActivity {
         // Unlike the other reports, this one is sent when switch 18 is missing, and only an
         // explicit non-"true" valve turns it off.
         boolean valve = true;
-        for (int i = 0; i < AppCache.FeatureSwitch.size(); i++) {
-            int id = AppCache.FeatureSwitch.get(i).getId();
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            int id = AppPref.buriedConfigList.get().get(i).getId();
             if (id == 18) {
-                valve = Boolean.valueOf(AppCache.FeatureSwitch.get(i).getValve());
+                valve = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -776,9 +780,9 @@ public class AccelerateActivity extends BaseActivity {
                 }
             }, BuriedPointBean.class, true);
             uploadRecord.addParam("serverID", "18");
-            String eData = CryptoUtils.encrypt(JsonUtils.toJson(userAccelIpBean), CryptoConfig.buriedPointKey);
+            String eData = CryptoUtils.aesEncryptEcb(GsonHelper.toJson(userAccelIpBean), ApiHeaders.getDeviceId());
             uploadRecord.addParam("data", eData);
-            uploadRecord.postForm();
+            uploadRecord.execute();
         }
     }
 
@@ -794,10 +798,10 @@ public class AccelerateActivity extends BaseActivity {
         boolean valve = false;
         // Both click reports use switch 10. A missing switch means no buried-point upload, but the
         // incentive report below does not depend on the switch.
-        for (int i = 0; i < AppCache.FeatureSwitch.size(); i++) {
-            int id = AppCache.FeatureSwitch.get(i).getId();
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            int id = AppPref.buriedConfigList.get().get(i).getId();
             if (id == 10) {
-                valve = Boolean.valueOf(AppCache.FeatureSwitch.get(i).getValve());
+                valve = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -832,9 +836,9 @@ public class AccelerateActivity extends BaseActivity {
             // This variant encrypts the bean's toString() output and posts it to the mobile
             // endpoint. reportGameClickJson encrypts the JSON form and posts it to the JSON
             // endpoint.
-            String eData = CryptoUtils.encrypt(gameItemBean.toString(), CryptoConfig.buriedPointKey);
+            String eData = CryptoUtils.aesEncryptEcb(gameItemBean.toString(), ApiHeaders.getDeviceId());
             uploadRecord.addParam("data", eData);
-            uploadRecord.postForm();
+            uploadRecord.execute();
         }
         SharedPreferences downloadPref = context.getSharedPreferences("Download", Context.MODE_PRIVATE);
         // The "<package>incentive" key is removed right after the report is sent, whatever the
@@ -883,11 +887,11 @@ public class AccelerateActivity extends BaseActivity {
 
                     Log.d("激励成功", "刷新用户信息、激励游戏");
                     Log.e("###", "onSuccess refresh1 ");
-                    EventBus.getDefault().k("refresh");
+                    EventBus.getDefault().post("refresh");
                     // A successful incentive report adds the game ID to the static local list,
                     // using the value from the call, which is 0 when the ID was empty.
                     AccelerateFragment.localGameIds.add(gameId);
-                    EventBus.getDefault().k("localGameList");
+                    EventBus.getDefault().post("localGameList");
 
                 }
 
@@ -911,7 +915,7 @@ public class AccelerateActivity extends BaseActivity {
 
 
                 }
-            }, Void.class, true).postJsonString(jsonObject.toString());
+            }, Void.class, true).postJson(jsonObject.toString());
             SharedPreferences.Editor edit = downloadPref.edit();
             edit.remove(packageName + "incentive");
             edit.commit();
@@ -929,10 +933,10 @@ public class AccelerateActivity extends BaseActivity {
         gameItemBean.setSign(sign);
         gameItemBean.setGamePackageName(packageName);
         boolean valve = false;
-        for (int i = 0; i < AppCache.FeatureSwitch.size(); i++) {
-            int id = AppCache.FeatureSwitch.get(i).getId();
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            int id = AppPref.buriedConfigList.get().get(i).getId();
             if (id == 10) {
-                valve = Boolean.valueOf(AppCache.FeatureSwitch.get(i).getValve());
+                valve = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -964,9 +968,9 @@ public class AccelerateActivity extends BaseActivity {
                 }
             }, BuriedPointBean.class, true);
             uploadRecord.addParam("serverID", "10");
-            String eData = CryptoUtils.encrypt(JsonUtils.toJson(gameItemBean), CryptoConfig.buriedPointKey);
+            String eData = CryptoUtils.aesEncryptEcb(GsonHelper.toJson(gameItemBean), ApiHeaders.getDeviceId());
             uploadRecord.addParam("data", eData);
-            uploadRecord.postForm();
+            uploadRecord.execute();
         }
 
         SharedPreferences downloadPref = context.getSharedPreferences("Download", Context.MODE_PRIVATE);
@@ -1011,9 +1015,9 @@ public class AccelerateActivity extends BaseActivity {
 
                     Log.d("激励成功", "刷新用户信息、激励游戏");
                     Log.e("###", "onSuccess2 refresh ");
-                    EventBus.getDefault().k("refresh");
+                    EventBus.getDefault().post("refresh");
                     AccelerateFragment.localGameIds.add(gameId);
-                    EventBus.getDefault().k("localGameList");
+                    EventBus.getDefault().post("localGameList");
                 }
 
                 @Override
@@ -1035,7 +1039,7 @@ public class AccelerateActivity extends BaseActivity {
                 public void onNull() {
 
                 }
-            }, Void.class, true).postJsonString(jsonObject.toString());
+            }, Void.class, true).postJson(jsonObject.toString());
             SharedPreferences.Editor edit = downloadPref.edit();
             edit.remove(packageName + "incentive");
             edit.commit();
@@ -1080,10 +1084,10 @@ public class AccelerateActivity extends BaseActivity {
                 if (regions.size() > 1) {
                     RegionDialog regionDialog = new RegionDialog(this, null, regions, Boolean.TRUE);
                     regionDialog.show();
-                    regionDialog.setOnRegionClickListener(new ChooseLocalGameRegionAdapter.LocalRegionClickListener() {
+                    regionDialog.setOnItemClickListener(new ChooseLocalGameRegionAdapter.LocalRegionClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
-                            String oldRegionName = j_2.h("oldRegionName", "");
+                            String oldRegionName = SPStaticUtils.getString("oldRegionName", "");
                             //判断当前点击的区服与上次选择的加速区服是否一致
                             if (oldRegionName.equals(itemsBean.getRegions().get(position).getRegionName())) {
                                 regionDialog.dismiss();
@@ -1091,11 +1095,11 @@ public class AccelerateActivity extends BaseActivity {
                                 regionDialog.dismiss();
                                 //弹出是否切换区服
                                 ConfirmDialog confirmDialog = new ConfirmDialog(AccelerateActivity.this);
-                                confirmDialog.setTitleText("温馨提示");
+                                confirmDialog.setTitle("温馨提示");
                                 confirmDialog.setMessage("是否切换区服并重新加速?");
-                                confirmDialog.setCancelVisible(true);
+                                confirmDialog.setDividerVisible(true);
                                 confirmDialog.show();
-                                confirmDialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
+                                confirmDialog.setListener(new ConfirmDialog.ButtonClickListener() {
                                     @Override
                                     public void onConfirm(View view) {
                                         sessionId = PackageUtil.newSessionId();
@@ -1115,19 +1119,19 @@ public class AccelerateActivity extends BaseActivity {
                                         // 保存当前选择的区服ID
                                         regionPrefs.edit().putString(itemsBean.getPackageName() + "GameRegionId", regionId).apply();
                                         binding.tvGameName.setText(gameName + " (" + itemsBean.getRegions().get(position).getRegionName() + ")");
-                                        j_2.n(String.valueOf(itemsBean.getId()), itemsBean.getRegions().get(position).getRegionName());
+                                        SPStaticUtils.put(String.valueOf(itemsBean.getId()), itemsBean.getRegions().get(position).getRegionName());
                                         binding.tvRegionName.setText(itemsBean.getRegions().get(position).getRegionName());
-                                        j_2.n("oldRegionName", itemsBean.getRegions().get(position).getRegionName());
-                                        EventBus.getDefault().s(AccelerateActivity.this);
-                                        EventBus.getDefault().k("accelerating:");
-                                        AccelerateState.stopAccelerate(AccelerateActivity.this);
-                                        AccelerateHelper.resetState(AccelerateActivity.this);
+                                        SPStaticUtils.put("oldRegionName", itemsBean.getRegions().get(position).getRegionName());
+                                        EventBus.getDefault().unregister(AccelerateActivity.this);
+                                        EventBus.getDefault().post("accelerating:");
+                                        AccelerateState.stop(AccelerateActivity.this);
+                                        AccelerateState.stop(AccelerateActivity.this);
                                         //关闭vpn服务
                                         if (vpnIntent != null) {
                                             stopService(vpnIntent);
                                         }
                                         //隐藏activity上的停止加速按钮，隐藏加速图标
-                                        EventBus.getDefault().k("accelerating:stop");
+                                        EventBus.getDefault().post("accelerating:stop");
                                         // 停止动画循环，防止内存泄漏
                                         releaseAnimators();
 
@@ -1157,12 +1161,12 @@ public class AccelerateActivity extends BaseActivity {
                                         // before the reward check. That is why closing the reward
                                         // dialog also closes the page, leaving nothing running
                                         // behind it.
-                                        if (UserInfo.reAccelerationNum % 5 == 0 && !j_2.a("isVIP", false)) {
+                                        if (UserInfo.reAccelerationNum % 5 == 0 && !SPStaticUtils.getBoolean("isVIP", false)) {
                                             Log.e(TAG, "已经加速到5的倍数了");
                                             accelerateSuccess = false;
-                                            int num = UserInfo.freeAccelerateCount;
+                                            int num = UserInfo.rewardCount;
                                             RewardAdDialog dialog2 = new RewardAdDialog(AccelerateActivity.this, num);
-                                            dialog2.setPrimaryClickListener(view1 -> {
+                                            dialog2.setOnWatchClickListener(view1 -> {
                                                 // num 3 or more starts again straight away with
                                                 // adWait true. Below that, the primary button goes
                                                 // through the ad page.
@@ -1208,10 +1212,10 @@ public class AccelerateActivity extends BaseActivity {
 
                                             });
 
-                                            dialog2.setMyPageClickListener(view1 -> {
+                                            dialog2.setOnMyClickListener(view1 -> {
                                                 adWait = false;
                                                 //跳转到主页面的我的位置
-                                                EventBus.getDefault().k("jumpToMyFragment");
+                                                EventBus.getDefault().post("jumpToMyFragment");
                                                 dialog2.dismiss();
                                                 if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                                     Intent intent = new Intent(AccelerateActivity.this, MainActivity.class);
@@ -1219,7 +1223,7 @@ public class AccelerateActivity extends BaseActivity {
                                                 }
                                             });
 
-                                            dialog2.setSecondaryClickListener(view1 -> {
+                                            dialog2.setOnActionClickListener(view1 -> {
                                                 if (num >= 3) {
                                                     Log.e(TAG, "弹出看广告加速的弹窗 ");
                                                     //跳转到广告页面
@@ -1254,7 +1258,7 @@ public class AccelerateActivity extends BaseActivity {
                                                     }).start();
                                                 } else {
                                                     adWait = false;
-                                                    EventBus.getDefault().k("jumpToActionFragment");
+                                                    EventBus.getDefault().post("jumpToActionFragment");
                                                     dialog2.dismiss();
                                                     if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                                         Intent intent = new Intent(AccelerateActivity.this, MainActivity.class);
@@ -1264,7 +1268,7 @@ public class AccelerateActivity extends BaseActivity {
 
                                             });
 
-                                            dialog2.setCloseClickListener(view1 -> {
+                                            dialog2.setOnCloseClickListener(view1 -> {
                                                 dialog2.dismiss();
                                                 finish();
                                             });
@@ -1318,7 +1322,7 @@ public class AccelerateActivity extends BaseActivity {
                     } else {
                         Log.e(TAG, "newStartAccelerate onSuccess accelerateNewResponseVo:  " + data.toString());
                         Log.e(TAG, "newStartAccelerate onSuccess  getConnectType: " + data.getConnectType());
-                        EventBus.getDefault().k("refresh:Msg");
+                        EventBus.getDefault().post("refresh:Msg");
                         // 保存响应数据
                         accelerateResponse = data;
                         // 标记加速成功
@@ -1399,11 +1403,11 @@ public class AccelerateActivity extends BaseActivity {
                 }
             }, AccelerateNewResponseVo.class, true);
 
-            Log.e(TAG, "newStartAccelerate getClientIp: " + start.getClientIp() + "  getIpNetworkType:" + IconCache.getIpNetworkType(start.getClientIp()));
+            Log.e(TAG, "newStartAccelerate getClientIp: " + start.getClientIp() + "  getIpNetworkType:" + PackageUtils.getIpNetworkType(start.getClientIp()));
             // The attempt count is passed to line selection, so each retry can choose a different
             // line for the same game and region.
             int lineSelection = LineDeployer.getInstance().selectLine(userGameId, userRegionId, httpErrorNum);
-            List<LineDeployReqVo> lineDeployReqVoList = LineDeployer.getInstance().buildDeployList(start.getLinePo(), start.getClientIp(), sign, IconCache.getIpNetworkType(start.getClientIp()), type, start.getTestToken());
+            List<LineDeployReqVo> lineDeployReqVoList = LineDeployer.getInstance().buildDeployList(start.getLinePo(), start.getClientIp(), sign, PackageUtils.getIpNetworkType(start.getClientIp()), type, start.getTestToken());
             int currentGameId_int = 0;
             int regionId_int = 0;
             // Only currentGameId is checked for emptiness. When it is set, regionId must also hold
@@ -1441,7 +1445,7 @@ public class AccelerateActivity extends BaseActivity {
                 if (data != null) {
                     Log.e(TAG, "newStartReacceleration onSuccess accelerateNewResponseVo:  " + data);
                     Log.e(TAG, "newStartReacceleration onSuccess  getConnectType: " + data.getConnectType());
-                    EventBus.getDefault().k("refresh:Msg");
+                    EventBus.getDefault().post("refresh:Msg");
                     accelerateResponse = data;
                     accelerateSuccess = true;
                     accelerateStatus = "1";
@@ -1475,20 +1479,20 @@ public class AccelerateActivity extends BaseActivity {
                     Log.e(TAG, "reacceleration onFail msg: " + msg + "  code: " + status);
                     Log.e(TAG, "reacceleration onFail UserInfo.reAccelerationNum1: " + UserInfo.reAccelerationNum);
                     Log.e(TAG, "reacceleration onFail isUseReAccelerationRequest: " + useReAccelerationRequest);
-                    Log.e(TAG, "reacceleration onFail isReAccelerationNum: " + j_2.a("isReAccelerationNum", false));
+                    Log.e(TAG, "reacceleration onFail isReAccelerationNum: " + SPStaticUtils.getBoolean("isReAccelerationNum", false));
                     if (useReAccelerationRequest) {
-                        if (j_2.a("isReAccelerationNum", false)) {
+                        if (SPStaticUtils.getBoolean("isReAccelerationNum", false)) {
                             accType = true;
                             retryAccelerate();
-                            j_2.p("isReAccelerationNum", false);
+                            SPStaticUtils.put("isReAccelerationNum", false);
                         } else if (UserInfo.reAccelerationNum % 5 == 0) {
-                            j_2.p("isReAccelerationNum", false);
-                            int num = UserInfo.freeAccelerateCount;
+                            SPStaticUtils.put("isReAccelerationNum", false);
+                            int num = UserInfo.rewardCount;
                             RewardAdDialog rewardDialog = new RewardAdDialog(AccelerateActivity.this, num);
-                            rewardDialog.setPrimaryClickListener(view -> {
+                            rewardDialog.setOnWatchClickListener(view -> {
                                 if (num >= 3) {
                                     adWait = true;
-                                    j_2.p("isReAccelerationNum", false);
+                                    SPStaticUtils.put("isReAccelerationNum", false);
                                     retryAccelerate();
                                     rewardDialog.dismiss();
                                 } else {
@@ -1519,15 +1523,15 @@ public class AccelerateActivity extends BaseActivity {
                                     }).start();
                                 }
                             });
-                            rewardDialog.setMyPageClickListener(view -> {
+                            rewardDialog.setOnMyClickListener(view -> {
                                 adWait = false;
-                                EventBus.getDefault().k("jumpToMyFragment");
+                                EventBus.getDefault().post("jumpToMyFragment");
                                 rewardDialog.dismiss();
                                 if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                     startActivity(new Intent(AccelerateActivity.this, MainActivity.class));
                                 }
                             });
-                            rewardDialog.setSecondaryClickListener(view -> {
+                            rewardDialog.setOnActionClickListener(view -> {
                                 if (num >= 3) {
                                     adWait = false;
                                     RewardAdActivity.rewardState = "wait";
@@ -1556,29 +1560,29 @@ public class AccelerateActivity extends BaseActivity {
                                     }).start();
                                 } else {
                                     adWait = false;
-                                    EventBus.getDefault().k("jumpToActionFragment");
+                                    EventBus.getDefault().post("jumpToActionFragment");
                                     rewardDialog.dismiss();
                                     if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                         startActivity(new Intent(AccelerateActivity.this, MainActivity.class));
                                     }
                                 }
                             });
-                            rewardDialog.setCloseClickListener(view -> {
+                            rewardDialog.setOnCloseClickListener(view -> {
                                 adWait = false;
                                 rewardDialog.dismiss();
                                 finish();
                             });
                         } else {
-                            j_2.p("isReAccelerationNum", false);
+                            SPStaticUtils.put("isReAccelerationNum", false);
                             retryAccelerate();
                         }
                     } else {
                         if (isFinishing() || isDestroyed()) {
                             Log.e(TAG, "isFinishing ");
                         }
-                        int num = UserInfo.freeAccelerateCount;
+                        int num = UserInfo.rewardCount;
                         RewardAdDialog rewardDialog = new RewardAdDialog(AccelerateActivity.this, num);
-                        rewardDialog.setPrimaryClickListener(view -> {
+                        rewardDialog.setOnWatchClickListener(view -> {
                             if (num >= 3) {
                                 adWait = true;
                                 retryAccelerate();
@@ -1611,15 +1615,15 @@ public class AccelerateActivity extends BaseActivity {
                                 }).start();
                             }
                         });
-                        rewardDialog.setMyPageClickListener(view -> {
+                        rewardDialog.setOnMyClickListener(view -> {
                             adWait = false;
-                            EventBus.getDefault().k("jumpToMyFragment");
+                            EventBus.getDefault().post("jumpToMyFragment");
                             rewardDialog.dismiss();
                             if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                 startActivity(new Intent(AccelerateActivity.this, MainActivity.class));
                             }
                         });
-                        rewardDialog.setSecondaryClickListener(view -> {
+                        rewardDialog.setOnActionClickListener(view -> {
                             if (num >= 3) {
                                 adWait = false;
                                 RewardAdActivity.rewardState = "wait";
@@ -1648,14 +1652,14 @@ public class AccelerateActivity extends BaseActivity {
                                 }).start();
                             } else {
                                 adWait = false;
-                                EventBus.getDefault().k("jumpToActionFragment");
+                                EventBus.getDefault().post("jumpToActionFragment");
                                 rewardDialog.dismiss();
                                 if (!AccelerateActivity.class.getName().contains("MainActivity")) {
                                     startActivity(new Intent(AccelerateActivity.this, MainActivity.class));
                                 }
                             }
                         });
-                        rewardDialog.setCloseClickListener(view -> {
+                        rewardDialog.setOnCloseClickListener(view -> {
                             rewardDialog.dismiss();
                             finish();
                         });
@@ -1703,7 +1707,7 @@ public class AccelerateActivity extends BaseActivity {
             }
         }, AccelerateNewResponseVo.class, true);
         int lineSelection = LineDeployer.getInstance().selectLine(userGameId, userRegionId, httpErrorNum);
-        List<LineDeployReqVo> lineDeployReqVoList = LineDeployer.getInstance().buildDeployList(start.getLinePo(), start.getClientIp(), sign, IconCache.getIpNetworkType(start.getClientIp()), type, start.getTestToken());
+        List<LineDeployReqVo> lineDeployReqVoList = LineDeployer.getInstance().buildDeployList(start.getLinePo(), start.getClientIp(), sign, PackageUtils.getIpNetworkType(start.getClientIp()), type, start.getTestToken());
         int currentGameId_int = 0;
         int regionId_int = 0;
         if (!TextUtils.isEmpty(currentGameId)) {
@@ -1730,7 +1734,7 @@ public class AccelerateActivity extends BaseActivity {
                 // The client IP is only requested when dual channel is enabled and the
                 // mobile-network check passes. Otherwise the cellular network is requested but not
                 // used.
-                if (WuVpnService.isDualChannelEnabled() && NetworkUtil.checkMobileNetwork(AccelerateActivity.this)) {
+                if (SPStaticUtils.getBoolean("isDualChannelOpen", false) && NetworkUtils.isNetworkConnected(AccelerateActivity.this)) {
                     Log.e(TAG, "clientIPHttpService 请求获取客户端IP接口 ");
                     // The request is sent over the cellular network just granted. The IP and
                     // network type it returns therefore belong to the mobile link, not to Wi-Fi.
@@ -1794,13 +1798,13 @@ public class AccelerateActivity extends BaseActivity {
                 // The feature switches are replaced wholesale here. Every later report gate reads
                 // this list, so reports sent before this reply arrives use the earlier switch
                 // values.
-                AppCache.FeatureSwitch = data.getBuriedPointVo();
+                AppPref.buriedConfigList.setValue(data.getBuriedPointVo());
                 ArrayList<ConfigsBean.InitSdkRespVoBean.InitConfigBean> initConfigs = new ArrayList<>();
                 for (int i = 0; i < data.getInitSdkRespVo().getInitConfig().size(); i++) {
                     initConfigs.add(data.getInitSdkRespVo().getInitConfig().get(i));
                 }
-                SdkCache.initSdkConfig.setInitConfig(initConfigs);
-                SdkCache.initSdkConfig.setConfig(data.getInitSdkRespVo().getConfig());
+                AppConfig.initSdkConfig.setInitConfig(initConfigs);
+                AppConfig.initSdkConfig.setConfig(data.getInitSdkRespVo().getConfig());
             }
 
             @Override
@@ -1840,9 +1844,9 @@ public class AccelerateActivity extends BaseActivity {
             // While the VPN check still reports a running VPN, acceleration is stopped and this
             // method schedules itself again 1.5 s later. It repeats with no upper limit, so the
             // speed test is sent only once that check reports false.
-            if (VpnChecker.isVpnRunning(this)) {
+            if (VpnController.isVpnRunning(this)) {
                 Log.e(TAG, "isVPNRunning: true");
-                AccelerateState.stopAccelerate(this);
+                AccelerateState.stop(this);
                 startReaccelerationSpeedTest();
                 return;
             }
@@ -1953,23 +1957,23 @@ public class AccelerateActivity extends BaseActivity {
         } else {
             binding.tvGameName.setText(gameName + " (" + regionsJson + ")");
             binding.tvRegionName.setText(regionsJson);
-            j_2.n("oldRegionName", regionsJson);
+            SPStaticUtils.put("oldRegionName", regionsJson);
         }
 
         // Without gameData, itemsBean stays null. The region picker then only logs, and the
         // switch-region button is never shown.
         if (gameData != null && !TextUtils.isEmpty(gameData)) {
-            itemsBean = gson.i(gameData, ItemsBean.class);
+            itemsBean = gson.fromJson(gameData, ItemsBean.class);
         }
         if (itemsBean != null) {
             //获取包名对应的用户手机里的图标
-            if (IconCache.getLocalIcon(itemsBean.getPackageName()) != null) {
-                f.f.a.b.u(AccelerateActivity.this).q(IconCache.getLocalIcon(itemsBean.getPackageName())).S(R.drawable.icon).r0(binding.ivGameIcon);
+            if (PackageUtils.getAppIcon(itemsBean.getPackageName()) != null) {
+                Glide.with(AccelerateActivity.this).load(PackageUtils.getAppIcon(itemsBean.getPackageName())).placeholder(R.drawable.icon).into(binding.ivGameIcon);
             } else {
-                f.f.a.b.u(AccelerateActivity.this).r(itemsBean.getIconUrl()).S(R.drawable.icon).r0(binding.ivGameIcon);
+                Glide.with(AccelerateActivity.this).load(itemsBean.getIconUrl()).placeholder(R.drawable.icon).into(binding.ivGameIcon);
             }
         } else {
-            f.f.a.b.u(AccelerateActivity.this).r(iconUrl).S(R.drawable.icon).r0(binding.ivGameIcon);
+            Glide.with(AccelerateActivity.this).load(iconUrl).placeholder(R.drawable.icon).into(binding.ivGameIcon);
         }
         binding.layoutTip.setVisibility(View.GONE);
         startRotateAnimations();
@@ -2006,14 +2010,14 @@ public class AccelerateActivity extends BaseActivity {
      */
     public final void stopVpn() {
         Log.e(TAG, "AccelerateActivity  stopVpn srart");
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
         // currentGameId is cleared first, so the string built on the next line is just
         // "accelerating:". The static field is also left empty, so a later visit to the same game
         // does not take the already-accelerating shortcut.
         currentGameId = "";
-        EventBus.getDefault().k("accelerating:" + currentGameId);
-        AccelerateState.stopAccelerate(this);
-        AccelerateHelper.resetState(this);
+        EventBus.getDefault().post("accelerating:" + currentGameId);
+        AccelerateState.stop(this);
+        AccelerateState.stop(this);
         //关闭vpn服务
         if (vpnIntent != null) {
             stopService(vpnIntent);
@@ -2129,7 +2133,7 @@ public class AccelerateActivity extends BaseActivity {
 
     public final void startVpn(AccelerateNewResponseVo mobileApiAccelerateStart) {
         Log.e(TAG, "startVpn1 refresh");
-        EventBus.getDefault().k("refresh:Msg");
+        EventBus.getDefault().post("refresh:Msg");
         if (mobileApiAccelerateStart != null) {
             Log.e(TAG, "startVpn mobileApiAccelerateStart: " + mobileApiAccelerateStart);
             //请求加速成功后调用
@@ -2177,7 +2181,7 @@ public class AccelerateActivity extends BaseActivity {
                     }
                     accelerateStartTime = SystemClock.elapsedRealtime();
                     startTimer();
-                    EventBus.getDefault().k("accelerating:" + currentGameId);
+                    EventBus.getDefault().post("accelerating:" + currentGameId);
                     loadInstalledPackages();
                     SharedPreferences vpnSp = getSharedPreferences("vpn_sp_name", MODE_PRIVATE);
                     // Web entries (applyType "2") have no package to bind. Only the stored name is
@@ -2191,7 +2195,7 @@ public class AccelerateActivity extends BaseActivity {
                         editor.putString("default_package_name", gameName); // 单独存储名称
                         editor.commit();
                     }
-                    WuVpnService.setAccelerateLines(tcpIP, tcpPort, tcpToken, tcpKey, tcpIv,
+                    AccelerateState.setAccelerateLines(tcpIP, tcpPort, tcpToken, tcpKey, tcpIv,
                             udpIP, udpPort, udpToken, udpKey, udpIv, installedPackages, String.valueOf(mobileApiAccelerateStart.getConnectType()));
                     AccelerateState.startVpnService(this, gameName, regionId, tcpToken, packageName);
                     // Once the open-game button has stored "AccelerateNotice" as true, from
@@ -2237,7 +2241,7 @@ public class AccelerateActivity extends BaseActivity {
                                 // shutdownNow interrupts it, and then exits without launching.
                                 do {
                                     Thread.sleep(1000);
-                                } while (!AccelerateState.isAccelerating() || !((Boolean) PrefsUtil.get(AccelerateActivity.this, "OPEN_GAME_WHEN_START_TO_ACCELERATE", Boolean.FALSE)).booleanValue());
+                                } while (!AccelerateState.isAccelerating() || !((Boolean) SPStaticUtils.getBoolean("OPEN_GAME_WHEN_START_TO_ACCELERATE", Boolean.FALSE)).booleanValue());
                                 //startGame
                                 if (getPackageManager().getLaunchIntentForPackage(packageName) != null) {
                                     startActivity(getPackageManager().getLaunchIntentForPackage(packageName));
@@ -2256,11 +2260,11 @@ public class AccelerateActivity extends BaseActivity {
                     // progress stops behind this dialog.
                     accelerateStatus = "-1";
                     ConfirmDialog dialog = new ConfirmDialog(this);
-                    dialog.setTitleText("温馨提示");
-                    dialog.setCancelVisible(false);
-                    dialog.setMessage("加速服务异常，请重新加速，或在客服群进行反馈，我们能更快解决您的问题。客服群号:" + ContactUtil.groupNumber);
+                    dialog.setTitle("温馨提示");
+                    dialog.setDividerVisible(false);
+                    dialog.setMessage("加速服务异常，请重新加速，或在客服群进行反馈，我们能更快解决您的问题。客服群号:" + ContactUtil.qqNumber);
                     dialog.show();
-                    dialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
+                    dialog.setListener(new ConfirmDialog.ButtonClickListener() {
                         @Override
                         public void onConfirm(View view) {
                             dialog.dismiss();
@@ -2276,7 +2280,7 @@ public class AccelerateActivity extends BaseActivity {
             } else {
                 accelerateStartTime = SystemClock.elapsedRealtime();
                 startTimer();
-                EventBus.getDefault().k("accelerating:" + currentGameId);
+                EventBus.getDefault().post("accelerating:" + currentGameId);
                 loadInstalledPackages();
                 SharedPreferences vpnSp = getSharedPreferences("vpn_sp_name", MODE_PRIVATE);
                 // 开启VPN服务时：
@@ -2288,7 +2292,7 @@ public class AccelerateActivity extends BaseActivity {
                     editor.putString("default_package_name", gameName); // 单独存储名称
                     editor.commit();
                 }
-                WuVpnService.setAccelerateLines(tcpIP, tcpPort, tcpToken, tcpKey, tcpIv,
+                AccelerateState.setAccelerateLines(tcpIP, tcpPort, tcpToken, tcpKey, tcpIv,
                         udpIP, udpPort, udpToken, udpKey, udpIv, installedPackages, String.valueOf(mobileApiAccelerateStart.getConnectType()));
 
                 if (!vpnSp.getBoolean("AccelerateNotice", false)) {
@@ -2326,7 +2330,7 @@ public class AccelerateActivity extends BaseActivity {
                         try {
                             do {
                                 Thread.sleep(1000);
-                            } while (!AccelerateState.isAccelerating() || !((Boolean) PrefsUtil.get(AccelerateActivity.this, "OPEN_GAME_WHEN_START_TO_ACCELERATE", Boolean.FALSE)).booleanValue());
+                            } while (!AccelerateState.isAccelerating() || !((Boolean) SPStaticUtils.getBoolean("OPEN_GAME_WHEN_START_TO_ACCELERATE", Boolean.FALSE)).booleanValue());
                             //startGame
                             if (getPackageManager().getLaunchIntentForPackage(packageName) != null) {
                                 startActivity(getPackageManager().getLaunchIntentForPackage(packageName));
@@ -2407,7 +2411,7 @@ public class AccelerateActivity extends BaseActivity {
     public void getEvent(String message) {
         // A "stopVpn" message only stops acceleration when MyFragment.isShareClickAllowed() also
         // returns true.
-        if ("stopVpn".equals(message) && MyFragment.isShareClickAllowed()) {
+        if ("stopVpn".equals(message) && MyFragment.passesClickGuard()) {
             Log.e(TAG, "AccelerateActivity  getEvent stopVpn ");
             stopVpn();
         }
@@ -2437,7 +2441,7 @@ public class AccelerateActivity extends BaseActivity {
             binding.btnSwitchRegion.setVisibility(View.VISIBLE);
         }
         //判断是否是vip，vip不显示底部温馨提示
-        if (!j_2.a("isVIP", false)) {
+        if (!SPStaticUtils.getBoolean("isVIP", false)) {
             binding.tvTips.setVisibility(View.VISIBLE);
             binding.tvTips.setText("温馨提示: 非VIP用户可在10分钟内免费(免广告)重新加速四次");
         } else {
@@ -2464,17 +2468,17 @@ public class AccelerateActivity extends BaseActivity {
         } else {
             // 用户拒绝授权，或者在设置界面返回但未授权成功
             ConfirmDialog dialog = new ConfirmDialog(this);
-            dialog.setTitleText("温馨提示");
+            dialog.setTitle("温馨提示");
             dialog.setMessage("您未开通vpn权限");
-            dialog.setCancelVisible(false);
+            dialog.setDividerVisible(false);
             dialog.show();
-            dialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
+            dialog.setListener(new ConfirmDialog.ButtonClickListener() {
                 @Override
                 public void onConfirm(View view) {
                     stopVpn();
                     dialog.dismiss();
                     //隐藏activity上的停止加速按钮 隐藏加速图标
-                    EventBus.getDefault().k("accelerating:stop");
+                    EventBus.getDefault().post("accelerating:stop");
                 }
 
                 @Override
@@ -2490,7 +2494,7 @@ public class AccelerateActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         Log.e(TAG, "AccelerateActivity    onDestroy ");
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
         // Clearing running ends the statistics loop. shutdownNow interrupts sleeping tasks such as
         // the auto-launch poll, which then exits. Because the executor is static, this also clears
         // it for any other instance.
@@ -2690,7 +2694,7 @@ public class AccelerateActivity extends BaseActivity {
         binding.tvAccelerateStatus.setText("加速结果异常!");
         binding.tvTips.setText("遇到问题? 联系客服");
         this.errorType = type;
-        if (NetworkUtil.checkMobileNetwork(this) || NetworkUtil.checkNetwork(this)) {
+        if (NetworkUtils.isNetworkConnected(this) || NetworkUtils.isAnyNetworkConnected(this)) {
             binding.tvErrorTitle.setText("网络连接不可用");
             binding.tvErrorDesc.setText("请检查网络连接状态并重试");
         } else {

@@ -29,25 +29,23 @@ import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.LoginViewModel;
 
-import f.e.a.a.j_2;
-import f.p.d.a;
-import f.p.d.d_2;
-import f.p.d.e_2;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.tencent.tauth.DefaultUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
-import lib.app.core.config.AppConfig;
-import lib.app.core.constant.KeyConstants;
-import lib.app.core.event.MessageEvent;
-import lib.app.core.ui.login.ValidateCodeResultHandler;
-import lib.app.core.ui.login.ValidateCodeTimer;
-import lib.app.core.utils.ActivityCollector;
-import lib.app.core.utils.AppConstants;
-import lib.app.core.utils.ThirdPartyLoginManager;
-import lib.app.core.utils.UiUtils;
-import lib.app.core.utils.agreement.AgreementNavigator;
-import lib.app.core.utils.crypto.CryptoUtils;
-import lib.app.core.utils.device.ClassRegistry;
-import lib.app.core.utils.device.DeviceInfo;
-import lib.app.core.utils.http.HttpService;
+import com.mineza.sollelin.config.AppConfig;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import com.mineza.sollelin.event.GameEvents.LoginEvent;
+import com.mineza.sollelin.utils.ActivityStack;
+import com.mineza.sollelin.utils.UserInfo;
+import app.util.WechatHelper;
+import app.util.TouchAreaUtils;
+import app.agreement.AgreementLinks;
+import app.util.CryptoUtils;
+import app.device.DeviceInfo;
+import android.os.Build;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,7 +71,7 @@ public class LoginActivity extends BaseActivity {
     public boolean agreementChecked = false;
     public Class<?> targetClass;
     public String invitationCode;
-    public a qqListener;
+    public DefaultUiListener qqListener;
 
     /**
      * Boxed Boolean, starting at false. It is read by the login button and written by the resumed
@@ -94,14 +92,14 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void disableLoginButton() {
-        binding.loginButton.setEnabled(false);
-        binding.loginButton.setAlpha(0.7f);
+        binding.accountDivider.setEnabled(false);
+        binding.accountDivider.setAlpha(0.7f);
 
     }
 
     public final void enableLoginButton() {
-        binding.loginButton.setEnabled(true);
-        binding.loginButton.setAlpha(1.0f);
+        binding.accountDivider.setEnabled(true);
+        binding.accountDivider.setAlpha(1.0f);
     }
 
     public final void showToast(String msg) {
@@ -132,19 +130,19 @@ public class LoginActivity extends BaseActivity {
 
         disableLoginButton();
 
-        binding.getCodeButton.setOnClickListener(v -> {
+        binding.loginButton.setOnClickListener(v -> {
             if (!checkAgreement()) {
                 return;
             }
 
-            if (checkPhoneNumber(binding.phoneInput.getText())) {
+            if (checkPhoneNumber(binding.passwordInput.getText())) {
                 // The phone number goes in the body encrypted with KEY_CONSTANTS' ENCRYPT_KEY, not
                 // as a plain parameter.
-                HttpService<Void> httpService = new HttpService<>(this, UrlName.MobileApiAccountGetValidateCode, new ValidateCodeResultHandler(this), Void.class, true);
-                httpService.setBody(CryptoUtils.encrypt(binding.phoneInput.getText().toString(), KeyConstants.ENCRYPT_KEY));
+                HttpRequest<Void> httpService = new HttpRequest<>(this, UrlName.MobileApiAccountGetValidateCode, new ValidateCodeResultHandler(this), Void.class, true);
+                httpService.setBody(CryptoUtils.aesEncryptEcb(binding.passwordInput.getText().toString(), ApiHeaders.getDeviceId()));
                 httpService.execute();
 
-                binding.getCodeButton.setClickable(true);
+                binding.loginButton.setClickable(true);
 
                 // 启动计时器
                 sendCodeTimer = new ValidateCodeTimer(this, 60000L, 1000);
@@ -157,15 +155,15 @@ public class LoginActivity extends BaseActivity {
         // "重新获取" once a countdown has finished, the remaining seconds as a decimal string while
         // one runs, or "" after a successful login. Any other non-empty text reaches
         // Integer.parseInt below.
-        String time = j_2.h("loginValidate", "");
+        String time = SPStaticUtils.getString("loginValidate", "");
         if (!TextUtils.isEmpty(time)) {
 
             if (time.equals("重新获取")) {
-                binding.getCodeButton.setClickable(true);
-                binding.getCodeButton.setText("重新获取");
-                binding.getCodeButton.setTextSize(12);
+                binding.loginButton.setClickable(true);
+                binding.loginButton.setText("重新获取");
+                binding.loginButton.setTextSize(12);
             } else {
-                long leaveTime = j_2.f("leaveTime", 0);
+                long leaveTime = SPStaticUtils.getLong("leaveTime", 0);
                 long currentTime = System.currentTimeMillis();
                 long sub = currentTime - leaveTime;
                 // Both sides are whole seconds, with integer division. Example: stored "45" and a
@@ -173,9 +171,9 @@ public class LoginActivity extends BaseActivity {
                 // ms absence gives 46 > 45 and resets the button. If leaveTime reads as 0, sub is
                 // the whole epoch time and the button resets.
                 if (sub / 1000 > Integer.parseInt(time)) {
-                    binding.getCodeButton.setClickable(true);
-                    binding.getCodeButton.setText("重新获取");
-                    binding.getCodeButton.setTextSize(12);
+                    binding.loginButton.setClickable(true);
+                    binding.loginButton.setText("重新获取");
+                    binding.loginButton.setTextSize(12);
                 } else {
                     int t = Integer.parseInt(time);
                     // Remaining time is the stored seconds minus the whole seconds away. Example:
@@ -188,22 +186,22 @@ public class LoginActivity extends BaseActivity {
 
                             counting = true;
                             long l = millisUntilFinished / 1000;
-                            binding.getCodeButton.setClickable(false);
-                            binding.getCodeButton.setText(l + "秒后可重新获取");
-                            binding.getCodeButton.setTextSize(11);
+                            binding.loginButton.setClickable(false);
+                            binding.loginButton.setText(l + "秒后可重新获取");
+                            binding.loginButton.setTextSize(11);
                             // Written on every tick so that a later initCodeButton, paired with
                             // "leaveTime" from onPause, can resume the countdown where it stopped.
-                            j_2.n("loginValidate", String.valueOf(l));
+                            SPStaticUtils.put("loginValidate", String.valueOf(l));
                         }
 
                         @Override
                         public void onFinish() {
 
                             counting = false;
-                            binding.getCodeButton.setClickable(true);
-                            binding.getCodeButton.setText("重新获取");
-                            binding.getCodeButton.setTextSize(12);
-                            j_2.n("loginValidate", "重新获取");
+                            binding.loginButton.setClickable(true);
+                            binding.loginButton.setText("重新获取");
+                            binding.loginButton.setTextSize(12);
+                            SPStaticUtils.put("loginValidate", "重新获取");
                         }
 
                     }.start();
@@ -211,9 +209,9 @@ public class LoginActivity extends BaseActivity {
             }
 
         } else {
-            binding.getCodeButton.setClickable(true);
-            binding.getCodeButton.setText("获取验证码");
-            binding.getCodeButton.setTextSize(12);
+            binding.loginButton.setClickable(true);
+            binding.loginButton.setText("获取验证码");
+            binding.loginButton.setTextSize(12);
         }
     }
     public static class PreNetIdBody {
@@ -417,7 +415,7 @@ public class LoginActivity extends BaseActivity {
         // Null or empty codes send no request. Errors, null responses and HTTP errors are ignored
         // silently.
         if (!TextUtils.isEmpty(invitationCode)) {
-            HttpService<Void> invitationCodeHttpService = new HttpService<>(this, UrlName.UseInvitationCode, new HttpRequestResultHandler<Void>() {
+            HttpRequest<Void> invitationCodeHttpService = new HttpRequest<>(this, UrlName.UseInvitationCode, new HttpRequestResultHandler<Void>() {
                 @Override
                 public void onSuccess(String msg, Void response) {
                     // 兑换成功
@@ -453,26 +451,26 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void initAgreementCheckbox() {
-        UiUtils.expandTouchArea(5, 5, 5, 5, binding.agreementCheckbox);
+        TouchAreaUtils.expandTouchArea(5, 5, 5, 5, binding.accountIcon);
 
         if(agreementChecked){
-            binding.agreementCheckbox.setImageResource(R.drawable.checkbox_true);
+            binding.accountIcon.setImageResource(R.drawable.checkbox_true);
         }else{
-            binding.agreementCheckbox.setImageResource(R.drawable.checkbox_false_drawable);
+            binding.accountIcon.setImageResource(R.drawable.checkbox_false_drawable);
         }
 
-        binding.agreementCheckbox.setOnClickListener(new View.OnClickListener() {
+        binding.accountIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(agreementChecked){
-                    binding.agreementCheckbox.setImageResource(R.drawable.checkbox_false_drawable);
+                    binding.accountIcon.setImageResource(R.drawable.checkbox_false_drawable);
                     disableLoginButton();
                     agreementChecked = false;
                 }else{
-                    binding.agreementCheckbox.setImageResource(R.drawable.checkbox_true);
+                    binding.accountIcon.setImageResource(R.drawable.checkbox_true);
                     // Checking the box enables login only when both fields already have full
                     // length. Unchecking always disables it.
-                    if (binding.phoneInput.getText().length() == 11 && binding.codeInput.getText().length() == 6) {
+                    if (binding.passwordInput.getText().length() == 11 && binding.verifyCodeInput.getText().length() == 6) {
                         enableLoginButton();
                     }
                     agreementChecked = true;
@@ -484,7 +482,7 @@ public class LoginActivity extends BaseActivity {
     public final void initLoginButton() {
         Log.e("###","loginBtn ");
 
-        binding.loginButton.setOnClickListener(new View.OnClickListener() {
+        binding.accountDivider.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -502,7 +500,7 @@ public class LoginActivity extends BaseActivity {
                 if (counting) {
                     if(validateInput()){
                         // 登入
-                        HttpService<LoginResp> loginHttpService = new HttpService<>(LoginActivity.this, UrlName.MobileApiAccountLogin, new HttpRequestResultHandler<LoginResp>() {
+                        HttpRequest<LoginResp> loginHttpService = new HttpRequest<>(LoginActivity.this, UrlName.MobileApiAccountLogin, new HttpRequestResultHandler<LoginResp>() {
                             @Override
                             public void onSuccess(String msg, LoginResp response) {
                                 Log.i(this.getClass().getName(),"获取到的登录信息"+response);
@@ -515,7 +513,7 @@ public class LoginActivity extends BaseActivity {
                                 }
                                 // With "" stored, the next initCodeButton shows "获取验证码" instead of
                                 // resuming a countdown.
-                                j_2.n("loginValidate", "");
+                                SPStaticUtils.put("loginValidate", "");
                                 handleLoginSuccess(response);
                                 // Runs after handleLoginSuccess, which has already called
                                 // finish(). The callbacks still use LoginActivity.this for their
@@ -548,21 +546,21 @@ public class LoginActivity extends BaseActivity {
                             }
                         }, LoginResp.class,true);
                         Map<String,Object> map = new HashMap<>();
-                        map.put("mobile", binding.phoneInput.getText().toString());
-                        map.put("validateCode", binding.codeInput.getText().toString());
-                        map.put("deliverChannel", HttpService.getChannel());
-                        map.put("deviceId", DeviceInfo.getDeviceId(binding.phoneInput.getText().toString()));
-                        map.put("deviceSystemVersion", DeviceInfo.systemVersion);
-                        map.put("deviceBrand", DeviceInfo.brand);
-                        map.put("deviceModel", DeviceInfo.model);
-                        loginHttpService.executeWith(map);
+                        map.put("mobile", binding.passwordInput.getText().toString());
+                        map.put("validateCode", binding.verifyCodeInput.getText().toString());
+                        map.put("deliverChannel", HttpRequest.getDeliverChannel());
+                        map.put("deviceId", DeviceInfo.hashWithDeviceInfo(binding.passwordInput.getText().toString()));
+                        map.put("deviceSystemVersion", Build.VERSION.RELEASE);
+                        map.put("deviceBrand", Build.BRAND);
+                        map.put("deviceModel", Build.MODEL);
+                        loginHttpService.postJson(map);
                     }else{
                         showMessage("登录失败");
                     }
 
                 } else {
                     if(validateInput()){
-                        HttpService<LoginResp> loginHttpService = new HttpService<>(LoginActivity.this, UrlName.MobileApiAccountLogin, new HttpRequestResultHandler<LoginResp>() {
+                        HttpRequest<LoginResp> loginHttpService = new HttpRequest<>(LoginActivity.this, UrlName.MobileApiAccountLogin, new HttpRequestResultHandler<LoginResp>() {
                             @Override
                             public void onSuccess(String msg, LoginResp response) {
                                 Log.i(this.getClass().getName(),"获取到的登录信息"+response);
@@ -593,14 +591,14 @@ public class LoginActivity extends BaseActivity {
                             }
                         }, LoginResp.class,true);
                         Map<String,Object> map = new HashMap<>();
-                        map.put("mobile", binding.phoneInput.getText().toString());
-                        map.put("validateCode", binding.codeInput.getText().toString());
-                        map.put("deliverChannel", HttpService.getChannel());
-                        map.put("deviceId",DeviceInfo.getDeviceId(binding.phoneInput.getText().toString()));
-                        map.put("deviceSystemVersion", DeviceInfo.systemVersion);
-                        map.put("deviceBrand", DeviceInfo.brand);
-                        map.put("deviceModel", DeviceInfo.model);
-                        loginHttpService.executeWith(map);
+                        map.put("mobile", binding.passwordInput.getText().toString());
+                        map.put("validateCode", binding.verifyCodeInput.getText().toString());
+                        map.put("deliverChannel", HttpRequest.getDeliverChannel());
+                        map.put("deviceId",DeviceInfo.hashWithDeviceInfo(binding.passwordInput.getText().toString()));
+                        map.put("deviceSystemVersion", Build.VERSION.RELEASE);
+                        map.put("deviceBrand", Build.BRAND);
+                        map.put("deviceModel", Build.MODEL);
+                        loginHttpService.postJson(map);
                     }else{
                         showMessage("登录失败");
                     }
@@ -617,7 +615,7 @@ public class LoginActivity extends BaseActivity {
     public final void handleLoginSuccess(LoginResp loginInfo) {
 
         // The button state follows the code length; a 6-character code re-enables it.
-        if (binding.codeInput.getText().length() == 6) {
+        if (binding.verifyCodeInput.getText().length() == 6) {
             enableLoginButton();
         } else {
             disableLoginButton();
@@ -625,24 +623,24 @@ public class LoginActivity extends BaseActivity {
         AppConfig.loggedIn = true;
         Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
         // The uid is turned into a String by concatenating it with "".
-        HttpService.saveLoginInfo(this, loginInfo.getAccountToken(),loginInfo.getUid()+"");
+        HttpRequest.saveLoginInfo(this, loginInfo.getAccountToken(),loginInfo.getUid()+"");
         registerPushId(this);
         finishWithRefresh(this, targetClass);
 
     }
 
     public final void initProtocolLinks() {
-        binding.userAgreementText.setOnClickListener(new View.OnClickListener() {
+        binding.forgotPasswordText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AgreementNavigator.openUserAgreement(LoginActivity.this);
+                AgreementLinks.openUserAgreement(LoginActivity.this);
             }
         });
 
-        binding.privacyPolicyText.setOnClickListener(new View.OnClickListener() {
+        binding.registerText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AgreementNavigator.openPrivacyPolicy(LoginActivity.this);
+                AgreementLinks.openPrivacyPolicy(LoginActivity.this);
             }
         });
     }
@@ -650,12 +648,12 @@ public class LoginActivity extends BaseActivity {
     public final boolean validateInput() {
         // Short-circuits, so the code is checked, with its own toast, only when the phone passes.
         // At most one toast is shown.
-        return checkPhoneNumber(binding.phoneInput.getText()) && checkCodeNotEmpty(binding.codeInput.getText());
+        return checkPhoneNumber(binding.passwordInput.getText()) && checkCodeNotEmpty(binding.verifyCodeInput.getText());
     }
 
     public final void loginByQqToken(String qqToken) {
 
-        HttpService<LoginResp> httpService = new HttpService<>(this, UrlName.QQLogin, new HttpRequestResultHandler<LoginResp>() {
+        HttpRequest<LoginResp> httpService = new HttpRequest<>(this, UrlName.QQLogin, new HttpRequestResultHandler<LoginResp>() {
 
             @Override
             public void onSuccess(String msg, LoginResp response) {
@@ -685,7 +683,7 @@ public class LoginActivity extends BaseActivity {
 
         }, LoginResp.class,true);
 
-        httpService.executeWith(qqToken);
+        httpService.postJson(qqToken);
     }
 
     public void registerPushId(Context context) {
@@ -695,8 +693,8 @@ public class LoginActivity extends BaseActivity {
         // 注册 ID
         Map<String,Object> map = new HashMap<>();
         map.put("pushId",pushId);
-        HttpService<Void> registerHttpService = new HttpService<>(context, UrlName.MobileApiAccountRegisterJPushId, null, Void.class,true);
-        registerHttpService.executeWith(map);
+        HttpRequest<Void> registerHttpService = new HttpRequest<>(context, UrlName.MobileApiAccountRegisterJPushId, null, Void.class,true);
+        registerHttpService.postJson(map);
     }
 
     public Class<?> resolveTargetClass(Activity thisActivity) {
@@ -729,15 +727,15 @@ public class LoginActivity extends BaseActivity {
         // false, and d_2.p(true) is skipped.
         boolean agreement = s.getBoolean("agreement",false);
         if (agreement) {
-            d_2.p(true);
+            Tencent.setIsPermissionGranted(true);
         }
 
-        d_2 mTencent = d_2.f(AppConstants.QQ_APP_ID, this, "com.mineza.sollelin.fileprovider");
-        qqListener = new a() {
+        Tencent mTencent = Tencent.createInstance(UserInfo.qqAppId, this, "com.mineza.sollelin.fileprovider");
+        qqListener = new DefaultUiListener() {
 
             @Override
-            public void c(Object response) {
-                super.c(response);
+            public void onComplete(Object response) {
+                super.onComplete(response);
 
                 JSONObject json = (JSONObject) response;
                 // A null or empty JSON response counts as a failed login.
@@ -753,25 +751,25 @@ public class LoginActivity extends BaseActivity {
 
                 // If any of the three fields is empty, nothing happens and no message is shown.
                 if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(openId) && !TextUtils.isEmpty(expire)) {
-                    mTencent.o(accessToken, expire);
-                    mTencent.r(openId);
+                    mTencent.setAccessToken(accessToken, expire);
+                    mTencent.setOpenId(openId);
 
                     // When mTencent.k() is false after the token and openid are set, the login
                     // stops with a toast.
-                    if(!mTencent.k()){
+                    if(!mTencent.isSessionValid()){
                         Toast.makeText(LoginActivity.this, "无法获取合理的 QQToken  QQ登陆失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     Log.e("###", "mTencent.getAccessToken(2) received");
-                    loginByQqToken(mTencent.g());
+                    loginByQqToken(mTencent.getAccessToken());
                 }
             }
 
             @Override
-            public void a(e_2 e) {
-                super.a(e);
-                Log.e("###", "toQQLogin onError: " + e.b);
+            public void onError(UiError e) {
+                super.onError(e);
+                Log.e("###", "toQQLogin onError: " + e.errorMessage);
                 Toast.makeText(LoginActivity.this, "QQ登陆失败 " , Toast.LENGTH_SHORT).show();
             }
 
@@ -782,23 +780,23 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int i) {
-                super.b(i);
+            public void onWarning(int i) {
+                super.onWarning(i);
                 Log.e("###", "toQQLogin onWarning: " + i);
             }
         };
 
-        mTencent.l(this, AppConstants.QQ_SCOPE, qqListener);
+        mTencent.login(this, UserInfo.qqScope, qqListener);
 
 
     }
     @Override
     public void registerActivity() {
-        ActivityCollector.activities.add(this);
+        ActivityStack.activities.add(this);
     }
     @Override
     public void unregisterActivity() {
-        ActivityCollector.activities.remove(this);
+        ActivityStack.activities.remove(this);
     }
     @Override
     public View createContentView(Bundle savedInstanceState) {
@@ -815,7 +813,7 @@ public class LoginActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         binding.setViewModel(viewModel);
         targetClass = resolveTargetClass(this);
-        boolean loggedIn = HttpService.isLoggedIn();
+        boolean loggedIn = HttpRequest.isLoggedIn();
         // finish() does not return from this method, so the code button and checkbox are still set
         // up for an activity that is closing.
         if (loggedIn) {
@@ -829,7 +827,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-            binding.backButton.setOnClickListener(new View.OnClickListener() {
+            binding.logoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -844,7 +842,7 @@ public class LoginActivity extends BaseActivity {
 
         // setOnClickListener replaces the listener set at the top of this method. This one, which
         // also cancels both timers, is the one in effect.
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.logoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (sendCodeTimer != null) {
@@ -859,7 +857,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        binding.codeInput.addTextChangedListener(new TextWatcher() {
+        binding.verifyCodeInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -872,7 +870,7 @@ public class LoginActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Only edits to the code field re-evaluate the button here. Lengths 6 and 11 match
                 // the checks in the agreement checkbox and handleLoginSuccess.
-                if (s.length() == 6 && binding.phoneInput.getText().length() == 11) {
+                if (s.length() == 6 && binding.passwordInput.getText().length() == 11) {
                     enableLoginButton();
                 } else {
                     disableLoginButton();
@@ -880,7 +878,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        binding.qqLoginButton.setOnClickListener(new View.OnClickListener() {
+        binding.verifyCodeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (agreementChecked) {
@@ -897,15 +895,15 @@ public class LoginActivity extends BaseActivity {
                 }}
         });
 
-        binding.thirdPartyLoginButton.setOnClickListener(view -> {
+        binding.bannerImage.setOnClickListener(view -> {
             if (agreementChecked) {
-                ThirdPartyLoginManager.getInstance().login(this);
+                WechatHelper.getInstance().loginWechat(this);
             } else {
                 Toast.makeText(LoginActivity.this, "请勾选隐私协议再登录", Toast.LENGTH_SHORT).show();
             }
         });
 
-        binding.invitationCodeInput.addTextChangedListener(new TextWatcher() {
+        binding.accountInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -916,7 +914,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                invitationCode = binding.invitationCodeInput.getText().toString();
+                invitationCode = binding.accountInput.getText().toString();
             }
         });
     }
@@ -928,7 +926,7 @@ public class LoginActivity extends BaseActivity {
         // null until startQqAuthorize has run.
         if (requestCode == 11101
                 || requestCode == 10102) {
-            d_2.n(requestCode, resultCode, data, qqListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
         }
     }
     /**
@@ -961,10 +959,10 @@ public class LoginActivity extends BaseActivity {
      *
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent emessage) {
+    public void onMessageEvent(LoginEvent emessage) {
 
         // ThreadMode.MAIN delivers the event on the main thread, so the handler may touch views.
-        ThirdPartyLoginManager.getInstance().handleMessage(emessage.getMessage(), this);
+        WechatHelper.getInstance().loginWithWechat(emessage.getLoginType(), this);
 
     }
 
@@ -974,13 +972,13 @@ public class LoginActivity extends BaseActivity {
         super.onPause();
         // Read back in initCodeButton, where the time since this moment is subtracted from the
         // stored countdown.
-        j_2.l("leaveTime", System.currentTimeMillis());
+        SPStaticUtils.put("leaveTime", System.currentTimeMillis());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        boolean loggedIn = HttpService.isLoggedIn();
+        boolean loggedIn = HttpRequest.isLoggedIn();
         // Runs the same check as initView on every return to the foreground, so a login completed
         // elsewhere closes this screen.
         if (loggedIn) {

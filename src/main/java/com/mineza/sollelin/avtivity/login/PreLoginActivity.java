@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import cn.jpush.android.api.JPushInterface;
 
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.app.AcceleratorApplicaiton;
+import com.mineza.sollelin.App;
 import com.mineza.sollelin.avtivity.MainActivity;
 import com.mineza.sollelin.base.BaseActivity;
 import com.mineza.sollelin.bean.LoginResp;
@@ -43,16 +43,16 @@ import com.tencent.tauth.DefaultUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import shared.accelerate.core.config.AppConfig;
-import shared.accelerate.core.config.AuthUiThemes;
-import shared.accelerate.core.event.LoginEvent;
-import shared.accelerate.core.utils.ThreadUtils;
-import shared.accelerate.core.utils.TokenStore;
-import shared.accelerate.core.utils.AppHolder;
-import shared.accelerate.core.utils.ActivityStack;
-import shared.accelerate.core.utils.UserInfo;
-import shared.accelerate.core.utils.HttpPackage.HttpRequest;
-import shared.accelerate.core.utils.device.DeviceInfo;
+import com.mineza.sollelin.config.AppConfig;
+import app.util.AuthPage;
+import com.mineza.sollelin.event.GameEvents.LoginEvent;
+import app.util.ThreadPools;
+import com.blankj.utilcode.util.SPStaticUtils;
+import app.util.WechatHelper;
+import com.mineza.sollelin.utils.ActivityStack;
+import com.mineza.sollelin.utils.UserInfo;
+import com.mineza.sollelin.utils.http.HttpRequest;
+import android.os.Build;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,6 +61,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.mineza.sollelin.network.utils.ApiHeaders;
 
 public class PreLoginActivity extends BaseActivity {
     public PhoneNumberAuthHelper authHelper;
@@ -215,7 +216,7 @@ public class PreLoginActivity extends BaseActivity {
     }
 
     public final void handleLoginSuccess(LoginResp loginResp) {
-        AppConfig.login = true;
+        AppConfig.loggedIn = true;
         Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
         // finish() only schedules the close, so the login info save, the push ID upload and the
         // refresh event below still run.
@@ -361,7 +362,7 @@ public class PreLoginActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent loginEvent) {
         //通过LoginType判断登陆方式
-        AppHolder.getInstance().login(loginEvent.getLoginType(), this);
+        WechatHelper.getInstance().loginWithWechat(loginEvent.getLoginType(), this);
         // After another login path reports success through LoginEvent, the one-click page is
         // closed and this screen finishes.
         authHelper.quitLoginPage();
@@ -412,7 +413,7 @@ public class PreLoginActivity extends BaseActivity {
                 findViewById(R.id.wx_invite_img).setOnClickListener((click) -> {
                     if (authHelper.queryCheckBoxIsChecked()) {
                         //微信登陆
-                        AppHolder.getInstance().loginWithWechat(PreLoginActivity.this);
+                        WechatHelper.getInstance().loginWechat(PreLoginActivity.this);
                     } else {
                         Toast.makeText(PreLoginActivity.this, "请勾选隐私协议再登录", Toast.LENGTH_SHORT).show();
                     }
@@ -446,10 +447,10 @@ public class PreLoginActivity extends BaseActivity {
     public void loginWithAuthToken(String token) {
         // The token is stored on a worker thread. The page close and the login request, whose
         // callbacks show toasts, are then run on the UI thread.
-        ThreadUtils.execute(new Runnable() {
+        ThreadPools.ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                TokenStore.save(token);
+                SPStaticUtils.put("token", token);
                 //获取token成功后关闭授权页
                 runOnUiThread(new Runnable() {
                     @Override
@@ -463,7 +464,7 @@ public class PreLoginActivity extends BaseActivity {
                             public void onSuccess(String msg, OneClickLoginReqVo data) {
                                 Log.i(getClass().getName(), "获取到的登录信息" + data);
                                 //处理登陆信息
-                                AppConfig.login = true;
+                                AppConfig.loggedIn = true;
                                 Toast.makeText(PreLoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
                                 HttpRequest.saveLoginInfo(PreLoginActivity.this, data.getAccountToken(), data.getUid() + "");
                                 uploadJPushId(PreLoginActivity.this);
@@ -504,11 +505,11 @@ public class PreLoginActivity extends BaseActivity {
                         Map<String, Object> parmMap = new HashMap<>();
                         parmMap.put("token", token);
                         parmMap.put("deliverChannel", HttpRequest.getDeliverChannel());
-                        parmMap.put("deviceId", AcceleratorApplicaiton.deviceUuid);
-                        parmMap.put("deviceSystemVersion", DeviceInfo.systemVersion);
-                        parmMap.put("deviceBrand", DeviceInfo.brand);
-                        parmMap.put("deviceModel", DeviceInfo.model);
-                        request.sendParams(parmMap);
+                        parmMap.put("deviceId", ApiHeaders.getOrCreateUuid());
+                        parmMap.put("deviceSystemVersion", Build.VERSION.RELEASE);
+                        parmMap.put("deviceBrand", Build.BRAND);
+                        parmMap.put("deviceModel", Build.MODEL);
+                        request.postJson(parmMap);
 
                     }
                 });
@@ -536,7 +537,7 @@ public class PreLoginActivity extends BaseActivity {
     public final void initAuthEnvironment() {
         Log.e("###", "initNetId ");
         initAuthSdk("YOUR_AUTH_SDK_INFO");
-        AuthUiThemes.apply(theme, this, authHelper);
+        AuthPage.createAuthPage(theme, this, authHelper);
         checkAuthEnvironment();
     }
 
@@ -578,7 +579,7 @@ public class PreLoginActivity extends BaseActivity {
             }, Void.class, true);
             // The code is sent under the parameter key "Code".
             request.addParam("Code", invitationCode);
-            request.send();
+            request.execute();
         }
     }
 
@@ -653,7 +654,7 @@ public class PreLoginActivity extends BaseActivity {
             }
         }, LoginResp.class, true);
         // The QQ access token is sent as the raw request body rather than as a named parameter.
-        request.sendBody(qqAccessToken);
+        request.postJson(qqAccessToken);
     }
 
     /**
@@ -666,7 +667,7 @@ public class PreLoginActivity extends BaseActivity {
         parmMap.put("pushId", registrationId);
         // No result handler is given, so the outcome of the push ID upload is not acted on.
         HttpRequest<Void> request = new HttpRequest<>(context, UrlName.MobileApiAccountRegisterJPushId, null, Void.class, true);
-        request.sendParams(parmMap);
+        request.postJson(parmMap);
     }
 
 

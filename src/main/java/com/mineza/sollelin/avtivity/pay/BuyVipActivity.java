@@ -20,8 +20,8 @@ import com.mineza.sollelin.R;
 import com.mineza.sollelin.avtivity.MainActivity;
 import com.mineza.sollelin.base.BaseActivity;
 import com.mineza.sollelin.bean.SelfInfo;
-import com.mineza.sollelin.bean.SubscribeVipPojo;
-import com.mineza.sollelin.bean.VipPriceItem;
+import com.mineza.sollelin.data.pay.SubscribeVipPojo;
+import com.mineza.sollelin.data.pay.VipPriceItem;
 import com.mineza.sollelin.databinding.BuyItemBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
@@ -29,9 +29,9 @@ import com.mineza.sollelin.viewModel.BuyVipViewModel;
 
 import com.google.gson.reflect.TypeToken;
 import app.accel.core.adapter.VipPriceAdapter;
-import app.accel.core.util.ActivityStack;
+import com.mineza.sollelin.utils.ActivityStack;
 import app.accel.core.util.UiUtils;
-import app.accel.core.util.HttpPackage.HttpRequest;
+import com.mineza.sollelin.utils.http.HttpRequest;
 import app.accel.core.util.pay.PayHelper;
 
 import java.util.List;
@@ -194,7 +194,7 @@ public class BuyVipActivity extends BaseActivity {
                     true,
                     true
             );
-            request.executeAuthorized();
+            request.execute();
         }
     }
 

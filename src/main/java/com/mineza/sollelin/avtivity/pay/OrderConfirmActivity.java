@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.avtivity.WebViewActivity;
+import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
 import com.mineza.sollelin.base.BaseActivity;
 import com.mineza.sollelin.databinding.LayoutOrderConfirmBinding;
 import com.mineza.sollelin.utils.http.UrlName;
@@ -20,10 +20,10 @@ import com.mineza.sollelin.viewModel.OrderConfirmViewModel;
 
 import app.accel.core.util.pay.PayCallback;
 import app.accel.core.util.pay.PayHelper;
-import app.accel.core.util.JsonUtils2;
-import app.accel.core.util.PrefsUtil;
-import app.accel.core.util.AppHolder;
-import app.accel.core.util.ActivityStack;
+import app.util.GsonHelper;
+import com.blankj.utilcode.util.SPStaticUtils;
+import app.util.WechatHelper;
+import com.mineza.sollelin.utils.ActivityStack;
 import app.accel.core.util.UiUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -89,7 +89,7 @@ public class OrderConfirmActivity extends BaseActivity {
             return;
         }
 
-        data = JsonUtils2.fromJson(intent.getStringExtra("json"), clazz);
+        data = GsonHelper.gson.fromJson(intent.getStringExtra("json"), clazz);
         // valueOf throws if the extra is null or does not name an UrlName constant.
         urlName = UrlName.valueOf(intent.getStringExtra("urlName"));
 
@@ -135,7 +135,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 // Only the WeChat path checks that WeChat is installed; any other pay type goes
                 // straight to payment.
                 if (payType == 1) {
-                    if (AppHolder.getInstance().isWxInstalled(OrderConfirmActivity.this)) {
+                    if (WechatHelper.getInstance().isWechatInstalled(OrderConfirmActivity.this)) {
                         Toast.makeText(getApplicationContext(), "开始支付", Toast.LENGTH_SHORT).show();
                         startPay();
                     } else {
@@ -157,8 +157,8 @@ public class OrderConfirmActivity extends BaseActivity {
                 if (isSucceed) {
                     Toast.makeText(getApplicationContext(), "支付成功", Toast.LENGTH_SHORT).show();
                     Log.e("###", "callback8  refresh");
-                    EventBus.getDefault().k("refresh");
-                    EventBus.getDefault().k("refresh:Msg");
+                    EventBus.getDefault().post("refresh");
+                    EventBus.getDefault().post("refresh:Msg");
                     finish();
                 } else {
                     Toast.makeText(getApplicationContext(), "支付失败", Toast.LENGTH_SHORT).show();
@@ -210,7 +210,7 @@ public class OrderConfirmActivity extends BaseActivity {
         super.onResume();
         // -99 is the fallback when no result is stored. Only 0 is passed to the helper; every
         // other code is ignored here.
-        int code = (Integer) PrefsUtil.get(this, "WX_PAY_RESULT", -99);
+        int code = (Integer) SPStaticUtils.getBoolean("WX_PAY_RESULT", -99);
         Log.d("PayUtils", code + "");
 
         if (code == 0) {

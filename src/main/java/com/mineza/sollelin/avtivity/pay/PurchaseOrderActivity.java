@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mineza.sollelin.adapter.PurchaseOrderAdApter;
 import com.mineza.sollelin.base.BaseActivity;
-import com.mineza.sollelin.bean.UserVipSubscribeLogPo;
-import com.mineza.sollelin.bean.VipPriceItem;
+import com.mineza.sollelin.data.pay.UserVipSubscribeLogPo;
+import com.mineza.sollelin.data.pay.VipPriceItem;
 import com.mineza.sollelin.databinding.ActivityPurchaseOrderBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import app.accel.core.text.StringUtils;
-import app.accel.core.util.ActivityStack;
-import app.accel.core.util.HttpPackage.HttpRequest;
+import com.blankj.utilcode.util.StringUtils;
+import com.mineza.sollelin.utils.ActivityStack;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.mineza.sollelin.avtivity.picturezoom;
 
+import com.bumptech.glide.Glide;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -12,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.mineza.sollelin.base.BaseActivity;
 import com.mineza.sollelin.databinding.ActivityPreviewImageBinding;
 
-import common.app.module.util.ActivityStack;
-import common.app.module.util.IconCache;
+import com.mineza.sollelin.utils.ActivityStack;
+import app.util.PackageUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -65,7 +66,7 @@ public class PreviewImageActivity extends BaseActivity {
             pagerAdapter = new ImagePagerAdapter(imageUrls);
             binding.viewPager.setAdapter(pagerAdapter);
             binding.viewPager.setCurrentItem(startIndex);
-            binding.indicatorDot.setX(startIndex*IconCache.dpToPx(this, 10));
+            binding.indicatorDot.setX(startIndex*PackageUtils.dpToPx(this, 10));
             // With a single image the indicator row is hidden, but the dot below is still added to
             // it.
             if (imageUrls.size() == 1) {
@@ -84,7 +85,7 @@ public class PreviewImageActivity extends BaseActivity {
                 // Each dot is 5dp wide with a 5dp left margin, so dots sit 10dp apart and dot i
                 // starts at 5dp + 10dp*i. The marker slides with the swipe: position 2 at offset
                 // 0.5 gives 5 + 20 + 5 = 30dp.
-                binding.indicatorDot.setX(IconCache.dpToPx(PreviewImageActivity.this,5)+IconCache.dpToPx(PreviewImageActivity.this,10)*position+IconCache.dpToPx(PreviewImageActivity.this,10)*positionOffset);
+                binding.indicatorDot.setX(PackageUtils.dpToPx(PreviewImageActivity.this,5)+PackageUtils.dpToPx(PreviewImageActivity.this,10)*position+PackageUtils.dpToPx(PreviewImageActivity.this,10)*positionOffset);
             }
 
             @Override
@@ -108,10 +109,10 @@ public class PreviewImageActivity extends BaseActivity {
             View dot = new View(this);
             dot.setBackgroundColor(Color.WHITE);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    IconCache.dpToPx(this,5), IconCache.dpToPx(this,5)
+                    PackageUtils.dpToPx(this,5), PackageUtils.dpToPx(this,5)
             );
             dot.setLayoutParams(params);
-            params.setMargins(IconCache.dpToPx(this,5), 0, 0, 0);
+            params.setMargins(PackageUtils.dpToPx(this,5), 0, 0, 0);
             binding.dotContainer.addView(dot);
         }
     }
@@ -151,9 +152,9 @@ public class PreviewImageActivity extends BaseActivity {
             }
 
             imageView.setOnClickListener(v->finish());
-            f.f.a.b.u(PreviewImageActivity.this)
-                    .r(urls.get(position))
-                    .r0(imageView);
+            Glide.with(PreviewImageActivity.this)
+                    .load(urls.get(position))
+                    .into(imageView);
 
             container.addView(imageView);
             return imageView;

@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.bean.AdBean;
-import com.mineza.sollelin.bean.BuriedPointBean;
+import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -30,12 +30,12 @@ import com.qq.e.comm.util.AdError;
 import shared.modules.common.ads.pool.AdPool;
 import shared.modules.common.config.Config;
 import shared.modules.common.data.AdConstants;
-import shared.modules.common.data.AppCache;
-import shared.modules.common.data.CryptoConfig;
-import shared.modules.common.utils.IconCache;
-import shared.modules.common.utils.JsonUtils;
-import shared.modules.common.utils.crypto.CryptoUtils;
-import shared.modules.common.utils.net.HttpRequest;
+import app.data.AppPref;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import app.util.PackageUtils;
+import app.util.GsonHelper;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.Map;
 
@@ -127,7 +127,7 @@ public class RewardAdActivity extends AppCompatActivity {
                 //激励视频广告服务器验证参数
                 .setUserID(HttpRequest.getUserId())
                 //期望图片的宽高
-                .setImageAcceptedSize(IconCache.getScreenWidth(this), IconCache.getScreenHeight(this))
+                .setImageAcceptedSize(PackageUtils.getScreenWidth(this), PackageUtils.getScreenHeight(this))
                 //竖屏
                 .setOrientation(TTAdConstant.VERTICAL)
                 .setAdLoadType(TTAdLoadType.PRELOAD)//预加载
@@ -162,7 +162,7 @@ public class RewardAdActivity extends AppCompatActivity {
                         Log.e("###", "onADLoad2 refresh");
                         // Posted before finish() so the "error" state is already set when it
                         // arrives.
-                        EventBus.getDefault().k("refresh:Msg");
+                        EventBus.getDefault().post("refresh:Msg");
                         finish();
                     }
                 }
@@ -322,7 +322,7 @@ public class RewardAdActivity extends AppCompatActivity {
                     public void run() {
                         try {
                             Thread.sleep(1500);
-                            EventBus.getDefault().k("refresh:Msg");
+                            EventBus.getDefault().post("refresh:Msg");
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -390,7 +390,7 @@ public class RewardAdActivity extends AppCompatActivity {
                                 rewardState = "error";
                                 rewardResult = "error";
                                 Log.e("###", "onADLoad2 refresh");
-                                EventBus.getDefault().k("refresh:Msg");
+                                EventBus.getDefault().post("refresh:Msg");
                                 finish();
                             } else {
                                 loadCsjAd();
@@ -482,7 +482,7 @@ public class RewardAdActivity extends AppCompatActivity {
                 new Thread(() -> {
                     try {
                         Thread.sleep(1500);
-                        EventBus.getDefault().k("refresh:Msg");
+                        EventBus.getDefault().post("refresh:Msg");
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -507,7 +507,7 @@ public class RewardAdActivity extends AppCompatActivity {
                         rewardState = "error";
                         rewardResult = "error";
                         Log.e("###", "onError6 refresh");
-                        EventBus.getDefault().k("refresh:Msg");
+                        EventBus.getDefault().post("refresh:Msg");
                         finish();
                     } else {
                         loadCsjAd();
@@ -571,9 +571,9 @@ public class RewardAdActivity extends AppCompatActivity {
         boolean featureValve = true;
         // Feature 11 decides whether reports are sent. If the entry is missing, reporting stays
         // on. The first matching entry wins.
-        for (int i = 0; i < AppCache.features.size(); i++) {
-            if (AppCache.features.get(i).getId() == 11) {
-                featureValve = Boolean.valueOf(AppCache.features.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            if (AppPref.buriedConfigList.get().get(i).getId() == 11) {
+                featureValve = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -607,8 +607,8 @@ public class RewardAdActivity extends AppCompatActivity {
         request.addParam("serverID", "11");
         // The whole adBean is serialized to JSON and encrypted with CryptoConfig.key before it is
         // sent as "data".
-        request.addParam("data", CryptoUtils.encrypt(JsonUtils.toJson(adBean), CryptoConfig.key));
-        request.send();
+        request.addParam("data", CryptoUtils.aesEncryptEcb(GsonHelper.toJson(adBean), ApiHeaders.getDeviceId()));
+        request.execute();
     }
 
 

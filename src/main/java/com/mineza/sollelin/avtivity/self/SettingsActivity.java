@@ -12,8 +12,8 @@ import com.mineza.sollelin.base.BaseActivity;
 import com.mineza.sollelin.databinding.LayoutSettingsBinding;
 import com.mineza.sollelin.viewModel.SettingsViewModel;
 
-import common.app.module.util.PrefsUtil;
-import common.app.module.util.ActivityStack;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.mineza.sollelin.utils.ActivityStack;
 
 /**
  * Settings screen with switches stored in PrefsUtil under fixed keys.

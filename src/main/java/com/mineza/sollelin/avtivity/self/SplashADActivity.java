@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mineza.sollelin.R;
 
-import common.app.module.feature.ad.AdManager;
+import app.ad.report.SplashAdHelper;
 
 /**
  * Shows a splash ad in the full-screen container.
@@ -20,7 +20,7 @@ public class SplashADActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_adactivity);
         splashContainer = findViewById(R.id.splash_container);
-        AdManager.getInstance().showSplashAd(this,splashContainer,1);
+        SplashAdHelper.getInstance().showSplashAd(this,splashContainer,1);
     }
 
     /**

@@ -14,14 +14,14 @@ import com.mineza.sollelin.base.BaseActivity;
 import com.mineza.sollelin.databinding.ActivityAccountCancellationBinding;
 import com.mineza.sollelin.utils.http.UrlName;
 
-import f.e.a.a.j_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 import app.main.core.callback.account.CodeSentHandler;
 import app.main.core.callback.account.LogoffHandler;
 import app.main.core.callback.account.ResendTimer;
-import app.main.core.config.AppConfig;
-import app.main.core.util.ActivityStack;
+import com.mineza.sollelin.config.AppConfig;
+import com.mineza.sollelin.utils.ActivityStack;
 import app.main.core.util.DialogUtils;
-import app.main.core.util.http.HttpRequest;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public class AccountCancellationActivity extends BaseActivity {
     @Override
     public void initData() {
         //获取当前登录用户的手机号
-        userMobile = j_2.h("userMobile", "");
+        userMobile = SPStaticUtils.getString("userMobile", "");
         if (!TextUtils.isEmpty(userMobile)) {
             // Needs at least 11 characters, or substring throws; for example 13812345678 shows as
             // 138****5678.
@@ -78,7 +78,7 @@ public class AccountCancellationActivity extends BaseActivity {
                     this, UrlName.AccountCancellationGetValidateCode, new CodeSentHandler(this), Void.class, true);
             Map<String, Object> params = new HashMap<>();
             params.put("mobile", userMobile);
-            httpHelper.sendParams(params);
+            httpHelper.postJson(params);
 
             binding.getCodeButton.setClickable(true);
 
@@ -88,7 +88,7 @@ public class AccountCancellationActivity extends BaseActivity {
         });
 
         // 如果重新进入当前页面，查看注销页面是否正在计时中
-        String timerOnActivity = j_2.h("unregisterValidate", "");
+        String timerOnActivity = SPStaticUtils.getString("unregisterValidate", "");
         if (!TextUtils.isEmpty(timerOnActivity)) {
             if (timerOnActivity.equals("重新获取")) {//重发验证码按钮设置为可点击 --> 重新获取
                 binding.getCodeButton.setClickable(true);//设置可点击
@@ -98,7 +98,7 @@ public class AccountCancellationActivity extends BaseActivity {
             } else {//重发验证码按钮设置为不可点击 --> 重发验证码按钮正在计时中
                 // Set in onPause. The default of 0 makes the elapsed time huge, so the button
                 // becomes clickable.
-                long leaveTime = j_2.f("unregisterLeaveTime", 0L);
+                long leaveTime = SPStaticUtils.getLong("unregisterLeaveTime", 0L);
                 long sub = System.currentTimeMillis() - leaveTime;
                 long subSecond = sub / 1000;//上次离开当前页面的时间距离现在的秒数
                 //大于还需要波动的时间
@@ -121,7 +121,7 @@ public class AccountCancellationActivity extends BaseActivity {
                             binding.getCodeButton.setTextSize(11);
                             // Saves the seconds left on every tick so that re-entering the page
                             // resumes from here.
-                            j_2.n("unregisterValidate", String.valueOf(millisUntilFinished / 1000));
+                            SPStaticUtils.put("unregisterValidate", String.valueOf(millisUntilFinished / 1000));
                         }
 
                         @Override
@@ -135,7 +135,7 @@ public class AccountCancellationActivity extends BaseActivity {
                             binding.getCodeButton.setTextSize(12);
                             // Marks the countdown as finished so the next visit shows the resend
                             // state directly.
-                            j_2.n("unregisterValidate", "重新获取");
+                            SPStaticUtils.put("unregisterValidate", "重新获取");
                         }
                     };
                     validateTimer.start();
@@ -160,7 +160,7 @@ public class AccountCancellationActivity extends BaseActivity {
                         new LogoffHandler(this, dialog), Void.class, true
                 );
                 httpHelper.addParam("code", binding.validateCodeInput.getText().toString());
-                httpHelper.send();
+                httpHelper.execute();
             }
         });
     }
@@ -170,7 +170,7 @@ public class AccountCancellationActivity extends BaseActivity {
         HttpRequest.logout(this);
 
         // 退出成功
-        EventBus.getDefault().k("refresh");
+        EventBus.getDefault().post("refresh");
         // Returns to MainActivity and closes this page; the toast still shows after finish.
         startActivity(new Intent(this, MainActivity.class));
         finish();
@@ -230,7 +230,7 @@ public class AccountCancellationActivity extends BaseActivity {
         super.onPause();
         // Read on the next visit to work out how many seconds the countdown ran while the page was
         // away.
-        j_2.l("unregisterLeaveTime", System.currentTimeMillis());
+        SPStaticUtils.put("unregisterLeaveTime", System.currentTimeMillis());
     }
 
 }

@@ -36,53 +36,61 @@ import com.mineza.sollelin.avtivity.login.PreLoginActivity;
 import com.mineza.sollelin.avtivity.self.RewardAdActivity;
 import com.mineza.sollelin.base.BaseActivity;
 import com.mineza.sollelin.bean.AllGame;
-import com.mineza.sollelin.bean.AttentionListBean;
-import com.mineza.sollelin.bean.BuriedPointBean;
-import com.mineza.sollelin.bean.GameDetailsBean;
-import com.mineza.sollelin.bean.ItemsBean;
+import com.mineza.sollelin.data.attention.AttentionListBean;
+import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
+import com.mineza.sollelin.data.gameDetails.GameDetailsBean;
+import com.mineza.sollelin.data.ItemsBean;
 import com.mineza.sollelin.bean.ShareBean;
-import com.mineza.sollelin.bean.pay.RegionsBean;
+import com.mineza.sollelin.data.regions.RegionsBean;
 import com.mineza.sollelin.databinding.ActivityGameDetailsBinding;
-import com.mineza.sollelin.fragment.MyFragment;
+import com.mineza.sollelin.ui.fragment.my.MyFragment;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.GameDetailsViewModel;
 import com.permissionx.guolindev.PermissionX;
 import com.tencent.tauth.Tencent;
 
-import app.common.core.config.AppCache;
-import app.common.core.config.CryptoConfig;
-import app.common.core.dialog.ConfirmDialog;
-import app.common.core.dialog.RegionDialog;
-import app.common.core.dialog.RewardAdDialog;
-import app.common.core.dialog.ShareDialog;
-import app.common.core.ui.details.AccelerateDownloadCallback;
-import app.common.core.ui.details.ConfirmDialogCallback;
-import app.common.core.ui.details.RegionSelectListener;
-import app.common.core.util.AccelerateHelper;
-import app.common.core.util.AccelerateState;
-import app.common.core.util.ActivityStack;
-import app.common.core.util.AppHolder;
-import app.common.core.util.AppInfoUtils;
-import app.common.core.util.DownloadHelper;
-import app.common.core.util.JsonUtils;
-import app.common.core.util.UserInfo;
-import app.common.core.util.crypto.CryptoUtils;
-import app.common.core.util.http.HttpRequest;
+import app.data.AppPref;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import app.ui.dialog3.ConfirmDialog;
+import com.mineza.sollelin.dialog.RegionDialog;
+import com.mineza.sollelin.dialog.RewardAdDialog;
+import com.mineza.sollelin.dialog.ShareDialog;
+import com.mineza.sollelin.utils.AccelerateState;
+import com.mineza.sollelin.utils.ActivityStack;
+import app.util.WechatHelper;
+import com.mineza.sollelin.utils.DownloadHelper;
+import app.util.GsonHelper;
+import com.mineza.sollelin.utils.UserInfo;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
-import f.e.a.a.j_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import app.util.PackageUtils;
 
 public class GameDetailsActivity extends BaseActivity {
     public static long lastClickTime = 0;
     public ActivityGameDetailsBinding binding;
     public ItemsBean gameItem;
     public int gameId = 1;
+
+    /** Opens the details of one game; the screen loads the rest by the id. */
+    public static void start(Context context, int gameId) {
+        ItemsBean item = new ItemsBean();
+        item.setId(gameId);
+        Intent intent = new Intent(context, GameDetailsActivity.class);
+        intent.putExtra("gameData", new Gson().toJson(item));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
     public boolean followed;
     public boolean accelerating;
     public SharedPreferences regionPrefs;
@@ -115,7 +123,7 @@ public class GameDetailsActivity extends BaseActivity {
         binding.setViewModel(viewModel);
         GradientDrawable background = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.introduction_bg);
         background.setColor(ContextCompat.getColor(this, R.color.slightly_transparent));
-        binding.introduction.setBackground(background);
+        binding.coverShadow.setBackground(background);
 
         regionPrefs = getSharedPreferences("GameRegionManager", Context.MODE_PRIVATE);
         String gameDataJson = getIntent().getStringExtra("gameData");
@@ -142,22 +150,22 @@ public class GameDetailsActivity extends BaseActivity {
     @Override
     @SuppressLint("UseCompatLoadingForDrawables")
     public void bindListeners() {
-        binding.back.setOnClickListener(v -> finish());
+        binding.guanBi.setOnClickListener(v -> finish());
 
-        binding.share.setOnClickListener(v -> {
+        binding.shouCangAdd.setOnClickListener(v -> {
             if (isClickAllowed()) {
                 showShareDialog();
             }
         });
 
-        binding.followImage.setOnClickListener(v -> {
+        binding.appIcon.setOnClickListener(v -> {
             if (HttpRequest.isLoggedIn()){
                 // The follow state is read from the displayed drawable by comparing constant
                 // states. Only the unfollowed box reacts. The UI switches to followed before the
                 // request is sent, and tapping an already followed game does nothing.
-                if (binding.followImage.getDrawable().getConstantState().equals(ResourcesCompat.getDrawable(getResources(), R.mipmap.follow_box,null).getConstantState())) { // 未关注时点击
-                    binding.followImage.setImageResource(R.mipmap.not_follow_box);
-                    binding.followText.setText("已关注");
+                if (binding.appIcon.getDrawable().getConstantState().equals(ResourcesCompat.getDrawable(getResources(), R.mipmap.follow_box,null).getConstantState())) { // 未关注时点击
+                    binding.appIcon.setImageResource(R.mipmap.not_follow_box);
+                    binding.appName.setText("已关注");
                     followGame();
                 }
             }else {
@@ -166,7 +174,7 @@ public class GameDetailsActivity extends BaseActivity {
         });
 
         if (null != gameItem) {
-            j_2.p("isGameDetails", true);
+            SPStaticUtils.put("isGameDetails", true);
             DownloadHelper.prepare(gameItem);
             DownloadHelper.bindStatus(
                     GameDetailsActivity.this,
@@ -175,37 +183,37 @@ public class GameDetailsActivity extends BaseActivity {
                     gameItem.getApplyType(),
                     new DownloadHelper.DownloadCallback() {
                         @Override
-                        public void onIconLoaded(Drawable icon) {
-                            binding.accelerateButton.setBackground(icon);
+                        public void onBackgroundChanged(Drawable icon) {
+                            binding.actionBtn.setBackground(icon);
                         }
 
                         @Override
-                        public void onStatusText(String status) {
+                        public void onTextChanged(String status) {
                             // A status containing "加速" is prefixed with the name stored for this
                             // game id, but only when that name and a saved region are both
                             // non-empty.
                             if (status.contains("加速")) {
                                 accelerating = true;
-                                String gameName = j_2.h(String.valueOf(gameItem.getId()), "");
+                                String gameName = SPStaticUtils.getString(String.valueOf(gameItem.getId()), "");
                                 String region = regionPrefs.getString(gameItem.getPackageName() + "GameRegionId", "");
                                 if (gameName == null || TextUtils.isEmpty(gameName) || TextUtils.isEmpty(region)) {
-                                    binding.accelerateButton.setText(status);
+                                    binding.actionBtn.setText(status);
                                 } else {
-                                    binding.accelerateButton.setText(gameName + status);
+                                    binding.actionBtn.setText(gameName + status);
                                 }
                             } else {
                                 accelerating = false;
-                                binding.accelerateButton.setText(status);
+                                binding.actionBtn.setText(status);
                             }
                         }
                     },
-                    binding.downloadProgress
+                    binding.progress
             );
         }
 
-        binding.accelerateButton.setOnClickListener(v -> {
+        binding.actionBtn.setOnClickListener(v -> {
             if (null != gameItem) {
-                j_2.p("isGameDetails", true);
+                SPStaticUtils.put("isGameDetails", true);
                 DownloadHelper.prepare(gameItem);
                 // While a reward download for this same package is in progress, a confirm dialog
                 // replaces the normal download.
@@ -213,16 +221,16 @@ public class GameDetailsActivity extends BaseActivity {
                     ConfirmDialog dialog = new ConfirmDialog(GameDetailsActivity.this);
                     dialog.setTitle("温馨提示");
                     dialog.setMessage("该游戏正在激励下载，完成任务可获得vip会员，是否继续");
-                    dialog.setPositiveButton("继续");
-                    dialog.setNegativeButton("取消");
+                    dialog.setConfirmText("继续");
+                    dialog.setCancelText("取消");
                     dialog.setCancelable(true);
                     dialog.show();
-                    dialog.setOnConfirmListener(new ConfirmDialogCallback(GameDetailsActivity.this, dialog));
+                    dialog.setListener(new ConfirmDialogCallback(GameDetailsActivity.this, dialog));
                     return; // 激励下载中 阻止普通下载
                 }
                 // A button label of exactly "等待中" blocks a new request until the pending one moves
                 // on.
-                if ("等待中".equals(binding.accelerateButton.getText().toString())) {
+                if ("等待中".equals(binding.actionBtn.getText().toString())) {
                     Toast.makeText(GameDetailsActivity.this, "等待中，请稍后继续操作", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -232,19 +240,19 @@ public class GameDetailsActivity extends BaseActivity {
                         gameList,
                         0,
                         new AccelerateDownloadCallback(GameDetailsActivity.this),
-                        binding.downloadProgress
+                        binding.progress
                 );
             }
         });
 
-        binding.switchRegion.setOnClickListener(v -> {
+        binding.cover.setOnClickListener(v -> {
             if (isClickAllowed()) {
                 List<RegionsBean> regions = gameItem.getRegions();
                 // The regions go in the third argument with true here. startLocalGameAccelerate
                 // passes them in the second argument with false.
                 RegionDialog dialog = new RegionDialog(this, null, regions, true);
                 dialog.show();
-                dialog.setOnItemClickListener(new RegionSelectListener(GameDetailsActivity.this, dialog));
+                dialog.setOnItemClickListener(new RegionSwitchListener(GameDetailsActivity.this, dialog));
             } else {
                 Toast.makeText(this, "您的操作过快，请重试", Toast.LENGTH_LONG).show();
             }
@@ -262,13 +270,13 @@ public class GameDetailsActivity extends BaseActivity {
                 // WeChat records the share before sharing. QQ instead passes the recording as a
                 // callback to shareQq.
                 sendShareBuriedPoint("分享官网", "微信");
-                AppHolder.getInstance().shareWeChat();
+                WechatHelper.getInstance().shareWebpageToWechat();
             });
 
             // 设置QQ分享点击事件
             shareDialog.setOnQqClick(v -> {
                 Log.e("###", "QQ分享 ");
-                AppHolder.getInstance().shareQq(()->sendShareBuriedPoint("分享官网", "QQ"),this);
+                WechatHelper.getInstance().shareAppToQq(()->sendShareBuriedPoint("分享官网", "QQ"),this);
             });
 
             shareDialog.show();
@@ -282,9 +290,9 @@ public class GameDetailsActivity extends BaseActivity {
         // Sharing is reported only if switch id 6 is present and its valve parses as true.
         // Boolean.valueOf accepts only "true", ignoring case, so a missing switch or any other
         // value skips the request.
-        for (int i = 0; i < AppCache.switches.size(); i++) {
-            if (AppCache.switches.get(i).getId() == 6) {
-                enabled = Boolean.valueOf(AppCache.switches.get(i).getValve());
+        for (int i = 0; i < AppPref.buriedConfigList.get().size(); i++) {
+            if (AppPref.buriedConfigList.get().get(i).getId() == 6) {
+                enabled = Boolean.valueOf(AppPref.buriedConfigList.get().get(i).getValve());
                 break;
             }
         }
@@ -316,7 +324,7 @@ public class GameDetailsActivity extends BaseActivity {
             request.addParam("serverID", "6");
             // The share payload is sent as JSON encrypted with CryptoConfig.key, tagged with
             // serverID "6". All result callbacks are empty, so failures are silent.
-            request.addParam("data", CryptoUtils.encrypt(JsonUtils.toJson(shareData), CryptoConfig.key));
+            request.addParam("data", CryptoUtils.aesEncryptEcb(GsonHelper.toJson(shareData), ApiHeaders.getDeviceId()));
             request.execute();
         }
     }
@@ -350,7 +358,7 @@ public class GameDetailsActivity extends BaseActivity {
                             // The country extra is "1" only for region id "3"; every other id,
                             // such as "7", gives "2".
                             String applyType = "3".equals(selectedRegionId) ? "1" : "2";
-                            j_2.p("applyReadPhone", true);
+                            SPStaticUtils.put("applyReadPhone", true);
                             Intent intent = new Intent();
                             intent.putExtra("gameId", String.valueOf(gameItem.getId()));
                             intent.putExtra("packageName", gameItem.getPackageName());
@@ -372,7 +380,7 @@ public class GameDetailsActivity extends BaseActivity {
                             startActivity(intent);
                         } else { // 拒绝了READ_PHONE_STATE权限
                             String regionParam = "3".equals(selectedRegionId) ? "1" : "2";
-                            j_2.p("applyReadPhone", false);
+                            SPStaticUtils.put("applyReadPhone", false);
                             Intent intent = new Intent();
                             intent.putExtra("gameId", String.valueOf(gameItem.getId()));
                             intent.putExtra("packageName", gameItem.getPackageName());
@@ -400,7 +408,7 @@ public class GameDetailsActivity extends BaseActivity {
                 .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) { // 开启了READ_PHONE_STATE权限
                         Log.e("###", "startLocalGameAccelerate ");
-                        j_2.p("applyReadPhone", true);
+                        SPStaticUtils.put("applyReadPhone", true);
                         String applyType = "3".equals(spRegionId) ? "1" : "2";
                         Intent intent = new Intent();
                         intent.putExtra("gameId", String.valueOf(gameItem.getId()));
@@ -433,7 +441,7 @@ public class GameDetailsActivity extends BaseActivity {
                         startActivity(intent);
                     } else { // 拒绝了READ_PHONE_STATE权限
                         String regionParam = "3".equals(spRegionId) ? "1" : "2";
-                        j_2.p("applyReadPhone", false);
+                        SPStaticUtils.put("applyReadPhone", false);
                         Intent intent = new Intent();
                         intent.putExtra("gameId", String.valueOf(gameItem.getId()));
                         intent.putExtra("packageName", gameItem.getPackageName());
@@ -480,8 +488,8 @@ public class GameDetailsActivity extends BaseActivity {
         // is stopped. The VPN service is stopped only if AccelerateActivity has stored an intent
         // for it.
         AccelerateActivity.currentGameId = "";
-        AccelerateHelper.stop(context);
-        AccelerateState.reset(context);
+        AccelerateState.stop(context);
+        AccelerateState.stop(context);
         if (AccelerateActivity.vpnIntent != null) {
             context.stopService(AccelerateActivity.vpnIntent);
         }
@@ -491,10 +499,10 @@ public class GameDetailsActivity extends BaseActivity {
      * @param accelerateType 为 3 时直接本地区域加速
      */
     public final void startAccelerate(int accelerateType, TextView gameIcon,boolean isReAccelerationRequest) {
-        Log.d("MyFragment",UserInfo.vipState+"---"+accelerateType);
+        Log.d("MyFragment",UserInfo.vip+"---"+accelerateType);
         // VIP state 1, or accelerateType 3, skips every ad path and accelerates with accType false
         // and adWait false.
-        if (UserInfo.vipState == 1 || accelerateType == 3) {
+        if (UserInfo.vip == 1 || accelerateType == 3) {
             startLocalGameAccelerate(gameIcon, false, isReAccelerationRequest, false); // 本地区域加速
         } else {
             if (isReAccelerationRequest){
@@ -503,20 +511,20 @@ public class GameDetailsActivity extends BaseActivity {
                 // example, 599999 ms gives 9 and counts as inside the window, while 600000 ms
                 // gives 10 and resets it. A reset stores the current time, sets reAccelerateCount
                 // to 5 and always shows the ad dialog.
-                if (Math.abs((currentTimeMillis - UserInfo.lastReAccelerateTime)/60000) >= 10){ // 超过十分钟重置
-                    UserInfo.lastReAccelerateTime = new Date().getTime();
-                    UserInfo.reAccelerateCount = 5;
-                    j_2.p("isReAccelerationNum",false);
+                if (Math.abs((currentTimeMillis - UserInfo.reAccelerationTime)/60000) >= 10){ // 超过十分钟重置
+                    UserInfo.reAccelerationTime = new Date().getTime();
+                    UserInfo.reAccelerationNum = 5;
+                    SPStaticUtils.put("isReAccelerationNum",false);
                     showRewardAdDialog(GameDetailsActivity.this, gameIcon,isReAccelerationRequest);
                 }else {
                     // Inside the ten-minute window, the ad dialog appears only when
                     // reAccelerateCount is a multiple of 5 (0, 5, 10, ...). Other counts
                     // accelerate directly with accType true. The count is not changed here.
-                    if (UserInfo.reAccelerateCount %5 == 0){
-                        j_2.p("isReAccelerationNum",true);
+                    if (UserInfo.reAccelerationNum %5 == 0){
+                        SPStaticUtils.put("isReAccelerationNum",true);
                         showRewardAdDialog(GameDetailsActivity.this, gameIcon,isReAccelerationRequest);
                     }else {
-                        j_2.p("isReAccelerationNum",false);
+                        SPStaticUtils.put("isReAccelerationNum",false);
                         startLocalGameAccelerate(gameIcon, true, true, false); // 本地区域加速
                     }
                 }
@@ -530,9 +538,9 @@ public class GameDetailsActivity extends BaseActivity {
         Log.e("###", "看激励视频加速 ");
         // adCount is read once when the dialog is built. Both click handlers use that value, even
         // if UserInfo.rewardAdCount changes while the dialog is open.
-        int adCount = UserInfo.rewardAdCount;
+        int adCount = UserInfo.rewardCount;
         RewardAdDialog rewardAdDialog = new RewardAdDialog(context, adCount);
-        rewardAdDialog.setOnAdClick(v -> {
+        rewardAdDialog.setOnWatchClickListener(v -> {
             // With 3 or more ads counted, the ad button accelerates at once with adWait true.
             // Below 3, it plays a reward ad first and accelerates only if the ad succeeds.
             if (adCount >= 3) {
@@ -565,7 +573,7 @@ public class GameDetailsActivity extends BaseActivity {
                 }).start();
             }
         });
-        rewardAdDialog.setOnCloseClick(v -> {
+        rewardAdDialog.setOnCloseClickListener(v -> {
             // Posts "jumpToMyFragment" on the default EventBus before opening MainActivity, so a
             // subscriber there can choose which tab to show.
             EventBus.getDefault().post("jumpToMyFragment");
@@ -575,7 +583,7 @@ public class GameDetailsActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        rewardAdDialog.setOnActionClick(v -> {
+        rewardAdDialog.setOnActionClickListener(v -> {
             // The action button is the reverse of the ad button. At 3 or more it plays another
             // reward ad; below 3 it posts "jumpToActionFragment" and opens MainActivity.
             if (adCount >= 3) {
@@ -647,15 +655,15 @@ public class GameDetailsActivity extends BaseActivity {
                         }
                     }
                     if (followed) {
-                        binding.followImage.setImageResource(R.mipmap.not_follow_box);
-                        binding.followText.setText("已关注");
+                        binding.appIcon.setImageResource(R.mipmap.not_follow_box);
+                        binding.appName.setText("已关注");
                     } else {
-                        binding.followImage.setImageResource(R.mipmap.follow_box);
-                        binding.followText.setText("关注");
+                        binding.appIcon.setImageResource(R.mipmap.follow_box);
+                        binding.appName.setText("关注");
                     }
                 } else {
-                    binding.followImage.setImageResource(R.mipmap.follow_box);
-                    binding.followText.setText("关注");
+                    binding.appIcon.setImageResource(R.mipmap.follow_box);
+                    binding.appName.setText("关注");
                 }
             }
             @Override
@@ -679,14 +687,14 @@ public class GameDetailsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded to the Tencent SDK so the QQ share listener held by
         // AppHolder receives its outcome.
-        Tencent.onActivityResultData(requestCode, resultCode, data, AppHolder.getInstance().uiListener);
+        Tencent.onActivityResultData(requestCode, resultCode, data, WechatHelper.getInstance().qqShareListener);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (null != gameItem) {
-            j_2.p("isGameDetails", true);
+            SPStaticUtils.put("isGameDetails", true);
             DownloadHelper.prepare(gameItem);
             DownloadHelper.bindStatus(
                     GameDetailsActivity.this,
@@ -695,51 +703,51 @@ public class GameDetailsActivity extends BaseActivity {
                     gameItem.getApplyType(),
                     new DownloadHelper.DownloadCallback() {
                         @Override
-                        public void onIconLoaded(Drawable icon) {
-                            binding.accelerateButton.setBackground(icon);
+                        public void onBackgroundChanged(Drawable icon) {
+                            binding.actionBtn.setBackground(icon);
                         }
 
                         @Override
-                        public void onStatusText(String status) {
+                        public void onTextChanged(String status) {
                             // The "下载" check comes before the "加速" check, so a status containing
                             // both is treated as a download. A download status clears this
                             // package's saved region, so the next acceleration asks for a region
                             // again.
                             if (status.contains("下载")) {
-                                binding.accelerateButton.setBackgroundResource(R.drawable.game_box);
-                                binding.accelerateButton.setText(status);
+                                binding.actionBtn.setBackgroundResource(R.drawable.game_box);
+                                binding.actionBtn.setText(status);
                                 SharedPreferences.Editor editor = regionPrefs.edit();
                                 editor.putString(gameItem.getPackageName() + "GameRegionId", "");
                                 editor.apply();
                             } else if (status.contains("加速")) {
                                 accelerating = true;
-                                String gameName = j_2.h(String.valueOf(gameItem.getId()), "");
+                                String gameName = SPStaticUtils.getString(String.valueOf(gameItem.getId()), "");
                                 String region = regionPrefs.getString(gameItem.getPackageName() + "GameRegionId", "");
                                 if (gameName == null || TextUtils.isEmpty(gameName) || TextUtils.isEmpty(region)) {
-                                    binding.accelerateButton.setText(status);
+                                    binding.actionBtn.setText(status);
                                 } else {
-                                    binding.accelerateButton.setText(gameName + status);
+                                    binding.actionBtn.setText(gameName + status);
                                 }
                             } else {
                                 accelerating = false;
-                                binding.accelerateButton.setText(status);
+                                binding.actionBtn.setText(status);
                             }
                         }
                     },
-                    binding.downloadProgress
+                    binding.progress
             );
 
             // The region switch row is shown only when a region is saved and the accelerating
             // flag, set by the status callback, is true. The row's three views are always shown or
             // hidden together.
             if (!TextUtils.isEmpty(regionPrefs.getString(gameItem.getPackageName() + "GameRegionId", "")) && accelerating) {
-                binding.switchRegion.setVisibility(View.VISIBLE);
-                binding.switchRegionIcon.setVisibility(View.VISIBLE);
-                binding.switchRegionLine.setVisibility(View.VISIBLE);
+                binding.cover.setVisibility(View.VISIBLE);
+                binding.shouCang.setVisibility(View.VISIBLE);
+                binding.vernBottomGroup.setVisibility(View.VISIBLE);
             } else {
-                binding.switchRegion.setVisibility(View.GONE);
-                binding.switchRegionIcon.setVisibility(View.GONE);
-                binding.switchRegionLine.setVisibility(View.GONE);
+                binding.cover.setVisibility(View.GONE);
+                binding.shouCang.setVisibility(View.GONE);
+                binding.vernBottomGroup.setVisibility(View.GONE);
             }
         }
     }
@@ -750,10 +758,10 @@ public class GameDetailsActivity extends BaseActivity {
         // onStart runs before onResume, so this default label can be replaced by the status
         // callback bound in onResume. The label reads "加速中" only when the running session's game
         // id string equals this game's id.
-        if (gameItem != null && AccelerateActivity.currentGameId.equals(String.valueOf(gameItem.getId())) && AccelerateState.isRunning()) {
-            binding.accelerateButton.setText("加速中");
+        if (gameItem != null && AccelerateActivity.currentGameId.equals(String.valueOf(gameItem.getId())) && AccelerateState.isAccelerating()) {
+            binding.actionBtn.setText("加速中");
         } else {
-            binding.accelerateButton.setText("加速");
+            binding.actionBtn.setText("加速");
         }
     }
 
@@ -774,19 +782,19 @@ public class GameDetailsActivity extends BaseActivity {
                 if (data != null) {
                     LinearLayoutManager tagLayoutManager = new LinearLayoutManager(GameDetailsActivity.this);
                     tagLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-                    binding.gameStyleList.setLayoutManager(tagLayoutManager);
+                    binding.recyclerView.setLayoutManager(tagLayoutManager);
                     GameStyleAdapter tagAdapter = new GameStyleAdapter(data.getStyle(), 2);
-                    binding.gameStyleList.setAdapter(tagAdapter);
+                    binding.recyclerView.setAdapter(tagAdapter);
 
                     // The icon prefers the installed app's own icon when the package name is known
                     // and an icon is found, and falls back to the server URL otherwise.
                     if (null == gameItem.getPackageName()) {
-                        Glide.with(GameDetailsActivity.this).load(data.getIconUrl()).placeholder(R.drawable.icon).into(binding.gameIcon);
+                        Glide.with(GameDetailsActivity.this).load(data.getIconUrl()).placeholder(R.drawable.icon).into(binding.imgAvatar);
                     } else {
-                        if (null != AppInfoUtils.getAppIcon(gameItem.getPackageName())) {
-                            Glide.with(GameDetailsActivity.this).load(AppInfoUtils.getAppIcon(gameItem.getPackageName())).placeholder(R.drawable.icon).into(binding.gameIcon);
+                        if (null != PackageUtils.getAppIcon(gameItem.getPackageName())) {
+                            Glide.with(GameDetailsActivity.this).load(PackageUtils.getAppIcon(gameItem.getPackageName())).placeholder(R.drawable.icon).into(binding.imgAvatar);
                         } else {
-                            Glide.with(GameDetailsActivity.this).load(data.getIconUrl()).placeholder(R.drawable.icon).into(binding.gameIcon);
+                            Glide.with(GameDetailsActivity.this).load(data.getIconUrl()).placeholder(R.drawable.icon).into(binding.imgAvatar);
                         }
                     }
 
@@ -794,42 +802,42 @@ public class GameDetailsActivity extends BaseActivity {
                         // The title adds the first region name only when at least one region is
                         // present.
                         if (data.getRegions().size() >= 1) {
-                            binding.gameName.setText(data.getName() + "-" + data.getRegions().get(0).getRegionName());
+                            binding.tvLoudongdizi.setText(data.getName() + "-" + data.getRegions().get(0).getRegionName());
                         } else {
-                            binding.gameName.setText(data.getName());
+                            binding.tvLoudongdizi.setText(data.getName());
                         }
                     } else {
-                        binding.gameName.setText(data.getName());
+                        binding.tvLoudongdizi.setText(data.getName());
                     }
 
                     // 适配便捷功能
                     if (data.getGameExtraContents() != null && data.getGameExtraContents().size() > 0) {
                         // 如果有 添加adapter数据 并将表格显示
-                        binding.extraFunctionList.setVisibility(View.VISIBLE);
+                        binding.evalList.setVisibility(View.VISIBLE);
                         LinearLayoutManager buttonLayoutManager = new LinearLayoutManager(GameDetailsActivity.this);
                         buttonLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-                        binding.extraFunctionList.setLayoutManager(buttonLayoutManager);
+                        binding.evalList.setLayoutManager(buttonLayoutManager);
                         ExtraDetailsFunctionRecycler buttonAdapter = new ExtraDetailsFunctionRecycler(GameDetailsActivity.this, data.getGameExtraContents(), gameItem.getId(), gameItem.getName());
-                        binding.extraFunctionList.setAdapter(buttonAdapter);
+                        binding.evalList.setAdapter(buttonAdapter);
                     } else {
                         // 无 则表格隐藏
-                        binding.extraFunctionList.setVisibility(View.GONE);
+                        binding.evalList.setVisibility(View.GONE);
                     }
 
-                    Glide.with(GameDetailsActivity.this).load(data.getGameImage()).placeholder(R.mipmap.display_failed_img).error(R.mipmap.display_failed_img).into(binding.gameImage);
-                    binding.gameIntroText.setText(data.getGameTxt());
+                    Glide.with(GameDetailsActivity.this).load(data.getGameImage()).placeholder(R.mipmap.display_failed_img).error(R.mipmap.display_failed_img).into(binding.avatarTag);
+                    binding.gundongdizi.setText(data.getGameTxt());
 
                     LinearLayoutManager introductionLayoutManager = new LinearLayoutManager(GameDetailsActivity.this);
                     introductionLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-                    binding.screenshotList.setLayoutManager(introductionLayoutManager);
+                    binding.rvPinglun.setLayoutManager(introductionLayoutManager);
                     ScreenshotAdapter introductionAdapter = new ScreenshotAdapter(GameDetailsActivity.this, data.getGameDetailsImageList(), new ArrayList<>(), true);
-                    binding.screenshotList.setAdapter(introductionAdapter);
+                    binding.rvPinglun.setAdapter(introductionAdapter);
 
-                    binding.gameVersion.setText("游戏版本 " + data.getGameDetails().getApkVersion());
-                    binding.fileSize.setText("文件大小 " + data.getGameDetails().getApkSize());
-                    binding.updateTime.setText("更新时间 " + data.getGameDetails().getApkUpdateTime());
-                    binding.developer.setText("开发者 " + data.getGameDetails().getDevelopers());
-                    binding.systemRequirement.setText("系统要求 " + data.getGameDetails().getSystemDescription());
+                    binding.extraInfo.setText("游戏版本 " + data.getGameDetails().getApkVersion());
+                    binding.evalLowerTxv.setText("文件大小 " + data.getGameDetails().getApkSize());
+                    binding.tvPercentEmp.setText("更新时间 " + data.getGameDetails().getApkUpdateTime());
+                    binding.descText.setText("开发者 " + data.getGameDetails().getDevelopers());
+                    binding.subTitle.setText("系统要求 " + data.getGameDetails().getSystemDescription());
 
                     // 相关游戏列表数据
                     SharedPreferences sh = getSharedPreferences("AllGameData",MODE_PRIVATE);
@@ -841,26 +849,26 @@ public class GameDetailsActivity extends BaseActivity {
                         }
                     }
 
-                    binding.similarGamesTitle.setVisibility(View.VISIBLE);
-                    binding.similarGamesList.setVisibility(View.VISIBLE);
+                    binding.name.setVisibility(View.VISIBLE);
+                    binding.similar.setVisibility(View.VISIBLE);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(GameDetailsActivity.this);
                     linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-                    binding.similarGamesList.setLayoutManager(linearLayoutManager);
+                    binding.similar.setLayoutManager(linearLayoutManager);
 
                     //创建适配器
                     similarGamesAdapter adapter = new similarGamesAdapter(GameDetailsActivity.this, relatedGames);
                     //为列表添加适配器
-                    binding.similarGamesList.setAdapter(adapter);
+                    binding.similar.setAdapter(adapter);
 
                 } else {
                     Log.e("###", "getGameDetailsData  onSuccess: gameDetailsBean == null");
-                    binding.gameImage.setImageResource(R.mipmap.display_failed_img); // 图片显示失败图片
-                    binding.gameIntroText.setText("暂无介绍"); // 图片介绍显示 无
-                    binding.extraFunctionList.setVisibility(View.GONE); // 便捷功能部分隐藏
+                    binding.avatarTag.setImageResource(R.mipmap.display_failed_img); // 图片显示失败图片
+                    binding.gundongdizi.setText("暂无介绍"); // 图片介绍显示 无
+                    binding.evalList.setVisibility(View.GONE); // 便捷功能部分隐藏
 
                     LinearLayoutManager introductionLayoutManager = new LinearLayoutManager(GameDetailsActivity.this);
                     introductionLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-                    binding.screenshotList.setLayoutManager(introductionLayoutManager); // 截图演示列表显示失败图片
+                    binding.rvPinglun.setLayoutManager(introductionLayoutManager); // 截图演示列表显示失败图片
                     List<Integer> imageList = new ArrayList<>();
                     imageList.add(R.mipmap.display_failed_img);
                     imageList.add(R.mipmap.display_failed_img);
@@ -868,16 +876,16 @@ public class GameDetailsActivity extends BaseActivity {
                     // With no details, three copies of the failure image are passed as resource
                     // ids, with an empty URL list and false.
                     ScreenshotAdapter introductionAdapter = new ScreenshotAdapter(GameDetailsActivity.this, new ArrayList<>(), imageList, false);
-                    binding.screenshotList.setAdapter(introductionAdapter);
+                    binding.rvPinglun.setAdapter(introductionAdapter);
 
-                    binding.gameVersion.setText("游戏版本 无");
-                    binding.fileSize.setText("文件大小  无");
-                    binding.updateTime.setText("更新时间  无");
-                    binding.developer.setText("开发者  无");
-                    binding.systemRequirement.setText("系统要求  无");
+                    binding.extraInfo.setText("游戏版本 无");
+                    binding.evalLowerTxv.setText("文件大小  无");
+                    binding.tvPercentEmp.setText("更新时间  无");
+                    binding.descText.setText("开发者  无");
+                    binding.subTitle.setText("系统要求  无");
 
-                    binding.similarGamesTitle.setVisibility(View.GONE);
-                    binding.similarGamesList.setVisibility(View.GONE);
+                    binding.name.setVisibility(View.GONE);
+                    binding.similar.setVisibility(View.GONE);
                 }
             }
             @Override

@@ -13,8 +13,8 @@ import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.UpdateUserNameViewModel;
 
-import app.main.core.util.ActivityStack;
-import app.main.core.util.http.HttpRequest;
+import com.mineza.sollelin.utils.ActivityStack;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -87,7 +87,7 @@ public class UpdateUserNameActivity extends BaseActivity {
                         newNickname = binding.nicknameInput.getText().toString().replaceAll(" ", "");
                         // Posts "refresh" before closing so other pages can pick up the new
                         // nickname.
-                        EventBus.getDefault().k("refresh");
+                        EventBus.getDefault().post("refresh");
                         finish();
                         Toast.makeText(UpdateUserNameActivity.this, "修改成功", Toast.LENGTH_LONG).show();
                     }
@@ -116,7 +116,7 @@ public class UpdateUserNameActivity extends BaseActivity {
                 }, Void.class, true);
                 // The server receives the nickname with all spaces removed.
                 httpHelper.addParam("nickname", binding.nicknameInput.getText().toString().replaceAll(" ", ""));
-                httpHelper.submit();
+                httpHelper.execute();
             }
         });
     }

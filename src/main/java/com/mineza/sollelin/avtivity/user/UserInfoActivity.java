@@ -27,16 +27,15 @@ import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.UserInfoViewModel;
 
-import app.game.common.config.AppConfig;
+import com.mineza.sollelin.config.AppConfig;
 import app.game.common.dialog.AvatarSourceDialog;
-import app.game.common.dialog.ConfirmDialog;
-import app.game.common.util.AccelerateHelper;
-import app.game.common.util.AccelerateState;
-import app.game.common.util.ActivityStack;
+import app.ui.dialog3.ConfirmDialog;
+import com.mineza.sollelin.utils.AccelerateState;
+import com.mineza.sollelin.utils.ActivityStack;
 import app.game.common.util.LoadingHelper;
-import app.game.common.util.net.HttpRequest;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
-import f.e.a.a.j_2;
+import com.blankj.utilcode.util.SPStaticUtils;
 import f.r.a.h_2;
 
 import java.io.BufferedOutputStream;
@@ -104,7 +103,7 @@ public class UserInfoActivity extends BaseActivity {
         // single space.
         if (!TextUtils.isEmpty(userMobile) && userMobile.length() == 11) {
             // Receives the unmasked number, so it must stay before the masking line.
-            j_2.n("userMobile",userMobile);
+            SPStaticUtils.put("userMobile",userMobile);
             // 隐藏手机号中间四位
             userMobile = userMobile.substring(0, 3) + "****" + userMobile.substring(7, 11);
         } else {
@@ -155,9 +154,9 @@ public class UserInfoActivity extends BaseActivity {
                     ConfirmDialog dialog = new ConfirmDialog(UserInfoActivity.this);
                     dialog.setTitle("是否停止加速");
                     dialog.setMessage("退出登录会停止加速可能会导致游戏断线，是否继续");
-                    dialog.setShowCancel(true);
+                    dialog.setDividerVisible(true);
                     dialog.show();
-                    dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                    dialog.setListener(new ConfirmDialog.ButtonClickListener() {
                         @Override
                         public void onConfirm(View v) {
                             // Acceleration state is cleared before logout starts the request.
@@ -217,7 +216,7 @@ public class UserInfoActivity extends BaseActivity {
      * dialog is always dismissed and the session always cleared.
      */
     public final void logout() {
-        AppConfig.isLoggedIn = false;
+        AppConfig.loggedIn = false;
         Dialog dialog = LoadingHelper.show(UserInfoActivity.this, "加载中");
         new HttpRequest<Void>(UserInfoActivity.this,
                 UrlName.MobileApiAccountLogout,
@@ -297,7 +296,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     public final void onLogoutDone(Dialog dialog) {
         dialog.dismiss();
-        HttpRequest.clearSession(UserInfoActivity.this);
+        HttpRequest.logout(UserInfoActivity.this);
         EventBus.getDefault().post("refresh:out");
         finish();
     }
@@ -378,12 +377,12 @@ public class UserInfoActivity extends BaseActivity {
                     ConfirmDialog dialog = new ConfirmDialog(UserInfoActivity.this);
                     dialog.setTitle("温馨提示");
                     dialog.setMessage("图片过大！");
-                    dialog.setShowCancel(false);
+                    dialog.setDividerVisible(false);
                     dialog.show();
-                    dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                    dialog.setListener(new ConfirmDialog.ButtonClickListener() {
                         @Override
                         public void onConfirm(View v) {
-                            AccelerateState.clearState(UserInfoActivity.this);
+                            AccelerateState.stop(UserInfoActivity.this);
                             finish();
                             dialog.dismiss();
                         }
@@ -479,8 +478,8 @@ public class UserInfoActivity extends BaseActivity {
      */
     public final void clearLoginState(Context context) {
         AccelerateActivity.currentGameId = "";
-        AccelerateHelper.stopAccelerate(context);
-        AccelerateState.clearState(context);
+        AccelerateState.stop(context);
+        AccelerateState.stop(context);
         Intent intent = AccelerateActivity.vpnIntent;
         if (intent != null) {
             context.stopService(intent);

@@ -19,16 +19,15 @@ import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.UserPrivacySettingViewModel;
 
-import app.game.common.config.AppConfig;
+import com.mineza.sollelin.config.AppConfig;
 import app.game.common.dialog.CancelAccountDialog;
-import app.game.common.dialog.ConfirmDialog;
-import app.game.common.ui.user.StopAccelerateListener;
-import app.game.common.util.AccelerateHelper;
-import app.game.common.util.AccelerateState;
-import app.game.common.util.ActivityStack;
+import app.ui.dialog3.ConfirmDialog;
+import app.ui.dialog.StopAccelerateListener;
+import com.mineza.sollelin.utils.AccelerateState;
+import com.mineza.sollelin.utils.ActivityStack;
 import app.game.common.util.LoadingHelper;
-import app.game.common.util.UserInfo;
-import app.game.common.util.net.HttpRequest;
+import com.mineza.sollelin.utils.UserInfo;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,7 +72,7 @@ public class UserPrivacySettingActivity extends BaseActivity {
         binding.cancelAccountCard.setBackground(gradientDrawable);
         // Only authStatus 1 counts as verified and hides the arrow; every other value shows
         // unverified. getEvent repeats this check, so keep the two in step.
-        if (UserInfo.authStatus == 1) {
+        if (UserInfo.realNameStatus == 1) {
             binding.verificationStatusText.setText("已认证");
             binding.verificationArrow.setVisibility(View.GONE);
         } else {
@@ -95,7 +94,7 @@ public class UserPrivacySettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // A tap on the row does nothing once verified.
-                if (UserInfo.authStatus != 1) {
+                if (UserInfo.realNameStatus != 1) {
                     Intent intent = new Intent(UserPrivacySettingActivity.this, UserVerificationActivity.class);
                     startActivity(intent);
                 }
@@ -110,7 +109,7 @@ public class UserPrivacySettingActivity extends BaseActivity {
                 ConfirmDialog dialog = new ConfirmDialog(this);
                 dialog.setTitle("是否停止加速");
                 dialog.setMessage("注销账号会停止加速可能会导致游戏断线，是否继续");
-                dialog.setShowCancel(true);
+                dialog.setDividerVisible(true);
                 dialog.show();
                 dialog.setListener(new StopAccelerateListener(this, dialog));
             } else {
@@ -126,7 +125,7 @@ public class UserPrivacySettingActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(String event) {
         if ("refresh".equals(event)) {
-            if (UserInfo.authStatus == 1) {
+            if (UserInfo.realNameStatus == 1) {
                 binding.verificationStatusText.setText("已认证");
                 binding.verificationArrow.setVisibility(View.GONE);
             } else {
@@ -160,7 +159,7 @@ public class UserPrivacySettingActivity extends BaseActivity {
             public void onConfirm(View v) {
                 // The local flag goes false before the request, so the app counts as logged out
                 // whatever the server answers.
-                AppConfig.isLoggedIn = false;
+                AppConfig.loggedIn = false;
                 Dialog loadDialog = LoadingHelper.show(UserPrivacySettingActivity.this, "加载中");
                 new HttpRequest<Void>(UserPrivacySettingActivity.this,
                         UrlName.MobileApiAccountLogoff,
@@ -171,7 +170,7 @@ public class UserPrivacySettingActivity extends BaseActivity {
                             @Override
                             public void onSuccess(String responseBody, Void data) {
                                 loadDialog.dismiss();
-                                HttpRequest.clearSession(UserPrivacySettingActivity.this);
+                                HttpRequest.logout(UserPrivacySettingActivity.this);
                                 // Also delivered to this activity's own getEvent before finish.
                                 EventBus.getDefault().post("refresh");
                                 Intent intent = new Intent(UserPrivacySettingActivity.this, MainActivity.class);
@@ -182,7 +181,7 @@ public class UserPrivacySettingActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable throwable) {
                                 loadDialog.dismiss();
-                                HttpRequest.clearSession(UserPrivacySettingActivity.this);
+                                HttpRequest.logout(UserPrivacySettingActivity.this);
                                 EventBus.getDefault().post("refresh");
                                 Intent intent = new Intent(UserPrivacySettingActivity.this, MainActivity.class);
                                 startActivity(intent);
@@ -192,7 +191,7 @@ public class UserPrivacySettingActivity extends BaseActivity {
                             @Override
                             public void onFail(int code, String message, String responseBody) {
                                 loadDialog.dismiss();
-                                HttpRequest.clearSession(UserPrivacySettingActivity.this);
+                                HttpRequest.logout(UserPrivacySettingActivity.this);
                                 EventBus.getDefault().post("refresh");
                                 Intent intent = new Intent(UserPrivacySettingActivity.this, MainActivity.class);
                                 startActivity(intent);
@@ -202,7 +201,7 @@ public class UserPrivacySettingActivity extends BaseActivity {
                             @Override
                             public void onHttpError(int code, String responseBody) {
                                 loadDialog.dismiss();
-                                HttpRequest.clearSession(UserPrivacySettingActivity.this);
+                                HttpRequest.logout(UserPrivacySettingActivity.this);
                                 EventBus.getDefault().post("refresh");
                                 Intent intent = new Intent(UserPrivacySettingActivity.this, MainActivity.class);
                                 startActivity(intent);
@@ -212,7 +211,7 @@ public class UserPrivacySettingActivity extends BaseActivity {
                             @Override
                             public void onNull() {
                                 loadDialog.dismiss();
-                                HttpRequest.clearSession(UserPrivacySettingActivity.this);
+                                HttpRequest.logout(UserPrivacySettingActivity.this);
                                 EventBus.getDefault().post("refresh");
                                 Intent intent = new Intent(UserPrivacySettingActivity.this, MainActivity.class);
                                 startActivity(intent);
@@ -232,8 +231,8 @@ public class UserPrivacySettingActivity extends BaseActivity {
      */
     public final void clearLoginState(Context context) {
         AccelerateActivity.currentGameId = "";
-        AccelerateHelper.stopAccelerate(context);
-        AccelerateState.clearState(context);
+        AccelerateState.stop(context);
+        AccelerateState.stop(context);
         Intent intent = AccelerateActivity.vpnIntent;
         if (intent != null) {
             context.stopService(intent);

@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.base.BaseActivity;
-import com.mineza.sollelin.bean.Verify;
+import com.mineza.sollelin.data.my.Verify;
 import com.mineza.sollelin.databinding.ActivityUserVerificationBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.UserVerificationViewModel;
 
-import lib.app.core.config.CryptoConfig;
-import lib.app.core.dialog.ConfirmDialog;
-import lib.app.core.util.ActivityStack;
-import lib.app.core.util.UserInfo;
-import lib.app.core.util.ClickGuard;
-import lib.app.core.util.crypto.CryptoUtils;
-import lib.app.core.util.http.HttpRequest;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import app.ui.dialog3.ConfirmDialog;
+import com.mineza.sollelin.utils.ActivityStack;
+import com.mineza.sollelin.utils.UserInfo;
+import app.util.ClickThrottle;
+import app.util.CryptoUtils;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -79,7 +79,7 @@ public class UserVerificationActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // When ClickGuard refuses a tap, nothing happens: no validation and no request.
-                if (ClickGuard.isClickAllowed()){
+                if (ClickThrottle.isFastClick()){
                     // TextUtils.isEmpty only checks for zero length, so input made only of spaces
                     // passes these checks.
                     if (TextUtils.isEmpty(binding.realNameInput.getText().toString())) {
@@ -101,8 +101,8 @@ public class UserVerificationActivity extends BaseActivity {
                             if (bean1.getResult() == 0 || bean1.getResult() == 2117) {
                                 // The verified flag is set before the "refresh" call and before
                                 // finish(), so anything that runs afterwards sees the new state.
-                                UserInfo.verifyState = 1;
-                                EventBus.getDefault().k("refresh");
+                                UserInfo.realNameStatus = 1;
+                                EventBus.getDefault().post("refresh");
                                 Toast.makeText(UserVerificationActivity.this, "认证成功", Toast.LENGTH_LONG).show();
                                 binding.submit.setEnabled(false);
                                 binding.submit.setText("信息上传成功");
@@ -113,13 +113,13 @@ public class UserVerificationActivity extends BaseActivity {
                                 binding.submit.setEnabled(true);
                                 binding.submit.setText("信息上传失败，请重试");
                                 ConfirmDialog dialog = new ConfirmDialog(UserVerificationActivity.this);
-                                dialog.setTitleText("温馨提示");
-                                dialog.setMessageText(bean1.getDesc());
-                                dialog.setShowCancel(false);
+                                dialog.setTitle("温馨提示");
+                                dialog.setMessage(bean1.getDesc());
+                                dialog.setDividerVisible(false);
                                 dialog.show();
                                 // The listener is attached after show(); both buttons only dismiss
                                 // the dialog.
-                                dialog.setOnButtonClickListener(new ConfirmDialog.ConfirmDialogListener() {
+                                dialog.setListener(new ConfirmDialog.ButtonClickListener() {
                                     @Override
                                     public void onConfirm(View view) {
                                         dialog.dismiss();
@@ -161,9 +161,9 @@ public class UserVerificationActivity extends BaseActivity {
                     }, Verify.class, true);
                     // Both fields are encrypted with the same CryptoConfig key and must be added
                     // before send().
-                    request.addParam("realName",CryptoUtils.encrypt(binding.realNameInput.getText().toString(), CryptoConfig.secretKey));
-                    request.addParam("userIDCard", CryptoUtils.encrypt(binding.idCardInput.getText().toString(), CryptoConfig.secretKey));
-                    request.send();
+                    request.addParam("realName",CryptoUtils.aesEncryptEcb(binding.realNameInput.getText().toString(), ApiHeaders.getDeviceId()));
+                    request.addParam("userIDCard", CryptoUtils.aesEncryptEcb(binding.idCardInput.getText().toString(), ApiHeaders.getDeviceId()));
+                    request.execute();
 
                 }
             }

@@ -1,5 +1,7 @@
 package com.mineza.sollelin.data.action;
 
+import com.mineza.sollelin.bean.IntegralVipVo;
+
 import java.util.List;
 
 import lombok.AllArgsConstructor;

@@ -1,6 +1,6 @@
 package com.mineza.sollelin.data.my;
 
-import com.mineza.sollelin.ui.BaseViewModel;
+import com.mineza.sollelin.base.BaseViewModel;
 
 /**
  * Adds nothing beyond BaseViewModel.

@@ -55,7 +55,7 @@ public class VersionCheck implements Parcelable {
     }
 
     public boolean isForceUpdate() {
-        return StringUtils.a("1", forceUpdating);
+        return StringUtils.equals("1", forceUpdating);
     }
 
     @Override

@@ -18,16 +18,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.mineza.sollelin.adapter.game.GameGridAdapter;
 import com.mineza.sollelin.base.BaseFragment;
 import com.mineza.sollelin.bean.GameLayoutRespVo;
-import com.mineza.sollelin.bean.SupportDownloadBean;
+import com.mineza.sollelin.data.SupportDownloadBean;
 import com.mineza.sollelin.databinding.FragmentGameGridBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.DownLoadListenerViewModel;
 
-import app.module.common.config.AppConfig;
-import app.module.common.event.SupportDownloadEvent;
-import app.module.common.utils.JsonUtils2;
-import app.module.common.utils.http.HttpRequest;
+import com.mineza.sollelin.config.AppConfig;
+import com.mineza.sollelin.event.GameEvents.SupportDownloadEvent;
+import app.util.GsonHelper;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class GameGridFragment extends BaseFragment {
         viewModel = new ViewModelProvider(requireActivity()).get(DownLoadListenerViewModel.class);
         // The "data" argument must be present; this line runs outside the try below, so missing
         // arguments throw here.
-        gameLayoutBean = JsonUtils2.fromJson(getArguments().getString("data"),
+        gameLayoutBean = GsonHelper.gson.fromJson(getArguments().getString("data"),
                 GameLayoutRespVo.GameLayoutBean.class);
         tabName = gameLayoutBean != null ? gameLayoutBean.getTabName() : null;
         // Failures in setupList are printed and swallowed, leaving the list without an adapter.
@@ -106,7 +106,7 @@ public class GameGridFragment extends BaseFragment {
         HttpRequest<SupportDownloadBean> homeDownloadBeanHttpRequest = new HttpRequest<>(requireActivity(), UrlName.MobileApiAilDownloadable, new HttpRequestResultHandler<SupportDownloadBean>() {
             @Override
             public void onSuccess(String msg, SupportDownloadBean s) {
-                List<SupportDownloadBean.ListBean> supportDownLoadList = s.getList();
+                List<SupportDownloadBean.UpdateBean> supportDownLoadList = s.getList();
                 AppConfig.supportDownloadList.addAll(supportDownLoadList);
                 for (int j = 0; j < AppConfig.supportDownloadList.size(); j++) {
                     AppConfig.gameVersionCodes.put(AppConfig.supportDownloadList.get(j).getGameId(), AppConfig.supportDownloadList.get(j).getVersionCode());

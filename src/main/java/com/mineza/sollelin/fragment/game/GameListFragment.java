@@ -18,17 +18,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.mineza.sollelin.adapter.game.GameListAdapter;
 import com.mineza.sollelin.base.BaseFragment;
 import com.mineza.sollelin.bean.GameLayoutRespVo;
-import com.mineza.sollelin.bean.ItemsBean;
-import com.mineza.sollelin.bean.SupportDownloadBean;
+import com.mineza.sollelin.data.ItemsBean;
+import com.mineza.sollelin.data.SupportDownloadBean;
 import com.mineza.sollelin.databinding.FragmentGameListBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.DownLoadListenerViewModel;
 
-import app.module.common.config.AppConfig;
-import app.module.common.event.SupportDownloadEvent;
-import app.module.common.utils.JsonUtils2;
-import app.module.common.utils.http.HttpRequest;
+import com.mineza.sollelin.config.AppConfig;
+import com.mineza.sollelin.event.GameEvents.SupportDownloadEvent;
+import app.util.GsonHelper;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class GameListFragment extends BaseFragment {
         String json = getArguments().getString("data");
         // Defaults to a normal list when the flag is absent.
         rankingList = getArguments().getBoolean("isRankingList", false);
-        gameLayoutBean = JsonUtils2.fromJson(json,
+        gameLayoutBean = GsonHelper.gson.fromJson(json,
                 GameLayoutRespVo.GameLayoutBean.class);
         try {
             if (gameLayoutBean != null) {
@@ -103,7 +103,7 @@ public class GameListFragment extends BaseFragment {
         HttpRequest<SupportDownloadBean> homeDownloadBeanHttpRequest = new HttpRequest<>(requireActivity(), UrlName.MobileApiAilDownloadable, new HttpRequestResultHandler<SupportDownloadBean>() {
             @Override
             public void onSuccess(String msg, SupportDownloadBean s) {
-                List<SupportDownloadBean.ListBean> supportDownLoadList = s.getList();
+                List<SupportDownloadBean.UpdateBean> supportDownLoadList = s.getList();
                 AppConfig.supportDownloadList.addAll(supportDownLoadList);
                 for (int j = 0; j < AppConfig.supportDownloadList.size(); j++) {
                     AppConfig.gameVersionCodes.put(AppConfig.supportDownloadList.get(j).getGameId(), AppConfig.supportDownloadList.get(j).getVersionCode());

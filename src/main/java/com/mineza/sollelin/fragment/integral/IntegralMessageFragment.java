@@ -14,14 +14,14 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.mineza.sollelin.adapter.action.IntegralMessageAdapter;
 import com.mineza.sollelin.base.BaseFragment;
-import com.mineza.sollelin.bean.IntegralMessageBean;
+import com.mineza.sollelin.data.action.IntegralMessageBean;
 import com.mineza.sollelin.databinding.FragmentIntegralMessageBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 
-import e.b.a.a;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
-import app.common.core.utils.HttpPackage.HttpRequest;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class IntegralMessageFragment extends BaseFragment {
         // refresh-layout call in onSuccess only happen for load-more requests. The server's
         // integralType is the tab position plus one.
         requestMessages(page,null,position+1);
-        a refreshViewHolder = new a(getActivity(), true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getActivity(), true);
         // Pull-down refresh is turned off, so only load-more goes through the delegate below.
         binding.refreshLayout.setPullDownRefreshEnable(false);
         binding.refreshLayout.setRefreshViewHolder(refreshViewHolder);
@@ -181,7 +181,7 @@ public class IntegralMessageFragment extends BaseFragment {
 
                         }
                         if (refreshLayout != null) {
-                            refreshLayout.k();
+                            refreshLayout.endLoadingMore();
                         }
                     }
 
@@ -208,7 +208,7 @@ public class IntegralMessageFragment extends BaseFragment {
         Log.d("钻石详情",""+page);
         request.addParam("page",page);
         request.addParam("integralType",position);
-        request.send();
+        request.execute();
     }
 
     @Override

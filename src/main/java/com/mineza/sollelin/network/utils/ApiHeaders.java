@@ -92,7 +92,7 @@ public class ApiHeaders {
         //存储常用键值
         static {
             headers.put("Device-Type", "1");//设备类型
-            headers.put("App-Version", AppUtils.l());//客户端版本号
+            headers.put("App-Version", AppUtils.getAppVersionName());//客户端版本号
             headers.put("MarketChannel", ChannelConfig.channelCode);//渠道商
             headers.put("Channel", ChannelConfig.channelLabel);//渠道
             headers.put("App-Download", ChannelConfig.sdkVersion);
@@ -162,13 +162,13 @@ public class ApiHeaders {
         final Context context = App.appContext;
         // The UA is read from a WebView only once and then persisted under "ua". A WebView must be
         // created on the main thread, so this call blocks until the main thread has done it.
-        if (Strings.isEmpty(SPStaticUtils.f("ua", ""))) {// 没有ua,储存ua
+        if (Strings.isEmpty(SPStaticUtils.getString("ua", ""))) {// 没有ua,储存ua
             MainThreads.runBlockingOnMain(() -> {
-                SPStaticUtils.j("ua", new WebView(context).getSettings().getUserAgentString());// 构建WebView Browser
+                SPStaticUtils.put("ua", new WebView(context).getSettings().getUserAgentString());// 构建WebView Browser
                 return null;
             });
         }
-        return SPStaticUtils.f("ua", "");
+        return SPStaticUtils.getString("ua", "");
     }
     /* 存储键值是”ua“
      *

@@ -12,7 +12,7 @@ import androidx.room.Index;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
 
-import com.mineza.sollelin.data.AllGame;
+import com.mineza.sollelin.bean.AllGame;
 import com.mineza.sollelin.data.regions.RegionsBean;
 
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class GameEntity implements Parcelable {
     }
 
     public boolean isApplyTypeTwo() {
-        return StringUtils.a("2", applyType);
+        return StringUtils.equals("2", applyType);
     }
 
     public void setCurrentRegion(@Nullable RegionsBean currentRegion) {
@@ -288,6 +288,14 @@ public class GameEntity implements Parcelable {
 
     public int getId() {
         return id;
+    }
+
+    public int getGameId() {
+        return id;
+    }
+
+    public String getGameName() {
+        return name;
     }
 
     @NonNull

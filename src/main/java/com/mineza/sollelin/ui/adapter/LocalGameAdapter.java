@@ -15,7 +15,7 @@ import com.sollelin.auxiliarytools.ui.crosshair.CrosshairManager;
 import com.mineza.sollelin.App;
 import com.mineza.sollelin.data.BuriedPoint.ClickGameItemBean;
 import com.mineza.sollelin.data.BuriedPoint.ExtraDetailsBean;
-import com.mineza.sollelin.data.game.GameExtraContentBean;
+import com.mineza.sollelin.data.gameDetails.GameDetailsBean.GameExtraContentBean;
 import com.mineza.sollelin.data.regions.RegionsBean;
 import com.mineza.sollelin.databinding.RecyclerItemAccelerateItemBinding;
 import com.mineza.sollelin.repo.AccelerateListRepo;
@@ -26,7 +26,7 @@ import com.mineza.sollelin.ui.activity.assist.AuxiliaryCrosshairActivity;
 import com.mineza.sollelin.ui.activity.assist.ClicksActivity;
 import com.mineza.sollelin.ui.activity.assist.CooldownActivity;
 import com.mineza.sollelin.ui.activity.assist.GallaRexActivity;
-import com.mineza.sollelin.ui.activity.download.DownloadManagerActivity;
+import com.mineza.sollelin.avtivity.DownloadManageActivity;
 import com.mineza.sollelin.ui.activity.gameDetails.GameDetailsActivity;
 import com.mineza.sollelin.ui.activity.preaccelerate.PreAccelerateActivity;
 import com.mineza.sollelin.ui.view.EdgeItemDecoration;
@@ -339,7 +339,7 @@ public class LocalGameAdapter extends ListAdapter<DownloadGameState, LocalGameAd
             DownloadGameState data = getItem(holder.getBindingAdapterPosition());
 
             if (data.canUpdate) {
-                DownloadManagerActivity.start(v.getContext());
+                DownloadManageActivity.start(v.getContext());
             } else if (data.canDownload) {
                 if (data.download == null) {
                     GameEntity game = data.game;
@@ -355,11 +355,11 @@ public class LocalGameAdapter extends ListAdapter<DownloadGameState, LocalGameAd
                     // A task is created only when there is no download yet and both the game and
                     // its update record are present. The callback opens the download manager.
                     stateManager.createDownloadTask(v.getContext(), game, updateEntity, "更新", () -> {
-                        DownloadManagerActivity.start(v.getContext());
+                        DownloadManageActivity.start(v.getContext());
                     });
                 } else {
                     // 下载中
-                    DownloadManagerActivity.start(v.getContext());
+                    DownloadManageActivity.start(v.getContext());
                 }
             }
         });

@@ -525,7 +525,7 @@ public class RewardAdActivity extends BaseActivity {
                 adLoaded = true;
                 RewardAdType ad = rewardType;
                 // The timer for this reward type starts on load, not on show.
-                AppPref.getRewardAdTimer(ad).start();
+                AppPref.getRewardAdTimer(ad).restart();
             }
 
             @Override
@@ -589,7 +589,7 @@ public class RewardAdActivity extends BaseActivity {
                 // invalid ad retries or falls back; a null ad finishes at once.
                 if (gdtRewardVideoAd != null && gdtRewardVideoAd.isValid()) {
                     adLoaded = true;
-                    AppPref.getRewardAdTimer(rewardType).start();
+                    AppPref.getRewardAdTimer(rewardType).restart();
                     adBean.setSdkType(2);
                     adBean.setAdType(2);
                     adBean.setFull(1);

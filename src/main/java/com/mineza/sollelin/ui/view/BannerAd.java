@@ -38,7 +38,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.List;
 import java.util.UUID;
 
-import app.common.base.util.DimenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import app.data.AppPref;
 import app.util.BannerAdManager;
 import app.util.GameUtils;
@@ -250,7 +250,7 @@ public class BannerAd extends FrameLayout {
             // The height is read inside the posted task, after layout, so it is the measured
             // height rather than 0. It is converted to dp for ADSize, and the width always fills
             // the view.
-            int height = DimenUtils.pxToDp(getHeight());
+            int height = SizeUtils.px2dp(getHeight());
             ylhAd = new NativeExpressAD(getContext(), new ADSize(ADSize.FULL_WIDTH, height), bannerId, ylhAdListener);
             ylhAd.setVideoOption(new VideoOption.Builder()
                     .setAutoPlayPolicy(0)

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.youth.banner.loader.ImageLoader;
 
-import i.f.a.c;
+import com.bumptech.glide.Glide;
 
 public class BannerImageLoader extends ImageLoader {
 
@@ -13,6 +13,6 @@ public class BannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         // Banner items must be Strings; any other type throws ClassCastException here.
-        c.v(context).u((String) path).s0(imageView);
+        Glide.with(context).load((String) path).into(imageView);
     }
 }

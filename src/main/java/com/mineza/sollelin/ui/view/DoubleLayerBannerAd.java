@@ -27,10 +27,10 @@ import com.mineza.sollelin.utils.SdkConstant;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.ui.metrics.density.DpConverter;
-import support.app.common.utils.NativeAdCache;
-import support.app.common.utils.ListUtils;
-import support.app.common.utils.log.AdLogger;
+import com.blankj.utilcode.util.SizeUtils;
+import app.util.BannerAdManager;
+import app.util.GameUtils;
+import app.logging.Logger;
 
 /**
  * 双缓冲的 Banner 广告
@@ -238,7 +238,7 @@ public class DoubleLayerBannerAd extends FrameLayout {
      */
     public DoubleLayerBannerAd(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        AdLogger.debug("BannerAdView", "创建新的DoubleLayerBannerAd: " + hashCode());
+        Logger.debug("BannerAdView", "创建新的DoubleLayerBannerAd: " + hashCode());
         if (context instanceof Activity) {
             activity = (Activity) context;
         }
@@ -298,14 +298,14 @@ public class DoubleLayerBannerAd extends FrameLayout {
      * which loadBanners then reloads.
      */
     public final void switchLayers() {
-        int index = ListUtils.indexOfFirst(states, adState -> adState == InnerAdState.Showing);
+        int index = states.indexOf(InnerAdState.Showing);
         if (index == -1) {
             return;
         }
         ShowTimer showTimer = getTimer(index);
 
         // 如果没有超过10s不能切换广告
-        int nextIndex = ListUtils.indexOfFirst(states, adState -> adState == InnerAdState.RenderSuccess);
+        int nextIndex = states.indexOf(InnerAdState.RenderSuccess);
         // The 10000 ms is compared with accumulated time only, which grows on attach, detach or
         // stop.
         if (nextIndex != -1 && ShowTimer.getTotalMillis(showTimer) > 10000) {
@@ -330,7 +330,7 @@ public class DoubleLayerBannerAd extends FrameLayout {
             bringChildToFront(layer2);
             layer2.setVisibility(VISIBLE);
         } else if (nextIndex != -1) {
-            AdLogger.debug("BannerAdView", "新广告已经准备好了, 但是旧广告还没有超时. " + ShowTimer.getTotalMillis(showTimer) + " <= " + 10 * 1000L);
+            Logger.debug("BannerAdView", "新广告已经准备好了, 但是旧广告还没有超时. " + ShowTimer.getTotalMillis(showTimer) + " <= " + 10 * 1000L);
         }
     }
 
@@ -405,7 +405,7 @@ public class DoubleLayerBannerAd extends FrameLayout {
         // Switching first lets a layer that has just become HasShown reload in this same pass.
         for (int i = 0; i < size; i++) {
             var state = states.get(i);
-            AdLogger.debug("BannerAdView", "[" + states.get(i) + "] check LoadBanner index[" + i + "] state:" + state);
+            Logger.debug("BannerAdView", "[" + states.get(i) + "] check LoadBanner index[" + i + "] state:" + state);
             if (state.ordinal() <= InnerAdState.NeedToLoad.ordinal()) {
                 loadBanner(i);
             }
@@ -435,12 +435,12 @@ public class DoubleLayerBannerAd extends FrameLayout {
         // converted to pixels.
         if (adWidth <= 0 || adHeight <= 0) {
             @Nullable
-            var dp = SdkConstant.BANNER_SIZES.get(id);
+            var dp = SdkConstant.slotSizes.get(id);
             if (dp == null) {
-                dp = SdkConstant.DEFAULT_BANNER_SIZE;
+                dp = SdkConstant.defaultSlotSize;
             }
-            width = DpConverter.dpToPx(dp.x);
-            height = DpConverter.dpToPx(dp.y);
+            width = SizeUtils.dp2px(dp.x);
+            height = SizeUtils.dp2px(dp.y);
         }
 
         // 广告支持的最大宽高从 布局中取得，不会比他们自身的 adWidth, adHeight 大
@@ -453,11 +453,11 @@ public class DoubleLayerBannerAd extends FrameLayout {
                 .setCodeId(id)
                 .setImageAcceptedSize(width, height);
         var adSlot = adBuilder.build();
-        AdLogger.debug("BannerAdView", "[" + states.get(index) + "] realLoadBanner banner " + SdkConstant.describe(id) + ":" + hashCode());
+        Logger.debug("BannerAdView", "[" + states.get(index) + "] realLoadBanner banner " + SdkConstant.sanitizeSlotId(id) + ":" + hashCode());
         // 加载后就是加载中，只有切换到 Showing [RenderSuccess] 才能认为是成功了
         states.set(index, InnerAdState.Loading);
         // 优先使用已缓存的广告
-        var ad = NativeAdCache.getCachedAd(id);
+        var ad = BannerAdManager.pollAd(id);
         // A cached ad goes through the same onNativeExpressAdLoad path, synchronously, so both
         // sources end in onLoadSuccess after the state is already Loading.
         if (ad != null) {
@@ -526,7 +526,7 @@ public class DoubleLayerBannerAd extends FrameLayout {
      * Only logs; a click does not change the state.
      */
     public final void onBannerClick(int index, @Nullable View view, int type) {
-        AdLogger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.describe(bannerId) + ":" + hashCode() + " onBannerClick " + index);
+        Logger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.sanitizeSlotId(bannerId) + ":" + hashCode() + " onBannerClick " + index);
     }
 
     /**
@@ -534,12 +534,12 @@ public class DoubleLayerBannerAd extends FrameLayout {
      */
     public final void onBannerRenderFail(int index, @Nullable View view, @Nullable String msg, int code) {
         states.set(index, InnerAdState.Error);
-        AdLogger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.describe(bannerId) + ":" + hashCode() + " onBannerRenderFail " + index);
+        Logger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.sanitizeSlotId(bannerId) + ":" + hashCode() + " onBannerRenderFail " + index);
     }
 
     public final void onBannerRenderSuccess(int index, @Nullable View view, float width, float height) {
         states.set(index, InnerAdState.RenderSuccess);
-        AdLogger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.describe(bannerId) + ":" + hashCode() + " onBannerRenderSuccess " + index);
+        Logger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.sanitizeSlotId(bannerId) + ":" + hashCode() + " onBannerRenderSuccess " + index);
     }
 
     /**
@@ -549,10 +549,10 @@ public class DoubleLayerBannerAd extends FrameLayout {
      */
     public final void onBannerShow(int index, @Nullable View view, int type) {
         states.set(index, InnerAdState.RenderSuccess);
-        AdLogger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.describe(bannerId) + ":" + hashCode() + " onBannerShow " + index);
+        Logger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.sanitizeSlotId(bannerId) + ":" + hashCode() + " onBannerShow " + index);
         // 已经有一个广告在显示了，强制不显示
         final ViewGroup layer1 = frameLayouts[index];
-        if (ListUtils.any(states, x -> x == InnerAdState.Showing)) {
+        if (GameUtils.anyMatch(states, x -> x == InnerAdState.Showing)) {
             // 强制不显示
             layer1.setVisibility(INVISIBLE);
         } else {
@@ -562,7 +562,7 @@ public class DoubleLayerBannerAd extends FrameLayout {
             // 记录开始展示的时间
             getTimer(index).start();
             bringChildToFront(layer1);
-            AdLogger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.describe(bannerId) + ":" + hashCode() + " setShowing " + index);
+            Logger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.sanitizeSlotId(bannerId) + ":" + hashCode() + " setShowing " + index);
         }
     }
 
@@ -590,7 +590,7 @@ public class DoubleLayerBannerAd extends FrameLayout {
     }
 
     public final void onDislikeCancel(int index) {
-        AdLogger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.describe(bannerId) + ":" + hashCode() + " onDislikeCancel " + index);
+        Logger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.sanitizeSlotId(bannerId) + ":" + hashCode() + " onDislikeCancel " + index);
     }
 
     /**
@@ -598,25 +598,25 @@ public class DoubleLayerBannerAd extends FrameLayout {
      */
     public final void onDislikeSelected(int index, int i, String s, boolean b) {
         states.set(index, InnerAdState.Disliked);
-        AdLogger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.describe(bannerId) + ":" + hashCode() + " onDislikeSelected " + index);
+        Logger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.sanitizeSlotId(bannerId) + ":" + hashCode() + " onDislikeSelected " + index);
     }
 
     public final void onDislikeShow(int index) {
-        AdLogger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.describe(bannerId) + ":" + hashCode() + " onDislikeShow " + index);
+        Logger.debug("BannerAdView", "[" + states.get(index) + "] " + SdkConstant.sanitizeSlotId(bannerId) + ":" + hashCode() + " onDislikeShow " + index);
     }
 
     public final void onLoadError(int index, int code, @Nullable String msg) {
         states.set(index, InnerAdState.Error);
-        AdLogger.debug("BannerAdView", "[" + states.get(index) + "] onLoadError. banner: " + SdkConstant.describe(bannerId) + ". " + code + ":" + msg);
+        Logger.debug("BannerAdView", "[" + states.get(index) + "] onLoadError. banner: " + SdkConstant.sanitizeSlotId(bannerId) + ". " + code + ":" + msg);
     }
 
     /**
      * Only the first ad is used; a null or empty list counts as Error.
      */
     public final void onLoadSuccess(int index, @Nullable List<TTNativeExpressAd> ads) {
-        if (ListUtils.isNullOrEmpty(ads)) {
+        if (GameUtils.isEmptyCollection(ads)) {
             states.set(index, InnerAdState.Error);
-            AdLogger.warn("BannerAdView", "[" + states.get(index) + "] onLoadSuccess banner: " + SdkConstant.describe(bannerId) + ":" + hashCode() + ". null");
+            Logger.warn("BannerAdView", "[" + states.get(index) + "] onLoadSuccess banner: " + SdkConstant.sanitizeSlotId(bannerId) + ":" + hashCode() + ". null");
         } else {
             var adData = ads.get(0);
             // Stays Loading until the render or show callback arrives, so switchLayers does not
@@ -628,9 +628,9 @@ public class DoubleLayerBannerAd extends FrameLayout {
             adData.setDislikeCallback(getActivity(), dislikeListeners[index]);
             var adView = adData.getExpressAdView();
             var viewHashCode = adView == null ? "null" : String.valueOf(adView.hashCode());
-            AdLogger.debug("BannerAdView", "[" + states.get(index) + "] index:" + index + " onLoadSuccess banner: " + SdkConstant.describe(bannerId) + ":" + hashCode() + ". " + viewHashCode);
+            Logger.debug("BannerAdView", "[" + states.get(index) + "] index:" + index + " onLoadSuccess banner: " + SdkConstant.sanitizeSlotId(bannerId) + ":" + hashCode() + ". " + viewHashCode);
             // 将元素下面的 View 移除，不然会引发 parent 已有相关错误
-            ListUtils.removeFromParent(adView);
+            GameUtils.removeFromParent(adView);
             var bannerLayout = frameLayouts[index];
             // Drops this layer's previous ad view before adding the new one.
             bannerLayout.removeAllViews();

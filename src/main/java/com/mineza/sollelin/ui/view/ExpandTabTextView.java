@@ -139,13 +139,13 @@ public class ExpandTabTextView extends LinearLayout implements View.OnClickListe
         }
 
         // 文字变化后重新计算高度
-        if (!StringUtils.a(lastText, textView.getText().toString())) {
+        if (!StringUtils.equals(lastText, textView.getText().toString())) {
             updateHeights();
         }
     }
 
     public void setText(String text) {
-        boolean relayout = !StringUtils.a(text, textView.getText());
+        boolean relayout = !StringUtils.equals(text, textView.getText());
         textView.setText(text);
         if (relayout) {
             updateHeights();

@@ -42,7 +42,7 @@ public class PermissionLine extends FrameLayout {
     public void bindPermission() {
         if (permission == null) return;
 
-        binding.permissionStatus.setText(permission.title);
+        binding.permissionStatus.setText(permission.name);
         binding.permissionDescription.setText(permission.description);
         // The icon shows when granted and the clickable name when not. INVISIBLE keeps the space
         // of the hidden one.

@@ -16,7 +16,7 @@ import com.sollelin.auxiliarytools.ui.HandlerState;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.ui.util.DimenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import q.f0.wheel.adapter.TextWheelAdapter;
 import app.aux.script.TimedItem;
 import app.click.timer.ClickStore;
@@ -55,7 +55,7 @@ public class CooldownHandler extends HandlerNormalView {
             if (isLandscape()) {
                 setCurrentState(HandlerState.Open);
             } else {
-                ToastUtils.s("请在游戏内打开");
+                ToastUtils.showShort("请在游戏内打开");
             }
         });
         binding.handlerEnd.setOnClickListener(v -> setCurrentState(HandlerState.Fold));
@@ -120,8 +120,8 @@ public class CooldownHandler extends HandlerNormalView {
             binding.btOpen.setVisibility(GONE);
             // The fold handle is placed on the side matching isLeft; the start and end handles are
             // mirrors of each other.
-            binding.handlerStart.setVisibility(isLeft ? GONE : VISIBLE);
-            binding.handlerEnd.setVisibility(isLeft ? VISIBLE : GONE);
+            binding.handlerStart.setVisibility(leftSide ? GONE : VISIBLE);
+            binding.handlerEnd.setVisibility(leftSide ? VISIBLE : GONE);
         }
         // updateLayout reads the new state and visibility, so it has to run after they are set.
         updateLayout();
@@ -231,7 +231,7 @@ public class CooldownHandler extends HandlerNormalView {
             animateY(0);
             AppUtils.setViewHeight(binding.getRoot(), screenHeight);
         } else {
-            animateY(DimenUtils.dp2px(10.0F));
+            animateY(ConvertUtils.dp2px(10.0F));
             AppUtils.setViewHeight(binding.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }

@@ -12,7 +12,7 @@ import com.sollelin.auxiliarytools.ui.cooldown.item.CooldownTimeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.ui.util.DimenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import app.aux.script.TimedItem;
 import app.click.timer.ClickStore;
 import app.ui.util.AppUtils;
@@ -90,7 +90,7 @@ public class CooldownView extends FloatNormalView {
             if (!positioned) {
                 // Centered once, e.g. width 2400 and measured 600 → x = 900. After that, any
                 // position the user drags to is kept.
-                params.y = DimenUtils.dp2px(8.0F);
+                params.y = ConvertUtils.dp2px(8.0F);
                 params.x = (screenWidth - getMeasuredWidth()) / 2;
                 positioned = true;
             }

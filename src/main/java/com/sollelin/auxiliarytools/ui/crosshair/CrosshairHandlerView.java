@@ -144,7 +144,7 @@ public final class CrosshairHandlerView extends HandlerNormalView {
             if (can) {
                 setCurrentState(HandlerState.Open);
             } else {
-                ToastUtils.s("请在游戏中打开");
+                ToastUtils.showShort("请在游戏中打开");
             }
         });
         binding.closeAndSaveButton.setOnClickListener(v -> setCurrentState(HandlerState.Close));

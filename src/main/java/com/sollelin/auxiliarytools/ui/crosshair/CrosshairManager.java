@@ -230,7 +230,7 @@ public class CrosshairManager implements Controller {
     @Override
     public void show() {
         if (!AppUtils.canDrawOverlays(AuxContext.getGlobalContext())) {
-            ToastUtils.s("未获取显示悬浮窗权限");
+            ToastUtils.showShort("未获取显示悬浮窗权限");
             return;
         }
         crosshairView.show();

@@ -102,7 +102,7 @@ public class GallaRexHandlerView extends HandlerNormalView {
             if (isLandscape()) {
                 setCurrentState(state == HandlerState.Open ? HandlerState.Fold : HandlerState.Open);
             } else {
-                ToastUtils.s("请在游戏中打开");
+                ToastUtils.showShort("请在游戏中打开");
             }
         };
         binding.endHandle.setOnClickListener(c);

@@ -74,6 +74,13 @@ public class GallaRexView extends FloatNormalView {
         return ovalViews.get(id) != null;
     }
 
+    /**
+     * Shows the overlay while the selected entry's ovals are read.
+     */
+    public void setLoading() {
+        show();
+    }
+
     public String getName() {
         return name;
     }

@@ -2,7 +2,7 @@ package q.u.nz.download.config
 
 import android.util.Log
 import androidx.annotation.IntRange
-import q.r.a.c
+import com.liulishuo.okdownload.DownloadTask as c
 
 /**
  * 下载配置
@@ -53,30 +53,28 @@ open class DownloadConfig(
     /**
      * Copies every setting into builder on each call; the same builder can be configured again.
      */
-    fun applyTo(builder: c.a) {
+    fun applyTo(builder: c.Builder) {
         Log.e("DownloadConfig", "filenameFromResponse: $filenameFromResponse")
 
-        builder.f(headers)
-        builder.b(resumable)
+        builder.setHeaderMapFields(headers)
+        // OkDownload 1.0.7 has no setter for resumable, maxRetryCount or forceReDownload; it always
+        // resumes from the stored breakpoint.
 
-        builder.d(filenameFromResponse)
-        builder.e(bufferSize)
-        builder.g(progressInterval)
-        builder.h(autoCallbackToUi)
-        builder.j(readBufferSize)
-        builder.k(flushBufferSize)
-
-        builder.l(maxRetryCount)
-        builder.m(forceReDownload)
+        builder.setFilenameFromResponse(filenameFromResponse)
+        builder.setFlushBufferSize(bufferSize)
+        builder.setMinIntervalMillisCallbackProcess(progressInterval)
+        builder.setAutoCallbackToUIThread(autoCallbackToUi)
+        builder.setReadBufferSize(readBufferSize)
+        builder.setSyncBufferIntervalMillis(flushBufferSize)
 
         // A null connectionCount or preAllocate is never passed on, so the builder keeps its own
         // default.
         if (connectionCount != null) {
             // @IntRange is a lint hint only; values below 1 are not rejected at runtime.
-            builder.c(connectionCount)
+            builder.setConnectionCount(connectionCount)
         }
         if (preAllocate != null) {
-            builder.i(preAllocate)
+            builder.setPreAllocateLength(preAllocate)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.game.GameExtraBean;
-import com.mineza.sollelin.data.game.GameExtraContentBean;
+import com.mineza.sollelin.data.gameDetails.GameDetailsBean.GameExtraContentBean;
 import com.mineza.sollelin.ui.activity.accelerate.AcceleratorViewModel;
 
 import java.util.List;

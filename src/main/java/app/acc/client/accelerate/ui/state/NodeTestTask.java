@@ -3,11 +3,11 @@ package app.acc.client.accelerate.ui.state;
 import android.net.Network;
 import android.util.Log;
 
-import com.mineza.sollelin.data.AccTestNodeResponse;
-import com.mineza.sollelin.data.AccelerateNewResponseVo;
+import com.mineza.sollelin.bean.AccelerateNewResponseVo;
 import com.mineza.sollelin.data.HttpResponse;
-import com.mineza.sollelin.data.LineDeployReqVo;
-import com.mineza.sollelin.data.ObtainClientIPBean;
+import com.mineza.sollelin.bean.LineDeployReqVo;
+import com.mineza.sollelin.bean.MobileApiAccelerateStart;
+import com.mineza.sollelin.bean.ObtainClientIPBean;
 import com.mineza.sollelin.network.utils.ApiHeaders;
 
 import java.util.List;
@@ -66,8 +66,8 @@ public class NodeTestTask {
 
     public Network network;
     public Exception testError;
-    public HttpResponse<AccTestNodeResponse> testResponse;
-    public AccTestNodeResponse testResult;
+    public HttpResponse<MobileApiAccelerateStart> testResponse;
+    public MobileApiAccelerateStart testResult;
     /**
      * Null until node ids are assigned.
      */

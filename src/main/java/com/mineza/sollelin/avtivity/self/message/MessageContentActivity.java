@@ -17,8 +17,8 @@ import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.MessageContentViewModel;
 
-import common.app.module.util.ActivityStack;
-import common.app.module.util.HttpPackage.HttpRequest;
+import com.mineza.sollelin.utils.ActivityStack;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 /**
  * Shows one message, fetched by the "id" extra.
@@ -160,7 +160,7 @@ public class MessageContentActivity extends BaseActivity {
         }, Message.class, true);
 
         request.setId(messageId);
-        request.send();
+        request.execute();
     }
 
 }

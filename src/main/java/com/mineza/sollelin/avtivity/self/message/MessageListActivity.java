@@ -11,16 +11,16 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.mineza.sollelin.adapter.MessageAdapter;
 import com.mineza.sollelin.base.BaseActivity;
-import com.mineza.sollelin.bean.PageBean;
+import com.mineza.sollelin.data.my.PageBean;
 import com.mineza.sollelin.databinding.LayoutMessageListBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.MessageListViewModel;
 
-import e.b.a.a;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
-import common.app.module.util.ActivityStack;
-import common.app.module.util.HttpPackage.HttpRequest;
+import com.mineza.sollelin.utils.ActivityStack;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class MessageListActivity extends BaseActivity {
         loadPage(1,null);
 
         //上拉加载更多
-        a refreshViewHolder = new a(this, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         binding.refreshLayout.setPullDownRefreshEnable(false);
         binding.refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
@@ -177,8 +177,8 @@ public class MessageListActivity extends BaseActivity {
         // Page size. It must stay in step with the divisor used to work out the next page.
         args.put("size",15);
 
-        request.setParams(args);
-        request.send();
+        request.addParams(args);
+        request.execute();
 
     };
 }

@@ -27,14 +27,15 @@ import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.FeedBackViewModel;
 
-import app.main.common.log.LogUtil;
-import app.main.core.utils.FileUtil;
-import app.main.core.utils.LoadingDialogUtil;
-import app.main.core.utils.httppackage.FilePart;
-import app.main.core.utils.httppackage.HttpRequest;
-import f.f.a.b;
-import f.r.a.c;
-import f.r.a.h_2;
+import app.logging.Logger;
+import app.util.ImageCompressor;
+import app.util.LoadingDialog;
+import app.file.NamedFile;
+import com.mineza.sollelin.utils.http.HttpRequest;
+import com.bumptech.glide.Glide;
+import com.permissionx.guolindev.PermissionMediator;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -109,14 +110,14 @@ public class FeedbackActivity extends BaseActivity {
         binding.setViewModel(viewModel);
 
         imagePaths = new ArrayList<>();
-        binding.etContent.setHint("请输入您要反馈的问题（不低于" + minLength + "个字）");
+        binding.descriptionInput.setHint("请输入您要反馈的问题（不低于" + minLength + "个字）");
         // The submit handler reads this Editable, captured once here, rather than calling
         // getText() again.
-        Editable editable = binding.etContent.getText();
+        Editable editable = binding.descriptionInput.getText();
 
 
-        binding.tvCount.setText("0/" + maxLength);
-        binding.etContent.addTextChangedListener(new TextWatcher() {
+        binding.countText.setText("0/" + maxLength);
+        binding.descriptionInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -131,14 +132,14 @@ public class FeedbackActivity extends BaseActivity {
                 if (s != null) {
                     // Counts UTF-16 chars, so a character outside the BMP counts as 2.
                     int length = s.toString().length();
-                    binding.tvCount.setText(length + "/" + maxLength);
+                    binding.countText.setText(length + "/" + maxLength);
                     inputCounter.length = length;
                     // Going over the limit only turns the counter red. Input is not cut, and the
                     // submit handler rejects it.
                     if (length > maxLength) {
-                        binding.tvCount.setTextColor(Color.RED);
+                        binding.countText.setTextColor(Color.RED);
                     } else {
-                        binding.tvCount.setTextColor(Color.WHITE);
+                        binding.countText.setTextColor(Color.WHITE);
                     }
                 }
             }
@@ -146,7 +147,7 @@ public class FeedbackActivity extends BaseActivity {
 
 
         //点击提交
-        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -164,7 +165,7 @@ public class FeedbackActivity extends BaseActivity {
 
                 if (isNotDoubleClick()) {
 
-                    LoadingDialogUtil.show(FeedbackActivity.this, "请稍后");
+                    LoadingDialog.showLoading(FeedbackActivity.this, "请稍后");
 
                     // On success the launching intent, extras included, is reused to open the
                     // success screen, and this one finishes. The other outcomes only log, and the
@@ -180,41 +181,41 @@ public class FeedbackActivity extends BaseActivity {
 
                         @Override
                         public void onHttpError(int code, String message) {
-                            LogUtil.log("FEEDBACK", "" + code);
+                            Logger.debug("FEEDBACK", "" + code);
                         }
 
                         @Override
                         public void onFail(int code, String message, String method) {
-                            LogUtil.log("FEEDBACK", message);
+                            Logger.debug("FEEDBACK", message);
                         }
 
                         @Override
                         public void onNull() {
-                            LogUtil.log("FEEDBACK", "NULL");
+                            Logger.debug("FEEDBACK", "NULL");
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            LogUtil.log("FEEDBACK", e.getMessage());
+                            Logger.debug("FEEDBACK", e.getMessage());
                         }
 
                     }, Void.class, true);
 
                     Map<String, String> params = new HashMap<>();
                     params.put("content", editable.toString());
-                    params.put("contactDetails", binding.etContact.getText().toString());
+                    params.put("contactDetails", binding.contactInput.getText().toString());
 
-                    List<FilePart> files = new ArrayList<>();
+                    List<NamedFile> files = new ArrayList<>();
 
                     // Rows that are not GONE are always the first imageCount rows, so index i also
                     // selects imagePaths.get(i). A file that is null or throws is skipped, so the
                     // upload can carry fewer images than are shown.
                     for (int i = 0; i < maxImages; i++) {
-                        if (((RelativeLayout) binding.llImages.getChildAt(i)).getVisibility() != View.GONE) {
+                        if (((RelativeLayout) binding.contentLayout.getChildAt(i)).getVisibility() != View.GONE) {
                             try {
-                                File file = FileUtil.getFile(imagePaths.get(i));
+                                File file = ImageCompressor.compressImage(imagePaths.get(i));
                                 if (file != null) {
-                                    files.add(new FilePart("images", file));
+                                    files.add(new NamedFile("images", file));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -227,7 +228,7 @@ public class FeedbackActivity extends BaseActivity {
             }
         });
 
-        binding.ivAddImage.setOnClickListener(new View.OnClickListener() {
+        binding.pictureImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String[] permissions = new String[]{
@@ -237,10 +238,13 @@ public class FeedbackActivity extends BaseActivity {
                 // Request code 2 ties the picker result to onActivityResult. The picker opens only
                 // if the list given to a contains either permission. Otherwise, and whenever b is
                 // called, a denial toast is shown.
-                h_2 req = f.r.a.a.a(FeedbackActivity.this);
-                req.c(permissions);
-                req.d(new c() {
+                PermissionMediator req = PermissionX.init(FeedbackActivity.this);
+                req.permissions(permissions).request(new RequestCallback() {
                     @Override
+                    public void onResult(boolean allGranted, @NonNull List<String> granted, @NonNull List<String> denied) {
+                        if (granted.isEmpty()) b(0, denied); else a(0, granted);
+                    }
+
                     public void a(int requestCode, @NonNull List<String> tipPermissions) {
                         if (tipPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 || tipPermissions.contains(Manifest.permission.CAMERA)) {
@@ -255,14 +259,12 @@ public class FeedbackActivity extends BaseActivity {
                         }
                     }
 
-                    @Override
                     public void b(int requestCode, @NonNull List<String> deniedPermissions) {
                         Toast.makeText(FeedbackActivity.this, "权限被拒绝", Toast.LENGTH_SHORT)
                                 .show();
 
                     }
                 });
-                req.start();
             }
         });
 
@@ -272,7 +274,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        binding.ivBack.setOnClickListener(view -> {
+        binding.backImage.setOnClickListener(view -> {
             this.finish();
         });
 
@@ -317,7 +319,7 @@ public class FeedbackActivity extends BaseActivity {
      */
     public final void setupImageRemoveListeners() {
         for (int i = 0; i < maxImages; i++) {
-            RelativeLayout row = (RelativeLayout) binding.llImages.getChildAt(i);
+            RelativeLayout row = (RelativeLayout) binding.contentLayout.getChildAt(i);
             row.getChildAt(1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -327,19 +329,19 @@ public class FeedbackActivity extends BaseActivity {
                     item.setVisibility(View.GONE);
                     imageCount--;
                     //遍历当前图片所在位置之后的关闭按钮，把所有的关闭按钮往前移一格
-                    int index = binding.llImages.indexOfChild(item);
+                    int index = binding.contentLayout.indexOfChild(item);
                     imagePaths.remove(index);
                     // Moves every following row back one slot so the hidden row ends up last. Rows
                     // [A,B,C], remove A: [B,A,C], then [B,C,A]. Visible rows stay first and in the
                     // same order as imagePaths.
                     for (; index < imageCount + 1 && index < maxImages - 1; index++) {
-                        LinearLayout images = binding.llImages;
+                        LinearLayout images = binding.contentLayout;
                         View v = images.getChildAt(index + 1);
-                        binding.llImages.removeView(v);
-                        binding.llImages.addView(v, index);
+                        binding.contentLayout.removeView(v);
+                        binding.contentLayout.addView(v, index);
                     }
                     if (imageCount < maxImages) {
-                        binding.ivAddImage.setVisibility(View.VISIBLE);
+                        binding.pictureImage.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -363,16 +365,16 @@ public class FeedbackActivity extends BaseActivity {
             if (imageCount >= maxImages) {
                 return;
             }
-            RelativeLayout imageArea = (RelativeLayout) binding.llImages.getChildAt(imageCount);
+            RelativeLayout imageArea = (RelativeLayout) binding.contentLayout.getChildAt(imageCount);
             imageCount++;
             // Hides the add button once the last slot is taken. Removing an image shows it again.
             if (imageCount >= maxImages) {
-                binding.ivAddImage.setVisibility(View.GONE);
+                binding.pictureImage.setVisibility(View.GONE);
             }
             imageArea.setVisibility(View.VISIBLE);
             imagePaths.add(path);
             Uri uri = Uri.parse(path);
-            b.u(this).r("file://" + uri).r0((ImageView) imageArea.getChildAt(0));
+            Glide.with(this).load("file://" + uri).into((ImageView) imageArea.getChildAt(0));
         }
     }
 

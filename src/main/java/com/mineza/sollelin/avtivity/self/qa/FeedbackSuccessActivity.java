@@ -36,7 +36,7 @@ public class FeedbackSuccessActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        binding.btnReturn.setOnClickListener(new View.OnClickListener() {
+        binding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = getIntent();

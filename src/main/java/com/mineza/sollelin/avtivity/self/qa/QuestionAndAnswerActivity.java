@@ -12,17 +12,16 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.avtivity.WebViewActivity;
+import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
 import com.mineza.sollelin.base.BaseActivity;
-import com.mineza.sollelin.bean.PageBean;
+import com.mineza.sollelin.data.my.PageBean;
 import com.mineza.sollelin.databinding.LayoutQuestionAndAnswerBinding;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.QuestionAndAnswerViewModel;
 
-import app.main.core.adapter.QaListAdapter;
-import app.main.core.utils.ContactUtil;
-import app.main.core.utils.httppackage.HttpRequest;
+import com.mineza.sollelin.utils.ContactUtil;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,9 +123,9 @@ public class QuestionAndAnswerActivity extends BaseActivity {
         // Page 1 with size 10000 asks for the whole list at once; no further pages are requested.
         params.put("page", 1);
         params.put("size", 10000);
-        httpRequest.setParams(params);
+        httpRequest.addParams(params);
 
-        httpRequest.send();
+        httpRequest.execute();
 
 
     }
@@ -135,7 +134,7 @@ public class QuestionAndAnswerActivity extends BaseActivity {
     public void initListeners() {
 
 
-        binding.ivBack.setOnClickListener(view -> {
+        binding.helpImageView.setOnClickListener(view -> {
             finish();
         });
 
@@ -152,7 +151,7 @@ public class QuestionAndAnswerActivity extends BaseActivity {
         });
 
 
-        binding.btnJoinGroup.setOnClickListener(new View.OnClickListener() {
+        binding.closeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e("###", "QuestionAndAnswerActivity  joinOrganization ");

@@ -15,7 +15,7 @@ import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.viewModel.QuestionAndAnswerContentViewModel;
 
-import app.main.core.utils.httppackage.HttpRequest;
+import com.mineza.sollelin.utils.http.HttpRequest;
 
 /**
  * Shows one answer, chosen by the "id" extra. The id defaults to 0 when the extra is absent.
@@ -91,7 +91,7 @@ public class QuestionAndAnswerContentActivity extends BaseActivity {
 
         // The request carries only the id, with no other params.
         httpRequest.setId(id);
-        httpRequest.send();
+        httpRequest.execute();
     }
 
     @Override

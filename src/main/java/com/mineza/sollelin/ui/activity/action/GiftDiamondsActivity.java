@@ -28,7 +28,7 @@ import com.mineza.sollelin.data.action.DiamondsRecordBean;
 import com.mineza.sollelin.databinding.ActivityGiftDiamondsBinding;
 import com.mineza.sollelin.ui.BaseActivity;
 
-import q.g.a.c;
+import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import app.ui.gift.GiftDiamondConfirmListener;
 import app.ui.dialog2.ConfirmDialog;
@@ -96,9 +96,9 @@ public class GiftDiamondsActivity extends BaseActivity {
         binding = ActivityGiftDiamondsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        h statusBar = ImmersionBar.o0(this);
-        statusBar.i0(binding.divider);
-        statusBar.E();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.titleBar(binding.divider);
+        statusBar.init();
 
         initData();
         initListeners();
@@ -122,10 +122,10 @@ public class GiftDiamondsActivity extends BaseActivity {
             String url = selfInfo.getAvatarImageUrl();
             if(!TextUtils.isEmpty(url)){
                 @SuppressLint("UseCompatLoadingForDrawables") Drawable errorDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.bg_default_avatar, null);
-                EventBus.w(this)
-                        .v(url)
-                        .i(errorDrawable)
-                        .u0(binding.avatarView);
+                Glide.with(this)
+                        .load(url)
+                        .error(errorDrawable)
+                        .into(binding.avatarView);
             }
             else {
                 binding.avatarView.setImageResource(R.drawable.bg_default_avatar);;
@@ -359,8 +359,8 @@ public class GiftDiamondsActivity extends BaseActivity {
      * otherwise the defaults stay.
      */
     public void loadDailyLimits() {
-        AdApi.service.getTransferRule()
-                .e(new ApiCallback<DiamondsRecordBean>() {
+        AdApi.instance.getTransferRule()
+                .enqueue(new ApiCallback<DiamondsRecordBean>() {
                     @Override
                     public void onSuccess(Call<HttpResponse<DiamondsRecordBean>> call, @NonNull DiamondsRecordBean diamondsRecordBean) {
                         // These values replace the caps that the buy and increment checks compare

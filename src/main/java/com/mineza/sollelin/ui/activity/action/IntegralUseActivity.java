@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.mineza.sollelin.databinding.ActivityIntegralUseBinding;
 import com.mineza.sollelin.ui.BaseActivity;
 import com.mineza.sollelin.ui.fragment.integral.IntegralMessageFragment;
+import com.mineza.sollelin.viewModel.IntegralUseViewModel;
 
 /**
  * Two-tab screen listing integral items by position: 0 is obtained, 1 is used.

@@ -9,15 +9,15 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.mineza.sollelin.App;
-import com.mineza.sollelin.data.AllGame;
+import com.mineza.sollelin.bean.AllGame;
 import com.mineza.sollelin.data.AppAccRequest;
-import com.mineza.sollelin.data.BlockingRulesBean;
+import com.mineza.sollelin.bean.BlockingRulesBean;
 import com.mineza.sollelin.data.GameUploadResponse;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.network.HttpCallback;
 import com.mineza.sollelin.storage.GameDb;
 import com.mineza.sollelin.storage.entities.ServerGameEntity;
-import com.mineza.sollelin.ui.BaseViewModel;
+import com.mineza.sollelin.base.BaseViewModel;
 import com.mineza.sollelin.utils.LiveDataWrapper;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class ApplyLocalGameViewModel extends BaseViewModel {
             return;
         }
         loading.postValue(true);
-        GameApi.instance.uploadGames(selectedApps).e(new HttpCallback<HttpResponse<GameUploadResponse>>() {
+        GameApi.instance.uploadGames(selectedApps).enqueue(new HttpCallback<HttpResponse<GameUploadResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<GameUploadResponse>> call, int errorCode, String errorMessage) {
                 loading.postValue(false);
@@ -85,7 +85,7 @@ public class ApplyLocalGameViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(Call<HttpResponse<GameUploadResponse>> call, @Nullable HttpResponse<GameUploadResponse> response) {
+            public void onHttpSuccess(Call<HttpResponse<GameUploadResponse>> call, @Nullable HttpResponse<GameUploadResponse> response) {
                 loading.postValue(false);
                 // An unsuccessful or missing response only lowers loading. No toast is shown and
                 // the page stays open.
@@ -165,7 +165,7 @@ public class ApplyLocalGameViewModel extends BaseViewModel {
         // Sends version 0 when no rules are cached yet.
         int version = currentValue == null ? 0 : currentValue.getRulesVersion();
 
-        GameApi.instance.getMaskingRules(version).e(new ApiCallback<BlockingRulesBean>() {
+        GameApi.instance.getMaskingRules(version).enqueue(new ApiCallback<BlockingRulesBean>() {
             @Override
             public void onSuccess(Call<HttpResponse<BlockingRulesBean>> call, @NonNull BlockingRulesBean data) {
                 // Stored in the same preference whose rulesLiveData backs blockingRules.

@@ -74,7 +74,7 @@ public class CooldownActivity extends BaseActivity {
     }
 
     public void setupListeners() {
-        binding.rootLayout.setOnClickListener(view -> finish());
+        binding.getRoot().setOnClickListener(view -> finish());
         binding.button.setOnClickListener(view -> {
             final Controller controller = AuxContext.getShortcutView();
             // 检查权限
@@ -84,7 +84,7 @@ public class CooldownActivity extends BaseActivity {
                     boolean showing = controller.isShowing();
                     updateButton(showing);
                 });
-                dialog.setOnConfirmClickListener(v -> {
+                dialog.setOnConfirmListener(v -> {
                     GameUtils.loadCooldownAux(gameId, () -> {
                         boolean showing = controller.isShowing();
                         updateButton(showing);

@@ -23,7 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.TipsResponse;
-import com.mineza.sollelin.data.login.LoginResp;
+import com.mineza.sollelin.bean.LoginResp;
 import com.mineza.sollelin.databinding.LoginBinding;
 import com.mineza.sollelin.network.HttpCallback;
 import com.mineza.sollelin.network.utils.ApiHeaders;
@@ -45,8 +45,8 @@ import app.util.ToastUtils2;
 import app.util.TouchAreaUtils;
 import app.util.WechatHelper;
 import app.agreement.AgreementLinks;
-import app.logging.DeviceInfo;
-import app.util.logging.Logger;
+import app.device.DeviceInfo;
+import app.logging.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,11 +56,10 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import q.f.b.a.s_2;
 import com.blankj.utilcode.util.SPStaticUtils;
-import q.y.d.a;
-import q.y.d.d;
-import q.y.d.e;
+import com.tencent.tauth.DefaultUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,7 +84,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * QQ监听
      */
-    public a qqListener;
+    public DefaultUiListener qqListener;
 
     public final boolean isValidPhone(CharSequence phone) {
         if (TextUtils.isEmpty(phone)) {
@@ -158,7 +157,6 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    @Override
     public void initialize() {
 
         EventBus.getDefault().register(this);
@@ -166,7 +164,7 @@ public class LoginActivity extends BaseActivity {
         LoginViewModel loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         //跳转
         targetClass = resolveTargetClass(this);
-        boolean isLogin = AppPref.isLogin();
+        boolean isLogin = AppPref.isLoggedIn();
         if (isLogin) {
             finishLogin(this, targetClass);
         }
@@ -175,7 +173,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    @Override
     public void setupListeners() {
         setupLoginButton();
         setupOtherLoginButtons();
@@ -289,7 +286,7 @@ public class LoginActivity extends BaseActivity {
                 requestValidateCode();
             }
         });
-        String validate = SPStaticUtils.f("loginValidate", "");
+        String validate = SPStaticUtils.getString("loginValidate", "");
         if (!TextUtils.isEmpty(validate)) {
             if (validate.equals("重新获取")) {
                 binding.loginButton.setClickable(true);
@@ -297,7 +294,7 @@ public class LoginActivity extends BaseActivity {
                 binding.loginButton.setTextSize(12);
             } else {
                 //离开界面的时间
-                long leaveTime = SPStaticUtils.d("leaveTime", 0L);
+                long leaveTime = SPStaticUtils.getLong("leaveTime", 0L);
                 //计算差值
                 long diffTime = (System.currentTimeMillis() - leaveTime) / 1000;
                 if (diffTime > Integer.parseInt(validate)) {
@@ -313,7 +310,7 @@ public class LoginActivity extends BaseActivity {
                             binding.loginButton.setClickable(false);
                             binding.loginButton.setText(l / 1000 + "秒后可重新获取");
                             binding.loginButton.setTextSize(11);
-                            SPStaticUtils.j("loginValidate", String.valueOf(l / 1000));
+                            SPStaticUtils.put("loginValidate", String.valueOf(l / 1000));
                         }
 
                         @SuppressLint("SetTextI18n")
@@ -323,7 +320,7 @@ public class LoginActivity extends BaseActivity {
                             binding.loginButton.setClickable(true);
                             binding.loginButton.setText("重新获取");
                             binding.loginButton.setTextSize(12);
-                            SPStaticUtils.j("loginValidate", "重新获取");
+                            SPStaticUtils.put("loginValidate", "重新获取");
                         }
                     }.start();
                 }
@@ -337,9 +334,9 @@ public class LoginActivity extends BaseActivity {
 
     public final void bindInviteCode(String inviteCode) {
         if (!TextUtils.isEmpty(inviteCode)) {
-            AdApi.service.useInvitationCode(inviteCode).e(new HttpCallback<HttpResponse<Void>>() {
+            AdApi.instance.useInvitationCode(inviteCode).enqueue(new HttpCallback<HttpResponse<Void>>() {
                 @Override
-                public void onSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> voidHttpResponse) {
+                public void onHttpSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> voidHttpResponse) {
                     if (voidHttpResponse == null) return;
                     if (voidHttpResponse.code == 1200) {
                         Logger.error("InviteCodeActivity 是1200:  " + voidHttpResponse);
@@ -420,19 +417,19 @@ public class LoginActivity extends BaseActivity {
         map.put("deviceModel", DeviceInfo.model);
         if (codeSending) {
             if (isLoginInputValid()) {
-                AccountApi.service.loginNoLogin(map).e(new HttpCallback<HttpResponse<LoginResp>>() {
+                AccountApi.instance.loginNoLogin(map).enqueue(new HttpCallback<HttpResponse<LoginResp>>() {
                     @Override
                     public void onFailure(Call<HttpResponse<LoginResp>> call, int i, final String s) {
-                        s_2.j("onFailure: " + s);
+                        Logger.error("onFailure: " + s);
                         showLoginToast(s);
                     }
 
                     @Override
-                    public void onSuccess(Call<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> loginRespHttpResponse) {
+                    public void onHttpSuccess(Call<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> loginRespHttpResponse) {
                         if (loginRespHttpResponse == null) return;
 
                         LoginResp resp = loginRespHttpResponse.data;
-                        s_2.j("获取到的登录信息" + resp);
+                        Logger.error("获取到的登录信息" + resp);
                         if (resp == null) {
                             return;
                         } else {
@@ -442,7 +439,7 @@ public class LoginActivity extends BaseActivity {
                             if (LoginActivity.this.retryTimer != null) {
                                 LoginActivity.this.retryTimer.cancel();
                             }
-                            SPStaticUtils.j("loginValidate", "");
+                            SPStaticUtils.put("loginValidate", "");
                             onLoginSuccess(resp);
                             bindInviteCode(inviteCode);
                         }
@@ -453,7 +450,7 @@ public class LoginActivity extends BaseActivity {
             }
         } else {
             if (isLoginInputValid()) {
-                AccountApi.service.loginNoLogin(map).e(new HttpCallback<HttpResponse<LoginResp>>() {
+                AccountApi.instance.loginNoLogin(map).enqueue(new HttpCallback<HttpResponse<LoginResp>>() {
                     @Override
                     public void onFailure(Call<HttpResponse<LoginResp>> call, int i, final String s) {
                         Logger.error(getClass().getName() + "onFailure: " + s);
@@ -461,7 +458,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Call<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> loginRespHttpResponse) {
+                    public void onHttpSuccess(Call<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> loginRespHttpResponse) {
                         if (loginRespHttpResponse == null) return;
 
                         LoginResp resp = loginRespHttpResponse.data;
@@ -503,7 +500,7 @@ public class LoginActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11101 || requestCode == 10102) {
-            d.n(requestCode, resultCode, data, qqListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
         }
     }
 
@@ -524,7 +521,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = LoginBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        setStatusBarPadding(binding.agreementDivider);
+        setStatusBarPadding(binding.verifyCodeDivider);
         showTipsDialog();
         initialize();
         setupListeners();
@@ -546,14 +543,14 @@ public class LoginActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // 存储离开界面时的时间
-        SPStaticUtils.h("leaveTime", System.currentTimeMillis());
+        SPStaticUtils.put("leaveTime", System.currentTimeMillis());
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        boolean isLogin = AppPref.isLogin();
+        boolean isLogin = AppPref.isLoggedIn();
         if (isLogin) {
             finishLogin(this, targetClass);
         }
@@ -562,9 +559,9 @@ public class LoginActivity extends BaseActivity {
     public final void requestValidateCode() {
         if (isValidPhone(this.binding.passwordInput.getText())) {
             String encryptedMobile = app.util.CryptoUtils.aesEncryptEcb(this.binding.passwordInput.getText().toString(), ApiHeaders.getDeviceId());
-            AccountApi.service.requestValidateCode(encryptedMobile).e(new HttpCallback<HttpResponse<Void>>() {
+            AccountApi.instance.requestValidateCode(encryptedMobile).enqueue(new HttpCallback<HttpResponse<Void>>() {
                 @Override
-                public void onSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> voidHttpResponse) {
+                public void onHttpSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> voidHttpResponse) {
                     if (voidHttpResponse == null) return;
                     showCodeSentToast();
                 }
@@ -586,7 +583,7 @@ public class LoginActivity extends BaseActivity {
                     binding.loginButton.setClickable(false);
                     binding.loginButton.setText(l / 1000 + "秒后可重新获取");
                     binding.loginButton.setTextSize(11);
-                    SPStaticUtils.j("loginValidate", String.valueOf(l / 1000));
+                    SPStaticUtils.put("loginValidate", String.valueOf(l / 1000));
                 }
 
                 @SuppressLint("SetTextI18n")
@@ -596,7 +593,7 @@ public class LoginActivity extends BaseActivity {
                     binding.loginButton.setClickable(true);
                     binding.loginButton.setText("重新获取");
                     binding.loginButton.setTextSize(12);
-                    SPStaticUtils.j("loginValidate", "重新获取");
+                    SPStaticUtils.put("loginValidate", "重新获取");
                 }
             }.start();
         }
@@ -616,14 +613,14 @@ public class LoginActivity extends BaseActivity {
      * QQ登录
      */
     public final void loginByQq(String access_token) {
-        AccountApi.service.qqLogin(access_token).e(new HttpCallback<HttpResponse<LoginResp>>() {
+        AccountApi.instance.qqLogin(access_token).enqueue(new HttpCallback<HttpResponse<LoginResp>>() {
             @Override
-            public void onSuccess(Call<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> loginRespHttpResponse) {
+            public void onHttpSuccess(Call<HttpResponse<LoginResp>> call, @Nullable HttpResponse<LoginResp> loginRespHttpResponse) {
                 if (loginRespHttpResponse == null) return;
 
                 LoginResp resp = loginRespHttpResponse.data;
                 if (resp != null) {
-                    s_2.j("QQLoginHttpService onSuccess: " + resp);
+                    Logger.error("QQLoginHttpService onSuccess: " + resp);
                     onLoginSuccess(resp);
                 }
             }
@@ -636,7 +633,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void showTipsDialog() {
-        ToolsApi.service.getTips("login_page").e(new ApiCallback<TipsResponse>(false) {
+        ToolsApi.service.getTips("login_page").enqueue(new ApiCallback<TipsResponse>(false) {
             @Override
             public void onSuccess(Call<HttpResponse<TipsResponse>> call, @NonNull TipsResponse data) {
                 TipsResponse response = data;
@@ -657,9 +654,9 @@ public class LoginActivity extends BaseActivity {
         String registrationID = JPushInterface.getRegistrationID(context);
         Map<String, String> map = new HashMap<>();
         map.put("pushId", registrationID);
-        AccountApi.service.registerPush(map).e(new HttpCallback<Void>() {
+        AccountApi.instance.registerPush(map).enqueue(new HttpCallback<Void>() {
             @Override
-            public void onSuccess(Call<Void> call, @Nullable Void voidHttpResponse) {
+            public void onHttpSuccess(Call<Void> call, @Nullable Void voidHttpResponse) {
             }
 
             @Override
@@ -688,26 +685,26 @@ public class LoginActivity extends BaseActivity {
     /*QQ登录*/
     public final void startQqLogin() {
         if (AppPref.agreement.get()) {
-            d.p(true);
+            Tencent.setIsPermissionGranted(true);
         }
-        d g7LoginTencent = d.f(SdkConstant.blankValue, LoginActivity.this, "com.mineza.sollelin.fileprovider");
-        qqListener = new a() {
+        Tencent g7LoginTencent = Tencent.createInstance(SdkConstant.blankValue, LoginActivity.this, "com.mineza.sollelin.fileprovider");
+        qqListener = new DefaultUiListener() {
             @Override
-            public void a(e uiError) {
-                super.a(uiError);
-                Logger.error("toQQLogin onError: " + uiError.b);
+            public void onError(UiError uiError) {
+                super.onError(uiError);
+                Logger.error("toQQLogin onError: " + uiError.errorMessage);
                 ToastUtils2.showToast("QQ登陆失败 ");
             }
 
             @Override
-            public void b(int code) {
-                super.b(code);
+            public void onWarning(int code) {
+                super.onWarning(code);
                 Logger.error("toQQLogin onWarning: " + code);
             }
 
             @Override
-            public void c(Object o) {
-                super.c(o);
+            public void onComplete(Object o) {
+                super.onComplete(o);
                 JSONObject object = (JSONObject) o;
                 if (object == null || object.length() == 0) {
                     ToastUtils2.showToast("QQ登陆失败");
@@ -719,11 +716,11 @@ public class LoginActivity extends BaseActivity {
                 String openid = object.optString("openid");
                 String expires = object.optString("expires_in");
                 if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(openid) && !TextUtils.isEmpty(expires)) {
-                    g7LoginTencent.o(token, expires);
-                    g7LoginTencent.r(openid);
-                    if (g7LoginTencent.k()) {
+                    g7LoginTencent.setAccessToken(token, expires);
+                    g7LoginTencent.setOpenId(openid);
+                    if (g7LoginTencent.isSessionValid()) {
                         Logger.error("mTencent.getAccessToken(2): received");
-                        loginByQq(g7LoginTencent.g());
+                        loginByQq(g7LoginTencent.getAccessToken());
                     } else {
                         ToastUtils2.showToast("无法获取合理的 QQToken  QQ登陆失败");
                     }
@@ -737,7 +734,7 @@ public class LoginActivity extends BaseActivity {
             }
         };
 
-        g7LoginTencent.l(LoginActivity.this, SdkConstant.channelFilter, qqListener);
+        g7LoginTencent.login(LoginActivity.this, SdkConstant.channelFilter, qqListener);
     }
 
 }

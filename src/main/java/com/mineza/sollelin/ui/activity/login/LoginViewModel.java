@@ -1,6 +1,6 @@
 package com.mineza.sollelin.ui.activity.login;
 
-import com.mineza.sollelin.ui.BaseViewModel;
+import com.mineza.sollelin.base.BaseViewModel;
 
 public class LoginViewModel extends BaseViewModel {
 

@@ -30,17 +30,18 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.mineza.sollelin.App;
-import com.mineza.sollelin.broadcast.NetWorkStateBroadcastReceiver;
+import com.mineza.vpn.net.NetWorkStateBroadcastReceiver;
 import com.mineza.sollelin.data.BuriedPoint.AdBean;
 import com.mineza.sollelin.data.BuriedPoint.HomeTagSwitchBean;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.my.VersionCheck;
 import com.mineza.sollelin.databinding.ActivityMainBinding;
+import com.mineza.sollelin.viewModel.MainViewModel;
 import com.mineza.sollelin.storage.DownloadDb;
 import com.mineza.sollelin.ui.BaseActivity;
-import com.mineza.sollelin.ui.activity.login.PreLoginActivity;
+import com.mineza.sollelin.avtivity.login.PreLoginActivity;
 import com.mineza.sollelin.ui.adapter.FragmentAdapter;
-import com.mineza.sollelin.ui.fragment.acclerate.AccelerateFragment;
+import com.mineza.sollelin.fragment.AccelerateFragment;
 import com.mineza.sollelin.ui.fragment.action.ActionFragment;
 import com.mineza.sollelin.ui.fragment.game.GameFragment;
 import com.mineza.sollelin.ui.fragment.my.MyFragment;
@@ -73,13 +74,13 @@ import app.util.ToastUtils2;
 import app.download.db.DownloadEntity;
 import app.download.task.DownloadTaskHelper;
 import app.logging.Logger;
-import com.common.device.info.ClientInfo;
+import app.common.base.info.ClientInfo;
 import app.speedtest.stats.TrafficStats;
 import app.accelerate.feedback.FiveStarHelper;
 import app.data.AppPref;
 import app.net.api.ToolsApi;
 import app.net.ApiCallback;
-import http.Call2;
+import retrofit2.Call;
 import app.model.NamedValue;
 import app.model.IntPair;
 import app.model.ModelDelta;
@@ -206,9 +207,9 @@ public class MainActivity extends BaseActivity {
      * showing the dialog is swallowed, so the dialog is simply not shown.
      */
     public final void checkForUpdate() {
-        ToolsApi.instance.checkVersion().enqueue(new ApiCallback<VersionCheck>(false) {
+        ToolsApi.service.getVersionCheck().enqueue(new ApiCallback<VersionCheck>(false) {
             @Override
-            public void onSuccess(Call2<HttpResponse<VersionCheck>> call, @NonNull VersionCheck versionCheck) {
+            public void onSuccess(Call<HttpResponse<VersionCheck>> call, @NonNull VersionCheck versionCheck) {
                 AppPref.hasSelfUpdate.set(versionCheck.hasNewVersion());
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 if (versionCheck.hasNewVersion() && isActive() && !fragmentManager.isDestroyed()) {
@@ -318,7 +319,7 @@ public class MainActivity extends BaseActivity {
 
         // Bound to this activity's lifecycle, so the observer is delivered only while the activity
         // is started and is removed on destroy.
-        AppPref.foregroundLiveData.observe(MainActivity.this, shown -> {
+        AppPref.foregroundLive.observe(MainActivity.this, shown -> {
             Logger.debug("MainActivity", "showFiveStarDialog: " + shown);
             if (shown != null && shown) {
                 // The flag is reset at once, so each true value triggers at most one check.
@@ -877,7 +878,7 @@ public class MainActivity extends BaseActivity {
         // The database lookup and deletion run on the background executor, off the main thread.
         ThreadPools.buriedExecutor.execute(() -> {
             String packageName = App.appContext.getPackageName();
-            final DownloadEntity downloadTask = DownloadDb.instance.downloadDao().findByPackageName(packageName);
+            final DownloadEntity downloadTask = DownloadDb.instance.downloadDao().findByPackage(packageName);
             if (downloadTask != null) {
                 int downloadVersionCode = downloadTask.getVersionCode();
                 int installedVersionCode = ClientInfo.getAppVersionCode();

@@ -35,10 +35,10 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import q.c0.a.c;
-import q.c0.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.permissionx.guolindev.PermissionX;
 import com.blankj.utilcode.util.SPStaticUtils;
-import q.g.a.g;
 import app.data.AppPref;
 import app.logging.Logger;
 import app.net.api.AccountApi;
@@ -65,16 +65,8 @@ public class UserInfoActivity extends BaseActivity {
      */
     public final void requestCameraPermission(int requestCode) {
         String[] permissions = {"android.permission.CAMERA"};
-        h permissionRequest = q.c0.a.a.a(this);
-        permissionRequest.a(permissions);
-        permissionRequest.b(new c() {
-            @Override
-            public void a(int code, @NonNull List<String> denyList) {
-                ToastUtils2.showToast("权限被拒绝");
-            }
-
-            @Override
-            public void b(int code, @NonNull List<String> grantList) {
+        // Anything short of the asked permission being granted shows the denial toast.
+        PermissionX.init(this).permissions(permissions).request((allGranted, grantList, denyList) -> {
                 if (grantList.contains("android.permission.CAMERA")) {
                     // 调用系统相机
                     if (requestCode == 1) {
@@ -88,9 +80,7 @@ public class UserInfoActivity extends BaseActivity {
                 } else {
                     ToastUtils2.showToast("权限被拒绝");
                 }
-            }
         });
-        permissionRequest.start();
     }
 
     /**
@@ -98,16 +88,8 @@ public class UserInfoActivity extends BaseActivity {
      */
     public final void requestStoragePermission(int requestCode) {
         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-        h permissionRequest = q.c0.a.a.a(this);
-        permissionRequest.a(permissions);
-        permissionRequest.b(new c() {
-            @Override
-            public void a(int code, @NonNull List<String> denyList) {
-                ToastUtils2.showToast("权限被拒绝");
-            }
-
-            @Override
-            public void b(int code, @NonNull List<String> grantList) {
+        // Anything short of the asked permission being granted shows the denial toast.
+        PermissionX.init(this).permissions(permissions).request((allGranted, grantList, denyList) -> {
                 if (grantList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     // 调用系统相机
                     if (requestCode == 1) {
@@ -121,9 +103,7 @@ public class UserInfoActivity extends BaseActivity {
                 } else {
                     ToastUtils2.showToast("权限被拒绝");
                 }
-            }
         });
-        permissionRequest.start();
     }
 
 
@@ -142,8 +122,8 @@ public class UserInfoActivity extends BaseActivity {
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("image", "image.png", requestFileFile1);
 
 
-        AccountApi.INSTANCE.uploadAvatar(filePart, requestBody)
-                .e(new HttpCallback<HttpResponse<Void>>() {
+        AccountApi.instance.uploadAvatar(filePart, requestBody)
+                .enqueue(new HttpCallback<HttpResponse<Void>>() {
                     @Override
                     public void onFailure(Call<HttpResponse<Void>> call, int code, String msg) {
                         // HTTP 413 means the server rejected the body size; only then is a dialog
@@ -151,7 +131,7 @@ public class UserInfoActivity extends BaseActivity {
                         // logged.
                         if (code == 413) {
                             ConfirmDialog dialog = new ConfirmDialog(UserInfoActivity.this);
-                            dialog.setTitleText("温馨提示");
+                            dialog.setTitle("温馨提示");
                             dialog.setBody("图片过大！");
                             dialog.setButtonsVisible(false);
                             dialog.show();
@@ -171,7 +151,7 @@ public class UserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
+                    public void onHttpSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
                         // A null body does nothing: no profile refresh, and the avatar stays as it
                         // was.
                         if (response == null) {
@@ -185,9 +165,9 @@ public class UserInfoActivity extends BaseActivity {
                         File file = new File(imgPath);
                         // Shows the uploaded local file rather than reloading the avatar from the
                         // server.
-                        q.g.a.c.w(UserInfoActivity.this)
-                                .s(file)
-                                .u0(binding.avatar);
+                        Glide.with(UserInfoActivity.this)
+                                .load(file)
+                                .into(binding.avatar);
                     }
                 });
     }
@@ -195,7 +175,7 @@ public class UserInfoActivity extends BaseActivity {
     public final void showAvatarDialog() {
         OptionSheetDialog dialog = new OptionSheetDialog(this);
         dialog.show();
-        dialog.setOnDefaultAvatarClickListener(v -> {
+        dialog.setUpperButtonListener(v -> {
             // Writes the bundled default_avatar_icon as login_avatar.png in app-specific external
             // storage, overwriting any earlier copy, so it can be uploaded by path like a chosen
             // photo.
@@ -222,17 +202,17 @@ public class UserInfoActivity extends BaseActivity {
             uploadAvatar(IMG_PATH);
             dialog.dismiss();
         });
-        dialog.setOnCameraClickListener(v -> {
+        dialog.setLowerButtonListener(v -> {
             // Each option dismisses the sheet right after starting its request; the picture comes
             // back later in onActivityResult.
             requestCameraPermission(CAMERA_REQUEST_CODE);
             dialog.dismiss();
         });
-        dialog.setOnAlbumClickListener(v -> {
+        dialog.setBottomButtonListener(v -> {
             requestStoragePermission(ALBUM_REQUEST_CODE);
             dialog.dismiss();
         });
-        dialog.setOnCancelClickListener(v -> dialog.dismiss());
+        dialog.setTopButtonListener(v -> dialog.dismiss());
     }
 
     /**
@@ -295,9 +275,9 @@ public class UserInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityUserInfoBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        ImmersionBar statusBar = ImmersionBar.o0(this);
-        statusBar.i0(binding.titleBar);
-        statusBar.E();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.titleBar(binding.titleBar);
+        statusBar.init();
 
         // LiveData delivers only once the activity is started, after initData has run, so this
         // nickname replaces the one from the "userName" extra. A null value logs the user out.
@@ -343,7 +323,7 @@ public class UserInfoActivity extends BaseActivity {
         // becomes "123****8901"; anything else shows a single space.
         if (!TextUtils.isEmpty(userMobile) && userMobile.length() == 11) {
 
-            SPStaticUtils.j("userMobile", userMobile);
+            SPStaticUtils.put("userMobile", userMobile);
 
             userMobile = userMobile.substring(0, 3) + "****" + userMobile.substring(7, 11);
 
@@ -390,11 +370,11 @@ public class UserInfoActivity extends BaseActivity {
         // A null or empty URL shows the default icon directly; otherwise the same icon is the
         // placeholder while the URL loads.
         if (!TextUtils.isEmpty(avatarUrl)) {
-            g mRequestBuilder = (g) q.g.a.c.w(this)
-                    .v(avatarUrl);
+            RequestBuilder<Drawable> mRequestBuilder = Glide.with(this)
+                    .load(avatarUrl);
             Drawable placeHolder = ResourcesCompat.getDrawable(getResources(), R.drawable.default_avatar_icon, null);
-            ((g) mRequestBuilder.i(placeHolder))
-                    .u0(binding.avatar);
+            mRequestBuilder.placeholder(placeHolder)
+                    .into(binding.avatar);
 
         } else {
             binding.avatar.setImageResource(R.drawable.default_avatar_icon);

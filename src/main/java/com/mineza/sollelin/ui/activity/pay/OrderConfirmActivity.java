@@ -14,12 +14,13 @@ import com.mineza.sollelin.R;
 import com.mineza.sollelin.databinding.LayoutOrderConfirmBinding;
 import com.mineza.sollelin.ui.BaseActivity;
 import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
+import com.mineza.sollelin.viewModel.OrderConfirmViewModel;
 
 import app.data.AppPref;
 import app.logging.Logger;
 import app.pay.PayCallback;
 import app.pay.PayManager;
-import app.util.MapAwareGson;
+import app.util.GsonHelper;
 import app.util.ToastUtils2;
 import app.util.TouchAreaUtils;
 import app.util.WechatHelper;
@@ -45,9 +46,9 @@ public class OrderConfirmActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = LayoutOrderConfirmBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        h statusBarCompat = ImmersionBar.o0(this);
-        statusBarCompat.i0(binding.separatorView);
-        statusBarCompat.E();
+        ImmersionBar statusBarCompat = ImmersionBar.with(this);
+        statusBarCompat.titleBar(binding.separatorView);
+        statusBarCompat.init();
 
         initData();
 
@@ -184,7 +185,7 @@ public class OrderConfirmActivity extends BaseActivity {
             e.printStackTrace();
         }
         String json = intent.getStringExtra(JSON);
-        payData = MapAwareGson.fromJson(json, payClass);
+        payData = GsonHelper.gson.fromJson(json, payClass);
 
         showPrice(productName, fee);
 

@@ -45,9 +45,9 @@ public class PurchaseOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityPurchaseOrderBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        h statusBarCompat = ImmersionBar.o0(this);
-        statusBarCompat.i0(binding.divider);
-        statusBarCompat.E();
+        ImmersionBar statusBarCompat = ImmersionBar.with(this);
+        statusBarCompat.titleBar(binding.divider);
+        statusBarCompat.init();
 
         initData();
 
@@ -92,7 +92,7 @@ public class PurchaseOrderActivity extends BaseActivity {
     public final void loadOrderLogs(List<VipPriceItem> vipPriceItems) {
 
         VipApi.service.getVipOrders()
-                .e(new ApiCallback<Map<String, List<UserVipSubscribeLogPo>>>() {
+                .enqueue(new ApiCallback<Map<String, List<UserVipSubscribeLogPo>>>() {
                     @Override
                     public void onServerError(Call<HttpResponse<Map<String, List<UserVipSubscribeLogPo>>>> call, int httpStatus, String internalStatus) {
                         Logger.error("PurchaseOrderActivity  httpStatus: " + internalStatus);

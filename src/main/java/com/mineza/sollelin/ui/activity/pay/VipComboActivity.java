@@ -46,7 +46,7 @@ import app.util.VpnManager;
 import app.util.WechatHelper;
 import app.vip.combo.VipPayClickListener;
 import com.blankj.utilcode.util.ScreenUtils;
-import q.g.a.c;
+import com.bumptech.glide.Glide;
 
 /**
  * VIP plan purchase screen. The chosen plan and pay type live in state stores named
@@ -78,7 +78,7 @@ public class VipComboActivity extends BaseActivity {
 
     public final void loadVipPrices() {
         VipApi.service.getVipPriceList()
-                .e(new ApiCallback<Map<String, List<VipPriceItem>>>(false) {
+                .enqueue(new ApiCallback<Map<String, List<VipPriceItem>>>(false) {
                     @Override
                     public void onServerError(Call<HttpResponse<Map<String, List<VipPriceItem>>>> call, int httpStatus, String internalStatus) {
                         // This gives at most 3 requests in all (the first call plus 2 immediate
@@ -145,8 +145,8 @@ public class VipComboActivity extends BaseActivity {
             if (selfInfo == null) return;
             String iconUrl = selfInfo.getAvatarImageUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
-                EventBus.w(this)
-                        .v(iconUrl).u0(binding.avatarImage);
+                Glide.with(this)
+                        .load(iconUrl).into(binding.avatarImage);
             } else {
                 binding.avatarImage.setImageResource(R.mipmap.user_ic);
             }
@@ -284,9 +284,9 @@ public class VipComboActivity extends BaseActivity {
         binding.overlay.setBackgroundResource(R.drawable.gray_radius_rectangle);
 
         //限制昵称显示宽度
-        int maxWidth = ScreenUtils.a();
+        int maxWidth = ScreenUtils.getScreenWidth();
         int fixMaxWidth = binding.titleMarquee.getMaxWidth();
-        // Caps the nickname width at a quarter of ScreenUtils.a() (for example 1080 gives 270), but only
+        // Caps the nickname width at a quarter of ScreenUtils.getScreenWidth() (for example 1080 gives 270), but only
         // when the current cap is positive and wider than that.
         if (fixMaxWidth > 0 && fixMaxWidth > maxWidth / 4) {
             binding.titleMarquee.setMaxWidth(maxWidth / 4);

@@ -51,8 +51,8 @@ import app.util.LoadingDialog;
 import app.net.ApiCallback;
 import app.net.api.GameApi;
 import app.data.AppPref;
-import app.system.bar.StatusBarHelper;
-import http.ApiCall;
+import com.gyf.immersionbar.ImmersionBar;
+import retrofit2.Call;
 
 /**
  * Search screen: shows saved search terms as tags, recommended games before the first search, and
@@ -95,7 +95,7 @@ public class SearchActivity extends BaseActivity {
 
     public void bindListeners() {
         // Asks for confirmation before the stored search records are deleted.
-        binding.searchIcon.setOnClickListener(view -> {
+        binding.clearIcon.setOnClickListener(view -> {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.setTitle("是否删除记录");
             confirmDialog.setBody("搜索记录删除后无法恢复，是否删除？");
@@ -104,9 +104,9 @@ public class SearchActivity extends BaseActivity {
             confirmDialog.setListener(new SearchClearListener(this, confirmDialog));
         });
 
-        binding.clearIcon.setOnClickListener(view -> finish());
+        binding.iconImage.setOnClickListener(view -> finish());
 
-        binding.historyLayout.setOnClickListener(view -> {
+        binding.historyHeader.setOnClickListener(view -> {
             Intent it = getIntent();
             it.setClass(this, FeedbackActivity.class);
             startActivity(it);
@@ -178,9 +178,9 @@ public class SearchActivity extends BaseActivity {
         binding.historyList.setLayoutManager(llm2);
         // With no saved terms, the history title, its scroll area and the delete icon are hidden.
         if (searchHistory.size() == 0) {
-            binding.titleText.setVisibility(View.GONE);
-            binding.limitScrollView.setVisibility(View.GONE);
-            binding.searchIcon.setVisibility(View.GONE);
+            binding.searchButton.setVisibility(View.GONE);
+            binding.historyScroll.setVisibility(View.GONE);
+            binding.clearIcon.setVisibility(View.GONE);
         }
         // 键盘上方的搜索事件
         binding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -273,15 +273,15 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        GameApi.gameSearchApi.secondarySearch().enqueue(new ApiCallback<SecondarySearch>(false) {
+        GameApi.gameSearchApi.getSecondarySearch().enqueue(new ApiCallback<SecondarySearch>(false) {
             @Override
-            public void onServerError(ApiCall<HttpResponse<SecondarySearch>> call, int code, String msg) {
+            public void onServerError(Call<HttpResponse<SecondarySearch>> call, int code, String msg) {
                 super.onServerError(call, code, msg);
             }
 
             @Override
-            public void onSuccess(ApiCall<HttpResponse<SecondarySearch>> call, @NonNull SecondarySearch response) {
-                binding.subtitleText.setText(response.getTitle());
+            public void onSuccess(Call<HttpResponse<SecondarySearch>> call, @NonNull SecondarySearch response) {
+                binding.statusText.setText(response.getTitle());
                 if (response.getItems() != null && response.getItems().size() > 0) {
                     List<ItemsBean> items = response.getItems();
                     if (items != null && items.size() > 0) {
@@ -307,7 +307,7 @@ public class SearchActivity extends BaseActivity {
         // request runs.
         binding.resultLayout.setVisibility(netState == 4 ? View.VISIBLE : View.GONE);
         binding.resultList.setVisibility(netState == 3 ? View.VISIBLE : View.GONE);
-        binding.emptyLayout.setVisibility(netState == 1 ? View.VISIBLE : View.GONE);
+        binding.mainContent.setVisibility(netState == 1 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -318,22 +318,22 @@ public class SearchActivity extends BaseActivity {
         Dialog dialog = LoadingDialog.showLoading(this, "加载中");
 
         // Always requests page 1 with the current input text.
-        GameApi.gameSearchApi.search(1, binding.searchInput.getText().toString())
+        GameApi.gameSearchApi.searchGames(1, binding.searchInput.getText().toString())
                 .enqueue(new ApiCallback<GameFindList>(false) {
                     @Override
-                    public void onServerError(ApiCall<HttpResponse<GameFindList>> call, int code, String msg) {
+                    public void onServerError(Call<HttpResponse<GameFindList>> call, int code, String msg) {
                         super.onServerError(call, code, msg);
                         LoadingDialog.dismissDialog(dialog);
                     }
 
                     @Override
-                    public void onNetworkError(ApiCall<HttpResponse<GameFindList>> call, String error) {
+                    public void onNetworkError(Call<HttpResponse<GameFindList>> call, String error) {
                         super.onNetworkError(call, error);
                         LoadingDialog.dismissDialog(dialog);
                     }
 
                     @Override
-                    public void onBadRequest(ApiCall<HttpResponse<GameFindList>> call, int code, String msg) {
+                    public void onBadRequest(Call<HttpResponse<GameFindList>> call, int code, String msg) {
                         super.onBadRequest(call, code, msg);
                         LoadingDialog.dismissDialog(dialog);
                     }
@@ -345,7 +345,7 @@ public class SearchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(ApiCall<HttpResponse<GameFindList>> call, @NonNull GameFindList response) {
+                    public void onSuccess(Call<HttpResponse<GameFindList>> call, @NonNull GameFindList response) {
                         LoadingDialog.dismissDialog(dialog);
                         if (response.getList().size() == 0) {
                             setPageState(4);
@@ -414,9 +414,9 @@ public class SearchActivity extends BaseActivity {
         binding = ActivitySearchBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
-        StatusBarHelper header = StatusBarHelper.of(this);
-        header.setStatusBarView(binding.divider);
-        header.apply();
+        ImmersionBar header = ImmersionBar.with(this);
+        header.statusBarView(binding.overlay);
+        header.init();
 
         GameUtils.disableChangeAnimations(binding.historyList);
         GameUtils.disableChangeAnimations(binding.resultList);

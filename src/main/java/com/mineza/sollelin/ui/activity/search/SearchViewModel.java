@@ -3,7 +3,7 @@ package com.mineza.sollelin.ui.activity.search;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.mineza.sollelin.ui.BaseViewModel;
+import com.mineza.sollelin.base.BaseViewModel;
 import com.mineza.sollelin.utils.state.GameStateManager;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class SearchViewModel extends BaseViewModel {
     /**
      * Derived once from gameIds, so every updateGameIds call feeds this stream.
      */
-    public LiveData<List<DownloadGameState>> gameStates = new GameStateManager().mapGameStates(gameIds);
+    public LiveData<List<DownloadGameState>> gameStates = new GameStateManager().getGameStates(gameIds);
 
     public void updateGameIds(List<Integer> ids) {
         // setValue must be called on the main thread.

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeoutException;
 
 import app.data.AppPref;
 import app.model.Timestamped;
-import app.accel.core.timing.ElapsedTimer;
+import app.game.core.timing.ElapsedTimer;
 import app.ui.dialog2.PrivacyDialog;
 import app.util.ThreadPools;
 import app.util.ToastUtils2;
@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity {
                 mainHandler.removeCallbacks(preparingTipTask);
                 mainHandler.postDelayed(preparingTipTask, 2500);
             });
-            ThreadPools.IO.execute(() -> {
+            ThreadPools.ioExecutor.execute(() -> {
                 ElapsedTimer timer = new ElapsedTimer();
                 Logger.debug("AccRepo", "请求打开首页, 进入等待状态...");
                 try {
@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity {
                 runOnUiThread(() -> mainHandler.removeCallbacks(preparingTipTask));
                 Logger.debug("AccRepo", "等待结束，直接打开首页 等待时长: " + timer.elapsedMillis() + "ms");
                 runOnUiThread(() -> {
-                    MainActivity.start2(SplashActivity.this);
+                    MainActivity.start(SplashActivity.this);
                     finish();
                 });
             });

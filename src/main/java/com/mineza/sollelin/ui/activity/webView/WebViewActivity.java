@@ -34,6 +34,7 @@ import com.mineza.sollelin.network.utils.ApiHeaders;
 import com.mineza.sollelin.ui.BaseActivity;
 import com.mineza.sollelin.ui.activity.assist.ClicksActivity;
 import com.mineza.sollelin.utils.BuriedPointUtils;
+import com.mineza.sollelin.viewModel.WebViewViewModel;
 
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -104,7 +105,7 @@ public class WebViewActivity extends BaseActivity {
 
     public void setupCloseButton() {
         // 关闭按钮的点击逻辑
-        binding.iconView.setOnClickListener(v -> {
+        binding.ivIcon.setOnClickListener(v -> {
             // 刷新用户信息
             AppPref.refreshSelfInfo("抽奖完成,进行刷新个人信息");
             // 刷新下钻石
@@ -116,7 +117,7 @@ public class WebViewActivity extends BaseActivity {
     // 页面仍未加载完成且仍停留在原地址时重新加载
     public final void reloadIfStalled(String originalUrl) {
         WebView webView = binding.webView;
-        if (webView.getProgress() < 100 && StringUtils.a(webView.getUrl(), originalUrl)) {
+        if (webView.getProgress() < 100 && StringUtils.equals(webView.getUrl(), originalUrl)) {
             webView.loadUrl(originalUrl); // 重新加载
         }
     }
@@ -155,7 +156,7 @@ public class WebViewActivity extends BaseActivity {
                 super.onReceivedTitle(view, title);
                 // 判断Title是否是IP或者网址
                 if (!isValidUrl(title)) {
-                    binding.titleMarquee.setText(title);  // 设置Title
+                    binding.tvUrl.setText(title);  // 设置Title
                 }
             }
         });
@@ -227,17 +228,17 @@ public class WebViewActivity extends BaseActivity {
 
         binding = ActivityWebViewBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        h statusBarConfig = ImmersionBar.o0(this);
-        statusBarConfig.i0(binding.progressView);
-        statusBarConfig.E();
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
+        statusBarConfig.titleBar(binding.progressBar);
+        statusBarConfig.init();
 
         // 读取 immersion 参数
         final boolean isImmersive = getIntent().getBooleanExtra("immersion", false);
         if (!isImmersive) {
-            binding.titleMarquee.setVisibility(View.VISIBLE);
+            binding.tvUrl.setVisibility(View.VISIBLE);
         } else  {
-            binding.contentLayout.setFitsSystemWindows(false);
-            binding.titleMarquee.setVisibility(View.GONE);
+            binding.mainContainer.setFitsSystemWindows(false);
+            binding.tvUrl.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.webView.getLayoutParams();
             layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         }
@@ -258,22 +259,22 @@ public class WebViewActivity extends BaseActivity {
     }
 
     public final void showTemplateBanner(@NonNull ClicksTemplate template) {
-        binding.titleText.setVisibility(View.VISIBLE);
-        binding.backButton.setVisibility(View.VISIBLE);
-        binding.backButton.setText("立即开启");
-        binding.dividerView.setVisibility(View.VISIBLE);
-        binding.titleText.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            ViewGroup.LayoutParams layoutParams = binding.dividerView.getLayoutParams();
-            layoutParams.width = Math.max(binding.titleText.getWidth() - binding.iconView.getWidth(), 0);
-            binding.dividerView.setLayoutParams(layoutParams);
-            binding.dividerView.requestLayout();
+        binding.tvTitle.setVisibility(View.VISIBLE);
+        binding.btnBack.setVisibility(View.VISIBLE);
+        binding.btnBack.setText("立即开启");
+        binding.viewDivider.setVisibility(View.VISIBLE);
+        binding.tvTitle.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            ViewGroup.LayoutParams layoutParams = binding.viewDivider.getLayoutParams();
+            layoutParams.width = Math.max(binding.tvTitle.getWidth() - binding.ivIcon.getWidth(), 0);
+            binding.viewDivider.setLayoutParams(layoutParams);
+            binding.viewDivider.requestLayout();
             Log.d("TutorialWeb", "width: " + layoutParams.width);
         });
-        binding.titleText.setOnClickListener(v -> {
+        binding.tvTitle.setOnClickListener(v -> {
             //打开连点器管理页面
             ClicksActivity.start(this,template.getGameId());
         });
-        binding.backButton.setOnClickListener(v -> {
+        binding.btnBack.setOnClickListener(v -> {
             //将模板添加到连点器
             ClicksOverlay overlay = AuxContext.getMainFloatView();
             GameUtils.requestAuxPermission(getSupportFragmentManager(), "连点器", overlay, () -> {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.mineza.sollelin.data.game.GameCarouselVosBean;
 import com.mineza.sollelin.repo.AccelerateListRepo;
-import com.mineza.sollelin.ui.BaseViewModel;
+import com.mineza.sollelin.base.BaseViewModel;
 
 import java.util.List;
 

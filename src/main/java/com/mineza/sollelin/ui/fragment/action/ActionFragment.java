@@ -21,16 +21,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.App;
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.broadcast.NetWorkStateBroadcastReceiver;
+import com.mineza.vpn.net.NetWorkStateBroadcastReceiver;
 import com.mineza.sollelin.data.HttpResponse;
-import com.mineza.sollelin.data.action.IntegralConfigBean;
+import com.mineza.sollelin.bean.IntegralConfigBean;
 import com.mineza.sollelin.data.action.TextSwitcherAnimation;
 import com.mineza.sollelin.databinding.FragmentActionBinding;
 import com.mineza.sollelin.ui.BaseFragment;
 import com.mineza.sollelin.ui.activity.action.IntegralUseActivity;
-import com.mineza.sollelin.ui.activity.login.PreLoginActivity;
-import com.mineza.sollelin.ui.adapter.action.ActionContentAdapter;
-import com.mineza.sollelin.ui.adapter.action.GetIntegralAdapter;
+import com.mineza.sollelin.avtivity.login.PreLoginActivity;
+import com.mineza.sollelin.adapter.action.ActionContentAdapter;
+import com.mineza.sollelin.adapter.action.GetIntegralAdapter;
 import com.mineza.sollelin.ui.rewardAd.RewardAdResult;
 import com.mineza.sollelin.ui.rewardAd.RewardAdType;
 
@@ -44,7 +44,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.action.SignCallback;
 import app.ui.dialog2.TermsDialog;
 import app.logging.Logger;
-import app.game.core.util.ToastUtil;
+import app.util.ToastUtils2;
 import app.util.QqShareHelper;
 import app.game.core.event.RefreshEvent;
 import app.net.ApiCallback;
@@ -97,7 +97,7 @@ public class ActionFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //第二步，在onCreateView方法中，把创建的binding返回.
-        binding = FragmentActionBinding.c(inflater);
+        binding = FragmentActionBinding.inflate(inflater);
         return binding.getRoot();
     }
 
@@ -105,9 +105,9 @@ public class ActionFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //第三部，设置沉浸式
-        h barHelper = ImmersionBar.p0(this);
-        barHelper.i0(binding.i);
-        barHelper.E();
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.titleBar(binding.i);
+        barHelper.init();
 
         // When the network becomes available, the marquee is set up again and the integral data
         // refreshed.
@@ -354,7 +354,7 @@ public class ActionFragment extends BaseFragment {
                     // signedToday comes from the last successful refresh. Before any refresh it is
                     // false, so the sign-in request is sent.
                     if (signedToday){
-                        ToastUtil.showToast("今日签到完成");
+                        ToastUtils2.showToast("今日签到完成");
                     }else {
                         // Inside a lambda, this is still the fragment, so SignCallback receives
                         // the ActionFragment itself and not the view.

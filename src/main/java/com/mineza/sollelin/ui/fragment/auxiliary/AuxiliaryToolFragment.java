@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mineza.sollelin.broadcast.NetWorkStateBroadcastReceiver;
+import com.mineza.vpn.net.NetWorkStateBroadcastReceiver;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.game.ClassifyBean;
 import com.mineza.sollelin.databinding.FragmentAuxiliaryToolBinding;
@@ -42,7 +42,7 @@ public class AuxiliaryToolFragment extends BaseFragment {
      */
     public ClassifyAdapter.StyleSelectListener styleListener = styleId -> {
 
-        GameApi.INSTANCE.getStyleGames(styleId).enqueue(new AuxiliaryToolCallback(this, false));
+        GameApi.instance.getStyleGames(styleId).enqueue(new AuxiliaryToolCallback(this, false));
 
     };
     public AuxiliaryToolViewModel viewModel;
@@ -75,9 +75,9 @@ public class AuxiliaryToolFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         // Scoped to this fragment, so the same instance comes back after a configuration change.
         viewModel = new ViewModelProvider(this).get(AuxiliaryToolViewModel.class);
+        super.onViewCreated(view, savedInstanceState);
 
         FragmentActivity activity = getHostActivity();
         // Without a host activity, secondRecycler gets no adapter and rankingAdapter stays null.
@@ -170,7 +170,7 @@ public class AuxiliaryToolFragment extends BaseFragment {
 
     public final void loadAuxiliaryTools() {
 
-        GameApi.INSTANCE.getAllToolStyles().enqueue(new ApiCallback<ClassifyBean>(false) {
+        GameApi.instance.getAllToolStyles().enqueue(new ApiCallback<ClassifyBean>(false) {
             @Override
             public void onSuccess(Call<HttpResponse<ClassifyBean>> call, @NonNull ClassifyBean response) {
                 Logger.error("getAuxiliaryToolList onSuccess: " + response.toString());

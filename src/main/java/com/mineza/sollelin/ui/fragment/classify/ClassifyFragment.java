@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.mineza.sollelin.broadcast.NetWorkStateBroadcastReceiver;
+import com.mineza.vpn.net.NetWorkStateBroadcastReceiver;
 import com.mineza.sollelin.data.ClassifyListSingleton;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.game.ClassifyBean;
@@ -23,7 +23,7 @@ import com.mineza.sollelin.utils.state.GameStateManager;
 
 import java.util.ArrayList;
 
-import app.core.main.event.HomeEvent;
+import app.model.IntPair;
 import app.net.ApiCallback;
 import app.net.api.GameApi;
 import app.classify.ClassifyCallback;
@@ -56,7 +56,7 @@ public class ClassifyFragment extends BaseFragment {
         binding.emptyText.setVisibility(View.VISIBLE);
         binding.appList.setVisibility(View.INVISIBLE);
         rankingAdapter.submitList(new ArrayList<>());
-        GameApi.INSTANCE.getStyleGames(styleId).enqueue(new ClassifyCallback(this, false));
+        GameApi.instance.getStyleGames(styleId).enqueue(new ClassifyCallback(this, false));
 
     };
 
@@ -98,11 +98,11 @@ public class ClassifyFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onHomeEvent(HomeEvent event) {
+    public void onHomeEvent(IntPair event) {
 
         // Only type 2 is handled. A styleId of -1 falls back to the first row.
-        if (event.type == 2) {
-            int styleID = event.styleId;
+        if (event.first == 2) {
+            int styleID = event.second;
             if (styleID != -1 && classifyAdapter != null) {
                 // 找到styleId对应位置并选中
                 int position = classifyAdapter.findPositionByStyleId(styleID);
@@ -166,7 +166,7 @@ public class ClassifyFragment extends BaseFragment {
     }
 
     public final void loadClassifyList() {
-        GameApi.INSTANCE.getAllStyles().enqueue(new ApiCallback<ClassifyBean>(false) {
+        GameApi.instance.getAllStyles().enqueue(new ApiCallback<ClassifyBean>(false) {
             @Override
             public void onSuccess(Call<HttpResponse<ClassifyBean>> call, @NonNull ClassifyBean response) {
                 Logger.error("getClassifyList onSuccess: " + response.toString());

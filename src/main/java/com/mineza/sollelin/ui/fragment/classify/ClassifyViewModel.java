@@ -3,7 +3,7 @@ package com.mineza.sollelin.ui.fragment.classify;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.mineza.sollelin.ui.BaseViewModel;
+import com.mineza.sollelin.base.BaseViewModel;
 import com.mineza.sollelin.utils.state.GameStateManager;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.mineza.sollelin.ui.fragment.download;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
-import com.mineza.sollelin.ui.BaseViewModel;
+import com.mineza.sollelin.base.BaseViewModel;
 import com.mineza.sollelin.utils.LiveDataWrapper;
 import com.mineza.sollelin.utils.state.GameStateManager;
 

@@ -19,20 +19,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mineza.sollelin.databinding.FragmentGameBinding;
 import com.mineza.sollelin.ui.BaseFragment;
-import com.mineza.sollelin.ui.activity.download.DownloadManagerActivity;
+import com.mineza.sollelin.avtivity.DownloadManageActivity;
 import com.mineza.sollelin.ui.activity.search.SearchActivity;
-import com.mineza.sollelin.ui.adapter.game.GameManagerPagerAdapter;
+import com.mineza.sollelin.adapter.GameManagerPagerAdapter;
 import com.mineza.sollelin.ui.fragment.auxiliary.AuxiliaryToolFragment;
 import com.mineza.sollelin.ui.fragment.classify.ClassifyFragment;
-import com.mineza.sollelin.ui.fragment.ranking.RankingFragment;
-import com.mineza.sollelin.ui.fragment.recommend.RecommendFragment;
+import com.mineza.sollelin.fragment.RankingFragment;
+import com.mineza.sollelin.fragment.RecommendFragment;
+import com.mineza.sollelin.viewModel.DownLoadListenerViewModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import q.g.a.c;
+import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import app.model.IntPair;
 import app.model.ModelDelta;
@@ -76,9 +77,9 @@ public class GameFragment extends BaseFragment {
 
     public void initData() {
         Logger.error("GameFragment initData ");
-        h statusBar = ImmersionBar.p0(this);
-        statusBar.i0(binding.view2);
-        statusBar.E();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.titleBar(binding.imageView2);
+        statusBar.init();
 
         List<String> hotSearchList = AppPref.hotSearch.get();
         // The hint is set only for a non-null, non-empty list. Otherwise textView1 keeps its
@@ -88,7 +89,7 @@ public class GameFragment extends BaseFragment {
                 // nextInt(size) already returns 0..size-1, so the modulo leaves it unchanged. For
                 // example, size 5 gives 0..4.
                 int index = new Random().nextInt(hotSearchList.size()) % hotSearchList.size();
-                binding.textView1.setText(hotSearchList.get(index));
+                binding.textView.setText(hotSearchList.get(index));
             }
         }
 
@@ -101,9 +102,9 @@ public class GameFragment extends BaseFragment {
         fragments.add(new AuxiliaryToolFragment());
 
         if (ChannelConfig.isOfficial) {
-            binding.imageView1.setVisibility(View.VISIBLE);
+            binding.imageView7.setVisibility(View.VISIBLE);
         } else {
-            binding.imageView1.setVisibility(View.GONE);
+            binding.imageView7.setVisibility(View.GONE);
         }
 
         // Activity scope shares this state with other fragments of the same activity.
@@ -112,13 +113,13 @@ public class GameFragment extends BaseFragment {
             @Override
             public void onChanged(Boolean value) {
                 if (value) {
-                    c
-                            .u(requireContext())
-                            .l()
-                            .y0(2131231068)
-                            .u0(binding.imageView1);
+                    Glide
+                            .with(requireContext())
+                            .asGif()
+                            .load(2131231068)
+                            .into(binding.imageView7);
                 } else {
-                    binding.imageView1.setImageResource(2131624058);
+                    binding.imageView7.setImageResource(2131624058);
                 }
             }
         });
@@ -131,7 +132,7 @@ public class GameFragment extends BaseFragment {
     public final void setupViewPager() {
         // 创建所有按钮的列表
         List<RadioButton> radioButtons = Arrays.asList(
-                binding.radioButton2, binding.radioButton4, binding.radioButton3, binding.radioButton1
+                binding.radioButton2, binding.radioButton4, binding.radioButton3, binding.radioButton
         );
 
         final List<RadioButton> radioButtonList = new ArrayList<>(radioButtons);
@@ -158,12 +159,12 @@ public class GameFragment extends BaseFragment {
             }
 
             binding.viewPager.setCurrentItem(checkedIndex);
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)binding.imageView2.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)binding.view2.getLayoutParams();
             // Constraining both edges to the checked button centers the indicator under it.
             layoutParams.startToStart = buttonView.getId();
             layoutParams.endToEnd = buttonView.getId();
             layoutParams.width = getResources().getDimensionPixelOffset(2131165512);
-            binding.imageView2.setLayoutParams(layoutParams);
+            binding.view2.setLayoutParams(layoutParams);
         };
 
         // 为每个按钮设置监听器
@@ -185,10 +186,10 @@ public class GameFragment extends BaseFragment {
             }
         });
 
-        binding.imageView1.setOnClickListener(view -> {
+        binding.imageView7.setOnClickListener(view -> {
             FragmentActivity activity = getHostActivity();
             if (activity != null) {
-                DownloadManagerActivity.launch(activity);
+                DownloadManageActivity.start(activity);
             }
         });
 

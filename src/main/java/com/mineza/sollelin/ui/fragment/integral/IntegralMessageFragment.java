@@ -17,14 +17,14 @@ import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.action.IntegralMessageBean;
 import com.mineza.sollelin.databinding.FragmentIntegralMessageBinding;
 import com.mineza.sollelin.ui.BaseFragment;
-import com.mineza.sollelin.ui.adapter.action.IntegralMessageAdapter;
+import com.mineza.sollelin.adapter.action.IntegralMessageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.b.a.a;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import app.net.ApiCallback;
 import app.net.api.AdApi;
@@ -89,7 +89,7 @@ public class IntegralMessageFragment extends BaseFragment {
      */
     public final void fetchMessages(int index, BGARefreshLayout refreshLayout, int position) {
         Logger.error("getIntegralGetMessage " + " position: " + position);
-        AdApi.instance.getIntegralMessages(index, position).e(new ApiCallback<IntegralMessageBean>() {
+        AdApi.instance.getIntegralMessages(index, position).enqueue(new ApiCallback<IntegralMessageBean>() {
             @Override
             public void onSuccess(Call<HttpResponse<IntegralMessageBean>> call, @NonNull IntegralMessageBean bean) {
                 List<IntegralMessageBean.ListBean> beans = bean.getList();
@@ -137,7 +137,7 @@ public class IntegralMessageFragment extends BaseFragment {
                 }
 
                 if (refreshLayout != null) {
-                    refreshLayout.k();
+                    refreshLayout.endLoadingMore();
                 }
             }
         });
@@ -152,7 +152,7 @@ public class IntegralMessageFragment extends BaseFragment {
             // The API receives position + 1. For example, tab position 0 requests 1.
             fetchMessages(page, null, position + 1);
 
-            a refreshViewHolder = new a(getActivity(), true);
+            BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getActivity(), true);
             // Pull-down is disabled, so new pages load only through the delegate in setupRefresh.
             binding.refreshLayout.setPullDownRefreshEnable(false);
             binding.refreshLayout.setRefreshViewHolder(refreshViewHolder);
@@ -160,14 +160,14 @@ public class IntegralMessageFragment extends BaseFragment {
     }
 
     public void setupRefresh() {
-        binding.refreshLayout.setDelegate(new BGARefreshLayout.g() {
+        binding.refreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
-            public void b(BGARefreshLayout refreshLayout) {
+            public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public boolean a(BGARefreshLayout refreshLayout) {
+            public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
                 int size = messages.size();
                 // Integer division. For example, 30 messages give page 3, and 29 give page 2.
                 int nextPage = ((int) Math.ceil(size / 15) + 1);

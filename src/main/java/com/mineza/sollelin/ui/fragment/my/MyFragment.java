@@ -1,5 +1,6 @@
 package com.mineza.sollelin.ui.fragment.my;
 
+import com.mineza.sollelin.data.DownloadBean;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -26,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sollelin.auxiliarytools.AuxTestActivity;
 import com.mineza.sollelin.App;
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.broadcast.NetWorkStateBroadcastReceiver;
+import com.mineza.vpn.net.NetWorkStateBroadcastReceiver;
 import com.mineza.sollelin.data.BuriedPoint.ShareBean;
 import com.mineza.sollelin.data.BuriedPoint.ToVipDetailBean;
 import com.mineza.sollelin.data.BuriedPoint.VipPrivilegeBean;
@@ -37,10 +38,10 @@ import com.mineza.sollelin.data.pay.VipPriceItem;
 import com.mineza.sollelin.databinding.FragmentMyBinding;
 import com.mineza.sollelin.installation2.InstallActivity;
 import com.mineza.sollelin.ui.BaseFragment;
-import com.mineza.sollelin.ui.activity.action.RedeemMembersActivity;
-import com.mineza.sollelin.ui.activity.login.PreLoginActivity;
-import com.mineza.sollelin.ui.activity.my.InviteCodeActivity;
-import com.mineza.sollelin.ui.activity.my.MyAttentionActivity;
+import com.mineza.sollelin.avtivity.RedeemMembersActivity;
+import com.mineza.sollelin.avtivity.login.PreLoginActivity;
+import com.mineza.sollelin.avtivity.InviteCodeActivity;
+import com.mineza.sollelin.avtivity.MyAttentionActivity;
 import com.mineza.sollelin.ui.activity.my.SettingsActivity;
 import com.mineza.sollelin.ui.activity.my.UserInfoActivity;
 import com.mineza.sollelin.ui.activity.my.UserVerificationActivity;
@@ -58,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import q.g.a.Glide;
+import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import app.ui.my.redeem.RedeemCodeCallback;
 import app.ui.my.redeem.DismissDialogListener;
@@ -89,6 +90,8 @@ import org.greenrobot.eventbus.Subscribe;
  * uses it.
  */
 public class MyFragment extends BaseFragment {
+    /** The download that the older game screens read. */
+    public static DownloadBean downloadBean;
     public VipPrivilegeBean vipPrivilege;
     public int retryCount;
     public int networkRetryCount;
@@ -161,7 +164,7 @@ public class MyFragment extends BaseFragment {
     public void onHomePage(IntPair event){
         if (event.first == 3) {
             if (event.second == 1) {
-                binding.view2.callOnClick();
+                binding.view1.callOnClick();
             }
         }
     }
@@ -170,9 +173,9 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        h mImmersionBar = ImmersionBar.p0(this);
-        mImmersionBar.i0(binding.view3);
-        mImmersionBar.E();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(binding.view7);
+        mImmersionBar.init();
 
         observeNetworkState();
     }
@@ -196,7 +199,7 @@ public class MyFragment extends BaseFragment {
      * A count above 0 shows the unread badge; 0 or less hides it.
      */
     public final void loadMessageStatus() {
-        MessageApi.service.hasMessages().e(new ApiCallback<MessageHasBean>(false) {
+        MessageApi.instance.hasMessages().enqueue(new ApiCallback<MessageHasBean>(false) {
             @Override
             public void onSuccess(Call<HttpResponse<MessageHasBean>> call, @NonNull MessageHasBean data) {
                 if (data.getData() > 0) {
@@ -221,74 +224,74 @@ public class MyFragment extends BaseFragment {
                 selfInfo = auth;
 
                 String nickname = auth.getNickname();
-                binding.marqueeTextView.setText(nickname);
-                binding.shapeableImageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.my_headimgdefault, null));
+                binding.view4.setText(nickname);
+                binding.avatar.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.my_headimgdefault, null));
 
                 Logger.error("MyFragment 判断是否是VIP " + auth.getIsVip());
                 // Only an isVip value of exactly 1 counts as VIP; any other value shows the
                 // non-VIP background. The two branches differ only in the background and the
                 // expiry line.
                 if (auth.getIsVip() == 1) {
-                    binding.imageView3.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.my_defaultvipbg, null));
-                    binding.textView3.setVisibility(View.VISIBLE);
-                    binding.textView1.setVisibility(View.VISIBLE);
-                    binding.imageView1.setVisibility(View.VISIBLE);
-                    binding.marqueeTextView.setVisibility(View.VISIBLE);
-                    binding.imageView3.setVisibility(View.VISIBLE);
-                    binding.imageView7.setVisibility(View.VISIBLE);
+                    binding.clickSetting.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.my_defaultvipbg, null));
+                    binding.view5.setVisibility(View.VISIBLE);
+                    binding.UserNumbers.setVisibility(View.VISIBLE);
+                    binding.ImageView.setVisibility(View.VISIBLE);
+                    binding.view4.setVisibility(View.VISIBLE);
+                    binding.clickSetting.setVisibility(View.VISIBLE);
+                    binding.viewGroup.setVisibility(View.VISIBLE);
 
                     String formatUid = "ID: " + auth.getId();
-                    binding.textView1.setText(formatUid);
+                    binding.UserNumbers.setText(formatUid);
 
                     // Expects a VIP to always have an end date. The dashes become dots, so
                     // "YYYY-MM-DD" is shown as "YYYY.MM.DD".
                     String vip = "会员：" + auth.getVipEndDate().replace("-", ".") + "到期";
-                    binding.textView3.setText(vip);
+                    binding.view5.setText(vip);
                 } else {
-                    binding.imageView3.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.my_novipbg, null));
-                    binding.textView3.setVisibility(View.GONE);
+                    binding.clickSetting.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.my_novipbg, null));
+                    binding.view5.setVisibility(View.GONE);
 
                     String formatUid = "ID: " + auth.getId();
-                    binding.textView1.setText(formatUid);
+                    binding.UserNumbers.setText(formatUid);
 
-                    binding.textView1.setVisibility(View.VISIBLE);
-                    binding.imageView1.setVisibility(View.VISIBLE);
-                    binding.marqueeTextView.setVisibility(View.VISIBLE);
-                    binding.imageView3.setVisibility(View.VISIBLE);
-                    binding.imageView7.setVisibility(View.VISIBLE);
+                    binding.UserNumbers.setVisibility(View.VISIBLE);
+                    binding.ImageView.setVisibility(View.VISIBLE);
+                    binding.view4.setVisibility(View.VISIBLE);
+                    binding.clickSetting.setVisibility(View.VISIBLE);
+                    binding.viewGroup.setVisibility(View.VISIBLE);
                 }
 
                 // The icon follows isPaidVip, which is separate from isVip, so a VIP who has not
                 // paid gets the non-crown icon.
                 if (auth.isPaidVip()) {
-                    binding.imageView7.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.my_huangguan, null));
+                    binding.viewGroup.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.my_huangguan, null));
                 } else {
-                    binding.imageView7.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.my_iconyouxingshoucehng, null));
+                    binding.viewGroup.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.my_iconyouxingshoucehng, null));
                 }
 
                 // With an empty avatar URL, the default drawable set above stays. Otherwise the
                 // URL is saved in AppPref and loaded, with the default shown as placeholder.
                 if (!TextUtils.isEmpty(auth.getAvatarImageUrl())) {
                     AppPref.avatarImageUrl.setValue(auth.getAvatarImageUrl());
-                    Glide.u(requireContext())
-                            .v(auth.getAvatarImageUrl())
-                            .i(ResourcesCompat.getDrawable(getResources(), R.mipmap.my_headimgdefault, null))
-                            .u0(binding.shapeableImageView);
+                    Glide.with(requireContext())
+                            .load(auth.getAvatarImageUrl())
+                            .placeholder(ResourcesCompat.getDrawable(getResources(), R.mipmap.my_headimgdefault, null))
+                            .into(binding.avatar);
                 }
 
                 loadVipPrices();
 
                 loadMessageStatus();
             } else {
-                binding.marqueeTextView.setText("未登录");
-                binding.imageView3.setVisibility(View.GONE);
-                binding.textView3.setVisibility(View.GONE);
-                binding.textView1.setVisibility(View.GONE);
-                binding.imageView7.setVisibility(View.GONE);
-                binding.imageView1.setVisibility(View.INVISIBLE);
+                binding.view4.setText("未登录");
+                binding.clickSetting.setVisibility(View.GONE);
+                binding.view5.setVisibility(View.GONE);
+                binding.UserNumbers.setVisibility(View.GONE);
+                binding.viewGroup.setVisibility(View.GONE);
+                binding.ImageView.setVisibility(View.INVISIBLE);
 
-                Glide.v(binding.shapeableImageView).m(binding.shapeableImageView);
-                binding.shapeableImageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.iconlogin, null));
+                Glide.with(binding.avatar).clear(binding.avatar);
+                binding.avatar.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.iconlogin, null));
             }
         });
     }
@@ -300,7 +303,7 @@ public class MyFragment extends BaseFragment {
      * chains count against the same total.
      */
     public final void loadVipPrices() {
-        VipApi.service.getVipPriceList().e(new ApiCallback<Map<String, List<VipPriceItem>>>(false) {
+        VipApi.service.getVipPriceList().enqueue(new ApiCallback<Map<String, List<VipPriceItem>>>(false) {
             @Override
             public void onServerError(Call<HttpResponse<Map<String, List<VipPriceItem>>>> call, int code, String msg) {
                 retryCount++;
@@ -393,10 +396,10 @@ public class MyFragment extends BaseFragment {
     public void setupMenu() {
 
         AttentionMenuAdapter myLeftMenuAdapter = new AttentionMenuAdapter(getActivity(), false);
-        binding.listView.setAdapter(myLeftMenuAdapter);
-        binding.listView.deferNotifyDataSetChanged();
+        binding.functionList.setAdapter(myLeftMenuAdapter);
+        binding.functionList.deferNotifyDataSetChanged();
 
-        binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.functionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Every row must contain imageView1. The dot on row 1 is hidden on any tap, even
@@ -489,9 +492,9 @@ public class MyFragment extends BaseFragment {
                                         // comes back.
                                         codes = codes.replace(" ", "");
                                         Logger.error("onItemClick codes: " + codes);
-                                        AdApi.service
+                                        AdApi.instance
                                                 .redeemCodes(codes)
-                                                .e(new RedeemCodeCallback(this));
+                                                .enqueue(new RedeemCodeCallback(MyFragment.this));
 
                                         redeemDialog.dismiss();
                                     } else {
@@ -533,14 +536,14 @@ public class MyFragment extends BaseFragment {
 
     public void setupClickListeners() {
 
-        binding.button3.setVisibility(View.GONE);
-        binding.button3.setOnClickListener(v -> {
+        binding.view2.setVisibility(View.GONE);
+        binding.view2.setOnClickListener(v -> {
             AuxTestActivity.launch(getContext());
         });
 
 
-        binding.button4.setVisibility(View.GONE);
-        binding.button4.setOnClickListener(v -> {
+        binding.view3.setVisibility(View.GONE);
+        binding.view3.setOnClickListener(v -> {
             // 测试安装 /storage/emulated/0/Android/data/com.mineza.sollelin/files/Download
 
             File xapkFile = new File(App.appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "test_install.xapk");
@@ -553,7 +556,7 @@ public class MyFragment extends BaseFragment {
 
 
         // 设置点击事件
-        binding.imageView6.setOnClickListener(v -> {
+        binding.view6.setOnClickListener(v -> {
             if (passesClickGuard()) {
                 if (AppPref.isLoggedIn()) {
 
@@ -568,7 +571,7 @@ public class MyFragment extends BaseFragment {
         });
 
 
-        binding.imageView4.setOnClickListener(v -> {
+        binding.imageView.setOnClickListener(v -> {
             if (passesClickGuard()) {
                 if (AppPref.isLoggedIn()) {
                     Log.i(MyFragment.class.getName(), "准备进入我的消息");
@@ -584,7 +587,7 @@ public class MyFragment extends BaseFragment {
 
         // The avatar and the nickname share the 1000 ms guard, so tapping one and then the other
         // within a second opens the page only once.
-        binding.shapeableImageView.setOnClickListener(v -> {
+        binding.avatar.setOnClickListener(v -> {
             if (passesHeavyClickGuard()) {
                 if (AppPref.isLoggedIn()) {
                     openUserInfo();
@@ -595,7 +598,7 @@ public class MyFragment extends BaseFragment {
         });
 
 
-        binding.marqueeTextView.setOnClickListener(v -> {
+        binding.view4.setOnClickListener(v -> {
             if (passesHeavyClickGuard()) {
                 if (AppPref.isLoggedIn()) {
                     openUserInfo();
@@ -607,7 +610,7 @@ public class MyFragment extends BaseFragment {
 
 
         // Also triggered from onHomePage. Nothing happens if there is no host context.
-        binding.view2.setOnClickListener(v -> {
+        binding.view1.setOnClickListener(v -> {
             if (passesClickGuard()) {
                 if (AppPref.isLoggedIn()) {
                     if (getHostContext() != null) {
@@ -646,7 +649,7 @@ public class MyFragment extends BaseFragment {
         });
 
 
-        binding.view1.setOnClickListener(v -> {
+        binding.Card_Over_Line.setOnClickListener(v -> {
             if (passesClickGuard()) {
                 if (AppPref.isLoggedIn()) {
                     startActivity(new Intent(getActivity(), RedeemMembersActivity.class));
@@ -668,7 +671,7 @@ public class MyFragment extends BaseFragment {
         });
 
 
-        binding.button2.setOnClickListener(v -> {
+        binding.Button3.setOnClickListener(v -> {
             if (passesClickGuard()) {
                 if (AppPref.isLoggedIn()) {
                     startActivity(new Intent(getActivity(), VipComboActivity.class));
@@ -680,7 +683,7 @@ public class MyFragment extends BaseFragment {
 
 
         // No sign-in is needed here. The view is reported after the dialog is shown.
-        binding.textView2.setOnClickListener(v -> {
+        binding.delCash.setOnClickListener(v -> {
             if (passesClickGuard()) {
                 final Dialog dialog = new Dialog(requireContext(), R.style.DialogDim_My);
                 LayoutInflater factory = LayoutInflater.from(getActivity());
@@ -696,7 +699,7 @@ public class MyFragment extends BaseFragment {
         });
 
         // This is the only guarded handler that tells the user when a tap came too fast.
-        binding.button1.setOnClickListener(v -> {
+        binding.Button2.setOnClickListener(v -> {
             if (passesClickGuard()) {
                 if (isNetworkConnected(getActivity())) {
                     int currentRetryCount = networkRetryCount;
@@ -715,7 +718,7 @@ public class MyFragment extends BaseFragment {
             }
         });
 
-        binding.imageView2.setOnClickListener(v -> {
+        binding.arrow.setOnClickListener(v -> {
             ConfirmDialog confirmDialog = new ConfirmDialog(requireContext());
             confirmDialog.setTitle("温馨提示");
             confirmDialog.setBody("请您确定要删除该游戏");
@@ -728,9 +731,9 @@ public class MyFragment extends BaseFragment {
 
 
         // Copies the shown text with its "ID: " prefix, not just the bare id.
-        binding.imageView1.setOnClickListener(v -> {
+        binding.ImageView.setOnClickListener(v -> {
             ClipboardManager cmb = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            cmb.setPrimaryClip(ClipData.newPlainText("text", binding.textView1.getText()));
+            cmb.setPrimaryClip(ClipData.newPlainText("text", binding.UserNumbers.getText()));
             ToastUtils2.showToast("已复制");
 
         });

@@ -42,7 +42,7 @@ public class QAMessageFragment extends BaseFragment {
         // and requests type 2.
         messageType = messageType == 1 ? 2 : messageType == 2 ? 1 : messageType;
         ToolsApi.service.getHelpModelList(1, 10000, messageType)
-                .e(new ApiCallback<QAMessageBean>() {
+                .enqueue(new ApiCallback<QAMessageBean>() {
                     @Override
                     public void onSuccess(Call<HttpResponse<QAMessageBean>> call, @NonNull QAMessageBean data) {
                         if (data != null) {

@@ -13,7 +13,7 @@ import com.mineza.sollelin.network.HttpCallback;
 import com.mineza.sollelin.storage.GameDb;
 import com.mineza.sollelin.storage.GameDownloadableDb;
 import com.mineza.sollelin.storage.entities.GameEntity;
-import com.mineza.sollelin.ui.BaseViewModel;
+import com.mineza.sollelin.base.BaseViewModel;
 import com.mineza.sollelin.utils.LiveDataWrapper;
 import com.mineza.sollelin.utils.state.GameStateManager;
 
@@ -112,9 +112,9 @@ public class UpdateManagerViewModel extends BaseViewModel {
         }
 
         GameApi.instance.getDownloadSubstance(gameIds)
-            .e(new HttpCallback<HttpResponse<UpdateBean>>() {
+            .enqueue(new HttpCallback<HttpResponse<UpdateBean>>() {
                 @Override
-                public void onSuccess(Call<HttpResponse<UpdateBean>> call, @Nullable HttpResponse<UpdateBean> wrapper) {
+                public void onHttpSuccess(Call<HttpResponse<UpdateBean>> call, @Nullable HttpResponse<UpdateBean> wrapper) {
                     // A failed status shows the message, but any data in the response is still
                     // used below.
                     if (wrapper != null && !wrapper.isSucceed())

@@ -32,10 +32,10 @@ public class ClicksDeleteDialog extends BaseDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.deleteLabel.setOnClickListener(v -> dismissAllowingStateLoss());
+        binding.tvNo.setOnClickListener(v -> dismissAllowingStateLoss());
         // The listener is read at click time, so setting it any time before the click takes
         // effect. It runs before the dialog dismisses.
-        binding.cancelLabel.setOnClickListener(v -> {
+        binding.ok.setOnClickListener(v -> {
             onDeleteListener.run();
             dismissAllowingStateLoss();
         });

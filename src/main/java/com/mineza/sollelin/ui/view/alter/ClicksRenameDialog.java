@@ -50,12 +50,12 @@ public class ClicksRenameDialog extends BaseDialog {
             // Prefills the input with the name given to newInstance.
             String name = arguments.getString("name", "");
             if (name != null) {
-                binding.nameInput.setText(name);
+                binding.etName.setText(name);
             }
         }
-        binding.confirmLabel.setOnClickListener(v -> dismissAllowingStateLoss());
-        binding.cancelLabel.setOnClickListener(v -> {
-            String name = binding.nameInput.getText().toString();
+        binding.btnCancel.setOnClickListener(v -> dismissAllowingStateLoss());
+        binding.btnConfirm.setOnClickListener(v -> {
+            String name = binding.etName.getText().toString();
             // Names are cut to at most 6 UTF-16 units, so "abcdefgh" becomes "abcdef". A surrogate
             // pair spanning position 6 would be split.
             if (name.length() > 6) {

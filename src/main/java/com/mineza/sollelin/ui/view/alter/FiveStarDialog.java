@@ -26,8 +26,9 @@ import app.util.ThreadPools;
 import app.util.ToastUtils2;
 import app.logging.Logger;
 
-import q.f.a.a.a;
-import q.g.a.c;
+import android.net.Uri;
+import com.blankj.utilcode.util.AppUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Rating prompt. One label opens the store and another opens feedback, and both set
@@ -70,19 +71,19 @@ public class FiveStarDialog extends BaseDialog {
      */
     public final void bindClickListeners() {
         // 关闭按钮点击事件
-        binding.starIcon.setOnClickListener(v -> {
+        binding.handIcon.setOnClickListener(v -> {
             AppPref.lastCloseFiveStarTime.set(System.currentTimeMillis());
             dismissAllowingStateLoss();
         });
 
         // 消息标签点击事件
-        binding.messageLabel.setOnClickListener(v -> {
+        binding.go.setOnClickListener(v -> {
             AppPref.hadFiveStarChoice.set(true);
             BuriedPointUtils.getInstance().reportFiveStar(0);
             // 跳转到应用商店
             try {
                 Activity activity =getActivity();
-                Intent intent = a.a();
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppUtils.getAppPackageName()));
                 if (activity != null && intent != null) {
                     // 设置标志位，以便在新的任务中启动活动
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -97,7 +98,7 @@ public class FiveStarDialog extends BaseDialog {
         });
 
         // 标题标签点击事件
-        binding.titleLabel.setOnClickListener(v -> {
+        binding.subtitle.setOnClickListener(v -> {
             AppPref.hadFiveStarChoice.set(true);
             BuriedPointUtils.getInstance().reportFiveStar(1);
             FragmentActivity activity = getActivity();
@@ -113,7 +114,7 @@ public class FiveStarDialog extends BaseDialog {
      * posted to the main thread.
      */
     public final void loadGame(int gameId){
-        GameEntity gameEntity= GameDb.Companion.getInstance().getGameById(gameId);
+        GameEntity gameEntity= GameDb.Companion.gameDao().findById(gameId);
         if (gameEntity == null) {
             showDefaultGame();
         }else{
@@ -125,9 +126,9 @@ public class FiveStarDialog extends BaseDialog {
      * 显示默认游戏图标
      */
     public final void showDefaultGame() {
-        binding.starBadge.setImageResource(R.mipmap.logo);
+        binding.trophy.setImageResource(R.mipmap.logo);
         // With no game there is no name to show.
-        binding.confirmLabel.setText("");
+        binding.title.setText("");
     }
 
     /**
@@ -135,11 +136,11 @@ public class FiveStarDialog extends BaseDialog {
      * @param gameEntity 游戏实体对象，包含游戏图标信息
      */
     public final void showGame(GameEntity gameEntity) {
-        c.v(binding.starBadge)
-                .u(gameEntity)
-                .V(R.mipmap.logo)
-                .u0(binding.starBadge);
-        binding.confirmLabel.setText(gameEntity.getName());
+        Glide.with(binding.trophy)
+                .load(gameEntity)
+                .placeholder(R.mipmap.logo)
+                .into(binding.trophy);
+        binding.title.setText(gameEntity.getName());
     }
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {

@@ -137,7 +137,7 @@ public class SelfUpdateDialog extends DialogFragment {
             task = taskDao.findByPackageName(App.instance.getPackageName());
             downloadTask = task;
             if (
-                    task != null && !StringUtils.a(task.getUrl(), versionCheck.getDownloadUrl())) {
+                    task != null && !StringUtils.equals(task.getUrl(), versionCheck.getDownloadUrl())) {
                 Logger.debug("UpdateDialog", "更新地址发生变化, 可能是版本不一样, 删除旧的下载任务");
                 taskDao.delete(task);
                 task = null;

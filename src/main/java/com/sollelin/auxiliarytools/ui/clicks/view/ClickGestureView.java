@@ -15,7 +15,7 @@ import com.sollelin.auxiliarytools.ui.FloatNormalView;
 
 import app.aux.script.ClicksActionData;
 import app.ui.util.AppUtils;
-import app.common.ui.util.DimenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * Floating click marker whose position is kept as a ratio of the screen and turned into window
@@ -34,10 +34,10 @@ public class ClickGestureView extends GestureView {
         binding = ViewClickGestureBinding.inflate(LayoutInflater.from(context), this, true);
         binding.number.setText(String.valueOf(id));
         // 22.5dp is half of the 45dp view size, so the view starts centred on centerX, centerY.
-        params.x = centerX - DimenUtils.dpToPx(22.5f);
-        params.y = centerY - DimenUtils.dpToPx(22.5f);
+        params.x = centerX - ConvertUtils.dp2px(22.5f);
+        params.y = centerY - ConvertUtils.dp2px(22.5f);
         percentData.setValue(new PointF(0.5f, 0.5f));
-        sizeData.setValue(new Point(DimenUtils.dpToPx(45), DimenUtils.dpToPx(45)));
+        sizeData.setValue(new Point(ConvertUtils.dp2px(45), ConvertUtils.dp2px(45)));
 
         // Both values are set before observing, so each observer fires at once and the layout is
         // applied during construction.
@@ -114,12 +114,12 @@ public class ClickGestureView extends GestureView {
 
     @Override
     public int getDesignWidth() {
-        return DimenUtils.dpToPx(45);
+        return ConvertUtils.dp2px(45);
     }
 
     @Override
     public int getDesignHeight() {
-        return DimenUtils.dpToPx(45);
+        return ConvertUtils.dp2px(45);
     }
 
     @Override

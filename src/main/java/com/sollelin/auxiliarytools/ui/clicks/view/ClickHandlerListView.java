@@ -180,7 +180,7 @@ public class ClickHandlerListView extends FrameLayout implements ActionCallback 
                     }
                     controller.removeGroup(data.id);
                     // Saving runs on a new background thread after the in-memory removal.
-                    new Thread(controller::saveGroups).start();
+                    new Thread(controller::save).start();
                 });
                 dialog.show();
             });

@@ -22,7 +22,7 @@ import com.sollelin.auxiliarytools.utils.Timer;
 
 import java.util.concurrent.TimeUnit;
 
-import app.common.ui.util.DimenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import app.aux.script.TimedItem;
 import app.ui.util.ArcProgressDrawable;
 
@@ -31,7 +31,7 @@ import app.ui.util.ArcProgressDrawable;
  * during the last 5.5 s.
  */
 public class CooldownTimeView extends FrameLayout {
-    public final ArcProgressDrawable progressDrawable = new ArcProgressDrawable(DimenUtils.dp2px(8.0F), 0xFF00CEF2, DimenUtils.dp2px(2.0F));
+    public final ArcProgressDrawable progressDrawable = new ArcProgressDrawable(ConvertUtils.dp2px(8.0F), 0xFF00CEF2, ConvertUtils.dp2px(2.0F));
     public TimedItem config;
     public final Timer timer = new Timer() {
         public final String formatSeconds(long milliseconds) {
@@ -46,7 +46,7 @@ public class CooldownTimeView extends FrameLayout {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onTick(long remainingTime) {
+        public void onTick2(long remainingTime) {
             binding.countdownText.setVisibility(VISIBLE);
             binding.idleView.setVisibility(INVISIBLE);
             // round up to whole seconds

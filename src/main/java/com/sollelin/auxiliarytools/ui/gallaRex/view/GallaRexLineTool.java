@@ -201,7 +201,7 @@ public class GallaRexLineTool extends FrameLayout implements Action {
         // Empty names are rejected on the main thread. The duplicate check, rename and save run on
         // a worker thread.
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.s("请输入英雄名称");
+            ToastUtils.showShort("请输入英雄名称");
             return;
         }
 
@@ -209,7 +209,7 @@ public class GallaRexLineTool extends FrameLayout implements Action {
             // Duplicates are rejected only for new entries; renaming an existing entry is not
             // checked.
             if (TextUtils.isEmpty(originalName) && AuxContext.getToolbarView().containsName(name)) {
-                ToastUtils.s("与已有英雄重名");
+                ToastUtils.showShort("与已有英雄重名");
                 return;
             }
 
@@ -220,7 +220,7 @@ public class GallaRexLineTool extends FrameLayout implements Action {
             AuxContext.getToolbarView().save();
             // Updated so the next save does not rename again.
             originalName = name;
-            ToastUtils.s("已保存");
+            ToastUtils.showShort("已保存");
         }).start();
     }
 

@@ -228,7 +228,7 @@ public class GallaRexListView extends FrameLayout implements Refreshable {
         } else {
             gallaRexView.setLoading();
             new Thread(() -> {
-                RangeData data = AuxContext.getToolbarView().loadRangeData(title);
+                RangeData data = AuxContext.getToolbarView().loadCustom(title);
                 new Handler(Looper.getMainLooper()).post(() -> {
                     // selection was cleared while loading
                     if (skillAdapter.selectedPosition < 0) return;

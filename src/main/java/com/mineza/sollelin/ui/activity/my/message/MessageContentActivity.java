@@ -15,6 +15,7 @@ import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.my.Message;
 import com.mineza.sollelin.databinding.LayoutMessageContentBinding;
 import com.mineza.sollelin.ui.BaseActivity;
+import com.mineza.sollelin.viewModel.MessageContentViewModel;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -34,17 +35,17 @@ public class MessageContentActivity extends BaseActivity {
 
         binding = LayoutMessageContentBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        h statusBar = ImmersionBar.o0(this);
-        statusBar.i0(binding.titleBar);
-        statusBar.E();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.titleBar(binding.titleDivider);
+        statusBar.init();
 
         initData();
         bindListeners();
     }
 
     public void loadMessage(long id) {
-        MessageApi.INSTANCE.getMessageInfo(id)
-                .e(new ApiCallback<Message>() {
+        MessageApi.instance.getMessageInfo(id)
+                .enqueue(new ApiCallback<Message>() {
                     @Override
                     public void onServerError(Call<HttpResponse<Message>> call, int code, String msg) {
                         // Server errors only show a toast; the page stays empty.
@@ -58,27 +59,27 @@ public class MessageContentActivity extends BaseActivity {
                         // hide the WebView and show title, content and time as text.
                         if (data.getType() == 1) {
                             // 在当前 WebView 内打开链接
-                            binding.webView.setWebViewClient(new WebViewClient() {
+                            binding.contentWebView.setWebViewClient(new WebViewClient() {
                                 @Override
                                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                                     return false;
                                 }
                             });
-                            binding.webView.loadUrl(data.getContent());
+                            binding.contentWebView.loadUrl(data.getContent());
                         }else {
-                            binding.webView.setVisibility(View.GONE);
+                            binding.contentWebView.setVisibility(View.GONE);
 
-                            binding.title.setText(data.getTitle());
+                            binding.titleText.setText(data.getTitle());
 
-                            binding.content.setText(data.getContent());
+                            binding.typeText.setText(data.getContent());
 
                             // Keeps the first 19 characters of the time; a shorter string throws
                             // here.
-                            binding.time.setText(data.getTime().substring(0, 19));
+                            binding.nameText.setText(data.getTime().substring(0, 19));
 
                             // The label is the title's first two characters plus "时间", so the
                             // title needs at least two characters.
-                            binding.timeLabel.setText(data.getTitle().substring(0, 2) + "时间");
+                            binding.moreButton.setText(data.getTitle().substring(0, 2) + "时间");
                         }
                     }
                 });
@@ -100,7 +101,7 @@ public class MessageContentActivity extends BaseActivity {
      * 绑定监听
      */
     public void bindListeners() {
-        binding.back.setOnClickListener(
+        binding.backImage.setOnClickListener(
                 view -> finish());
     }
 

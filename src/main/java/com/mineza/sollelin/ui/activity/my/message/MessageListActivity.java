@@ -16,12 +16,13 @@ import com.mineza.sollelin.data.my.PageBean;
 import com.mineza.sollelin.databinding.LayoutMessageListBinding;
 import com.mineza.sollelin.ui.BaseActivity;
 import com.mineza.sollelin.ui.adapter.my.MessageAdapter;
+import com.mineza.sollelin.viewModel.MessageListViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import p.b.a.a;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -44,9 +45,9 @@ public class MessageListActivity extends BaseActivity {
 
         binding = LayoutMessageListBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
-        h statusBar = ImmersionBar.o0(this);
-        statusBar.i0(binding.titleBar);
-        statusBar.E();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.titleBar(binding.titleDivider);
+        statusBar.init();
 
         initView();
         bindListeners();
@@ -61,13 +62,13 @@ public class MessageListActivity extends BaseActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.messageListView.setLayoutManager(linearLayoutManager);
 
         // 载入第一页
         loadPage(1, null);
 
         // 只开启上拉加载更多
-        a bgaNormalRefreshViewHolder = new a(this, true);
+        BGANormalRefreshViewHolder bgaNormalRefreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         // Pull-down refresh is disabled; only the pull-up path loads more pages.
         binding.refreshLayout.setPullDownRefreshEnable(false);
         binding.refreshLayout.setRefreshViewHolder(bgaNormalRefreshViewHolder);
@@ -77,16 +78,16 @@ public class MessageListActivity extends BaseActivity {
      * 绑定监听
      */
     public void bindListeners() {
-        binding.back.setOnClickListener(
+        binding.backImage.setOnClickListener(
                 view -> finish());
 
-        binding.refreshLayout.setDelegate(new BGARefreshLayout.g() {
+        binding.refreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
-            public void b(BGARefreshLayout bgaRefreshLayout) {
+            public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
 
             }
             @Override
-            public boolean a(BGARefreshLayout bgaRefreshLayout) {
+            public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
                 // Next page number from the items held, at 15 per page: 30 items give 3, 22 give
                 // 2. A short last page leaves the result equal to currentPage, so no request is
                 // sent.
@@ -113,15 +114,15 @@ public class MessageListActivity extends BaseActivity {
      */
     public final void loadPage(int page, BGARefreshLayout refreshLayout) {
         // The page size 15 must match the divisor in the delegate's page calculation.
-        MessageApi.INSTANCE.getMessageList(page, 15)
-                .e(new ApiCallback<PageBean>() {
+        MessageApi.instance.getMessageList(page, 15)
+                .enqueue(new ApiCallback<PageBean>() {
 
                     @Override
                     public void onSuccess(Call<HttpResponse<PageBean>> call, @NonNull PageBean data) {
 
                         // Only loads from the pull-up delegate pass a layout; the first-page load
                         // passes null.
-                        if (refreshLayout != null) refreshLayout.k();
+                        if (refreshLayout != null) refreshLayout.endLoadingMore();
 
                         List<Map<String, String>> infoList = data.getList();
                         if (infoList.size() > 0) {
@@ -135,7 +136,7 @@ public class MessageListActivity extends BaseActivity {
                             // On page 1 the adapter is built over dataList itself, so later pages
                             // only append to that list and notify.
                             adapter = new MessageAdapter(MessageListActivity.this, dataList);
-                            binding.recyclerView.setAdapter(adapter);
+                            binding.messageListView.setAdapter(adapter);
                         } else {
                             // 修改Adapter数据后通知更新
                             adapter.notifyDataSetChanged();

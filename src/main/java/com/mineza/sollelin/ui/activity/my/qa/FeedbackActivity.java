@@ -46,14 +46,15 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import q.c0.a.h;
-import q.g.a.c;
+import com.bumptech.glide.Glide;
+import com.permissionx.guolindev.PermissionX;
+import com.mineza.sollelin.viewModel.FeedBackViewModel;
 import app.feedback.permission.FeedbackPermissionCallback;
 import app.ui.dialog2.ConfirmDialog;
 import app.util.ThreadPools;
 import app.file.NamedFile;
 import app.logging.Logger;
-import app.util.ToastUtil;
+import app.util.ToastUtils2;
 import app.util.LoadingDialog;
 import app.util.ImageCompressor;
 import app.net.api.ToolsApi;
@@ -114,7 +115,7 @@ public class FeedbackActivity extends BaseActivity {
     private void initImageSlots() {
         // 初始化图片布局逻辑
         for (int i = 0; i < maxImages; i++) {
-            final RelativeLayout itemLayout = (RelativeLayout) binding.attachLayout.getChildAt(i);
+            final RelativeLayout itemLayout = (RelativeLayout) binding.contentLayout.getChildAt(i);
             itemLayout.getChildAt(1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -122,19 +123,19 @@ public class FeedbackActivity extends BaseActivity {
                     imageCount--;
                     // Slots get reordered, so the index is looked up now instead of being captured
                     // when the listener is set.
-                    final int index = binding.attachLayout.indexOfChild(itemLayout);
+                    final int index = binding.contentLayout.indexOfChild(itemLayout);
                     imagePaths.remove(index);
                     // Moves the hidden slot to the end so visible slots stay contiguous from index
                     // 0, matching imagePaths order. For example, deleting A from [A,B,C] gives
                     // [B,C,A].
                     for (int i = index; i < imageCount + 1 && i < maxImages - 1; i++) {
-                        View child = binding.attachLayout.getChildAt(i + 1);
-                        binding.attachLayout.removeView(child);
-                        binding.attachLayout.addView(child, i);
+                        View child = binding.contentLayout.getChildAt(i + 1);
+                        binding.contentLayout.removeView(child);
+                        binding.contentLayout.addView(child, i);
                     }
                     // A slot has just been freed, so the add button comes back.
                     if (imageCount < maxImages) {
-                        binding.screenshotImage.setVisibility(View.VISIBLE);
+                        binding.pictureImage.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -157,19 +158,19 @@ public class FeedbackActivity extends BaseActivity {
             if (imageCount >= maxImages) return;
             // Because visible slots are kept at the front, the next free slot is always at index
             // imageCount.
-            final RelativeLayout imageView = (RelativeLayout) binding.attachLayout.getChildAt(imageCount);
+            final RelativeLayout imageView = (RelativeLayout) binding.contentLayout.getChildAt(imageCount);
             imageCount++;
             if (imageCount >= maxImages) {
-                binding.screenshotImage.setVisibility(View.GONE);
+                binding.pictureImage.setVisibility(View.GONE);
             }
             imageView.setVisibility(View.VISIBLE);
             // imagePaths order must stay aligned with slot order; submitFeedback reads both by the
             // same index.
             imagePaths.add(imagePath);
             Uri selectedImageUri = Uri.parse(imagePath);
-            c.w(this).v("file://" + selectedImageUri).u0((ImageView) imageView.getChildAt(0));
+            Glide.with(this).load("file://" + selectedImageUri).into((ImageView) imageView.getChildAt(0));
         } else {
-            ToastUtil.showToast("获取相册图片失败");
+            ToastUtils2.showToast("获取相册图片失败");
         }
     }
 
@@ -185,18 +186,18 @@ public class FeedbackActivity extends BaseActivity {
         }
         Map<String, String> bodyParams = new HashMap<>();
         bodyParams.put("content", contentText.toString());
-        bodyParams.put("contactDetails", binding.contentInput.getText().toString());
+        bodyParams.put("contactDetails", binding.contactInput.getText().toString());
         bodyParams.put("type", String.valueOf(feedbackType));
         // With a game, "about" is the name loaded from the database. It stays "" if that lookup
         // has not finished or found nothing.
         if (gameId > 0) {
             bodyParams.put("about", gameName);
         } else {
-            bodyParams.put("about", binding.descriptionInput.getText().toString());
+            bodyParams.put("about", binding.extraInput.getText().toString());
         }
         final List<NamedFile> files = new ArrayList<>();
         for (int i = 0; i < maxImages; i++) {
-            RelativeLayout imageView = (RelativeLayout) binding.attachLayout.getChildAt(i);
+            RelativeLayout imageView = (RelativeLayout) binding.contentLayout.getChildAt(i);
             // Only visible slots are read. Because they are contiguous from 0, index i is a valid
             // index into imagePaths.
             if (imageView.getVisibility() != View.GONE) {
@@ -228,7 +229,7 @@ public class FeedbackActivity extends BaseActivity {
             parts.add(part);
         }
         //发送网络请求
-        ToolsApi.service.uploadFeedback(partMap, parts).e(new HttpCallback<HttpResponse<Void>>() {
+        ToolsApi.service.uploadFeedback(partMap, parts).enqueue(new HttpCallback<HttpResponse<Void>>() {
             @Override
             public void onFailure(Call<HttpResponse<Void>> call, int errCode, String errMsg) {
                 // On failure the error is only logged, so the user just sees the dialog close.
@@ -237,7 +238,7 @@ public class FeedbackActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
+            public void onHttpSuccess(Call<HttpResponse<Void>> call, @Nullable HttpResponse<Void> response) {
                 loadingDialog.dismiss();
                 // A null body leaves the user on this screen.
                 if (response == null) return;
@@ -255,7 +256,7 @@ public class FeedbackActivity extends BaseActivity {
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(binding.descriptionInput.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(binding.extraInput.getWindowToken(), 0);
         }
     }
 
@@ -267,14 +268,14 @@ public class FeedbackActivity extends BaseActivity {
         // 根据游戏ID决定显示和输入框的状态
         this.gameId = getIntent().getIntExtra("gameID", 0);
         if (gameId > 0) {
-            binding.countText.setVisibility(View.VISIBLE);
-            binding.descriptionInput.setVisibility(View.GONE);
+            binding.descriptionLabel.setVisibility(View.VISIBLE);
+            binding.extraInput.setVisibility(View.GONE);
             // 异步函数，根据游戏ID查询数据库中的相应的游戏
             ThreadPools.ioExecutor.execute(() -> {
-                final GameEntity gameEntity = GameDb.instance.gameDao().getGameById(gameId);
+                final GameEntity gameEntity = GameDb.instance.gameDao().findById(gameId);
                 if (gameEntity != null) {
                     new Handler(Looper.getMainLooper()).post(()-> {
-                        binding.countText.setText(gameEntity.getTitle());
+                        binding.descriptionLabel.setText(gameEntity.getDisplayName());
                         // gameName is written on the main thread, the same thread submitFeedback
                         // reads it on.
                         gameName = gameEntity.getName();
@@ -284,15 +285,15 @@ public class FeedbackActivity extends BaseActivity {
                 }
             });
         } else {
-            binding.countText.setVisibility(View.GONE);
-            binding.descriptionInput.setVisibility(View.VISIBLE);
+            binding.descriptionLabel.setVisibility(View.GONE);
+            binding.extraInput.setVisibility(View.VISIBLE);
         }
 
-        binding.descriptionInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.extraInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) { // "Search" action from the keyboard
-                    if (TextUtils.isEmpty(binding.descriptionInput.getText().toString())) {
+                    if (TextUtils.isEmpty(binding.extraInput.getText().toString())) {
 
                         ConfirmDialog dialog = new ConfirmDialog(FeedbackActivity.this);
                         dialog.setTitle("温馨提示");
@@ -323,7 +324,7 @@ public class FeedbackActivity extends BaseActivity {
         });
 
 
-        binding.descriptionInput.addTextChangedListener(new TextWatcher() {
+        binding.extraInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // 不需要处理
@@ -340,19 +341,19 @@ public class FeedbackActivity extends BaseActivity {
                 String text = s.toString();
                 // setText fires afterTextChanged again, so the watcher is detached first to avoid
                 // endless recursion. The cursor is then put back at the end.
-                binding.descriptionInput.removeTextChangedListener(this);
-                binding.descriptionInput.setText(text);
-                binding.descriptionInput.setSelection(text.length());
-                binding.descriptionInput.addTextChangedListener(this);
+                binding.extraInput.removeTextChangedListener(this);
+                binding.extraInput.setText(text);
+                binding.extraInput.setSelection(text.length());
+                binding.extraInput.addTextChangedListener(this);
             }
         });
 
 
-        binding.contactInput.setHint("请输入您要反馈的问题（不低于" + minLength + "个字）");
+        binding.descriptionInput.setHint("请输入您要反馈的问题（不低于" + minLength + "个字）");
         // This is the live Editable of contactInput, and it is what gets sent as "content".
-        contentText = binding.contactInput.getText();
-        binding.titleText.setText("0/" + maxLength);
-        binding.contactInput.addTextChangedListener(new TextWatcher() {
+        contentText = binding.descriptionInput.getText();
+        binding.countText.setText("0/" + maxLength);
+        binding.descriptionInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -368,14 +369,14 @@ public class FeedbackActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (s == null) return;
                 int currentLength = s.toString().length();
-                binding.titleText.setText(currentLength + "/" + maxLength);
+                binding.countText.setText(currentLength + "/" + maxLength);
                 // Counts UTF-16 chars. Input is not cut off: 301 chars shows "301/300" in red, and
                 // only the submit check blocks it.
                 counter.length = currentLength;
                 if (currentLength > maxLength) {
-                    binding.titleText.setTextColor(Color.RED);
+                    binding.countText.setTextColor(Color.RED);
                 } else {
-                    binding.titleText.setTextColor(Color.WHITE);
+                    binding.countText.setTextColor(Color.WHITE);
                 }
             }
         });
@@ -385,13 +386,13 @@ public class FeedbackActivity extends BaseActivity {
 
     public void bindListeners() {
         // 绑定UI组件的监听器
-        binding.iconImage.setOnClickListener(v -> finish());
+        binding.backImage.setOnClickListener(v -> finish());
         binding.submitButton.setOnClickListener(v -> {
             // The limits are inclusive, so 10 to 300 chars can be submitted.
             if (counter.length > maxLength) {
-                ToastUtil.showToast("请不要输入超过" + maxLength + "个字");
+                ToastUtils2.showToast("请不要输入超过" + maxLength + "个字");
             } else if (counter.length < minLength) {
-                ToastUtil.showToast("请输入至少" + minLength + "个字");
+                ToastUtils2.showToast("请输入至少" + minLength + "个字");
             } else {
                 submitFeedback();
             }
@@ -399,13 +400,10 @@ public class FeedbackActivity extends BaseActivity {
         });
         // No picker is opened here. What happens after the storage and camera request is left to
         // FeedbackPermissionCallback.
-        binding.screenshotImage.setOnClickListener(v -> {
+        binding.pictureImage.setOnClickListener(v -> {
 
             String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
-            h request = q.c0.a.a.a(this);
-            request.a(permissions);
-            request.b(new FeedbackPermissionCallback(this));
-            request.start();
+            PermissionX.init(this).permissions(permissions).request(new FeedbackPermissionCallback(this));
 
         });
 
@@ -470,9 +468,9 @@ public class FeedbackActivity extends BaseActivity {
         binding = LayoutFeedbackBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
-        ImmersionBar mImmersionBar = ImmersionBar.o0(this);
-        mImmersionBar.i0(binding.dividerView);
-        mImmersionBar.E();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(binding.titleDivider);
+        mImmersionBar.init();
 
         initViews();
         bindListeners();

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mineza.sollelin.databinding.LayoutFeedbackSuccessBinding;
 import com.mineza.sollelin.ui.BaseActivity;
+import com.mineza.sollelin.viewModel.FeedBackSuccessViewModel;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -26,9 +27,9 @@ public class FeedbackSuccessActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         // The divider view is handed to the bar setup before E() applies it.
-        h mImmersionBar = ImmersionBar.o0(this);
-        mImmersionBar.i0(binding.dividerView);
-        mImmersionBar.E();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(binding.titleDivider);
+        mImmersionBar.init();
 
         initViewModel();
 
@@ -41,7 +42,7 @@ public class FeedbackSuccessActivity extends BaseActivity {
     }
 
     public void initListeners() {
-        binding.iconImage.setOnClickListener(new View.OnClickListener() {
+        binding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();  // Finish the current activity and go back to previous

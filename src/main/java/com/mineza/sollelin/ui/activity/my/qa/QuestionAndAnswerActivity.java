@@ -35,9 +35,9 @@ public class QuestionAndAnswerActivity extends BaseActivity {
         binding = LayoutQuestionAndAnswerBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
-        h mImmersionBar = ImmersionBar.o0(this);
-        mImmersionBar.i0(binding.bottomDividerView);
-        mImmersionBar.E();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.titleBar(binding.tabLine);
+        mImmersionBar.init();
 
         initPager();
         initListeners();

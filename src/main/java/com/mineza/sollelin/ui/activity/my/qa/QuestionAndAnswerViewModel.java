@@ -1,6 +1,6 @@
 package com.mineza.sollelin.ui.activity.my.qa;
 
-import com.mineza.sollelin.ui.BaseViewModel;
+import com.mineza.sollelin.base.BaseViewModel;
 
 /**
  * Adds nothing of its own to BaseViewModel.

@@ -1,0 +1,5 @@
+package app.aux.core.ui.toolbar.view;
+
+public interface Refreshable {
+    void refresh();
+}

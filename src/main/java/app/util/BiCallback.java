@@ -1,0 +1,5 @@
+package app.util;
+
+public interface BiCallback<A, B> {
+    void invoke(A first, B second);
+}

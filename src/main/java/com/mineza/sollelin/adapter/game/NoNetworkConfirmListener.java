@@ -1,0 +1,26 @@
+package com.mineza.sollelin.adapter.game;
+
+import android.view.View;
+
+import app.ui.dialog3.ConfirmDialog;
+
+/**
+ * Closes the "no network" notice of the download list.
+ */
+public class NoNetworkConfirmListener implements ConfirmDialog.ButtonClickListener {
+    public final ConfirmDialog dialog;
+
+    public NoNetworkConfirmListener(GameListDownLoadingAdapter adapter, ConfirmDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onConfirm(View view) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onCancel(View view) {
+        dialog.dismiss();
+    }
+}

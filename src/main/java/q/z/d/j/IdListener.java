@@ -1,0 +1,5 @@
+package q.z.d.j;
+
+public interface IdListener {
+    void onIdReceived(String oaid);
+}
