@@ -50,3 +50,5 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=$APP_PKG
 EOF
+# the stand-in native library that ApiHeaders loads (stubs/native), for the tests' java.library.path
+mkdir -p "$T/native" && gcc -shared -fPIC -o "$T/native/libmsaoaidsec.so" stubs/native/msaoaidsec.c

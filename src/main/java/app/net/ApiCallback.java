@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.logging.Logger;
-import app.util.RateLimiter;
+import app.util.IntervalTimer;
 import app.util.ToastUtils2;
 
 import com.mineza.sollelin.data.HttpResponse;
@@ -21,7 +21,7 @@ import retrofit2.Call;
 
 public abstract class ApiCallback<T> extends HttpCallback<HttpResponse<T>> {
 
-    public static final Map<String, RateLimiter> limiters = new HashMap<>();
+    public static final Map<String, IntervalTimer> limiters = new HashMap<>();
 
     public boolean showErrors = true;
 
@@ -86,13 +86,13 @@ public abstract class ApiCallback<T> extends HttpCallback<HttpResponse<T>> {
     }
 
     public final void showThrottledToast(String message) {
-        RateLimiter limiter = limiters.get(message);
+        IntervalTimer limiter = limiters.get(message);
         if (limiter == null) {
             //2秒内只能显示一次Toast
-            limiter = new RateLimiter(2 * 1000L);
+            limiter = new IntervalTimer(2 * 1000L);
             limiters.put(message, limiter);
         }
-        if (limiter.tryAcquire()) {
+        if (limiter.expireIfElapsed()) {
             ToastUtils2.showToast(message);
         }
     }

@@ -512,7 +512,7 @@ public class GameUtils {
         GameAuxDetail auxDetail = null;
         HttpResponse<GameAuxDetail> rsp = GameApi.instance
                 .getAuxiliaryTools(gameId, ChannelConfig.channelCodes)
-                .execute().a();
+                .execute().body();
         if (rsp != null && rsp.data != null && !isEmptyCollection(rsp.data.list)) {
             auxDetail = rsp.data;
         } else {

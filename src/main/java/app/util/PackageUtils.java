@@ -92,6 +92,11 @@ public class PackageUtils {
     /**
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
      */
+    /** "IPv6" for an IPv6 address, else "IPv4". */
+    public static String getIpNetworkType(String ip) {
+        return ip != null && ip.contains(":") ? "IPv6" : "IPv4";
+    }
+
     public static int dpToPx(Context context, float dpValue) {
         try {
             float scale = context.getResources().getDisplayMetrics().density;

@@ -222,7 +222,7 @@ public class SplashActivity extends BaseActivity {
 
                 // This replaces the list that the report gates in postBuriedPoint and
                 // postJsonBuriedPoint read.
-                AppPref.buriedConfigList.get() = response.getBuriedPointVo();
+                AppPref.buriedConfigList.set(response.getBuriedPointVo());
                 List<ConfigsBean.InitSdkRespVoBean.InitConfigBean> initConfigBeanList = new ArrayList<>();
                 // The entries are copied into a fresh list before it is handed to
                 // AppConfig.initSdkConfig.

@@ -73,6 +73,11 @@ public class AllGame {
          * This may be null or empty. Each entry's buttonType may be null as well.
          */
         public List<GameExtraContentBean> gameExtra;
+        public boolean webGame;
+
+        public boolean isWebGame() {
+            return webGame;
+        }
 
         public String getApplyType() {
             return applyType;

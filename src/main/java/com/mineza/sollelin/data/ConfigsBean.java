@@ -90,6 +90,7 @@ public class ConfigsBean {
     @EqualsAndHashCode
     public static class InitSdkRespVoBean {
         public List<InitConfigBean> initConfig;
+        public ConfigBean config;
 
         /**
          * Equality and hash are written by hand over the three ad fields.

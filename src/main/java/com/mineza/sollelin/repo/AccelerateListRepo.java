@@ -553,7 +553,7 @@ public class AccelerateListRepo {
             return false;
         }
         final BuriedPointUtils buriedPoint = BuriedPointUtils.getInstance();
-        buriedPoint.reportMessage("用户申请刷新全部游戏列表1 (重试:" + failCount + ", 原因:" + reason
+        buriedPoint.reportLog("用户申请刷新全部游戏列表1 (重试:" + failCount + ", 原因:" + reason
                 + ") 当前版本: " + AppPref.allGameVersion1.get());
         final ElapsedTimer timer = new ElapsedTimer();
         final GameApi.GameSearchApi api = GameApi.gameSearchApi;
@@ -569,12 +569,12 @@ public class AccelerateListRepo {
                     // A failed attempt schedules the next one on the io executor and this call
                     // returns false at once. The retry's result never reaches this caller.
                     ThreadPools.ioExecutor.execute(() -> fetchGameListFirst(failCount + 1, reason));
-                    buriedPoint.reportMessage("游戏数据1获取失败 (重试:" + failCount + ", 原因:" + reason + "): "
+                    buriedPoint.reportLog("游戏数据1获取失败 (重试:" + failCount + ", 原因:" + reason + "): "
                             + resp.code() + ":" + resp.message());
                 }
             } catch (IOException e) {
                 ThreadPools.ioExecutor.execute(() -> fetchGameListFirst(failCount + 1, reason));
-                buriedPoint.reportException(Thread.currentThread().getName(),
+                buriedPoint.reportHandledCrash(Thread.currentThread().getName(),
                         new RuntimeException("游戏数据1获取失败(重试:" + failCount + ", 原因:" + reason + ")", e));
             } finally {
                 Logger.debug("AccRepo", "从服务端加载全部游戏1, 耗时: " + timer.elapsedMillis() + "ms");
@@ -610,7 +610,7 @@ public class AccelerateListRepo {
             return false;
         }
         final BuriedPointUtils buriedPoint = BuriedPointUtils.getInstance();
-        buriedPoint.reportMessage("用户申请刷新全部游戏列表2(重试:" + failCount + ", 原因:" + reason
+        buriedPoint.reportLog("用户申请刷新全部游戏列表2(重试:" + failCount + ", 原因:" + reason
                 + ") 当前版本: " + AppPref.allGameVersion2.get());
         final ElapsedTimer timer = new ElapsedTimer();
         final GameApi.GameSlowApi api = GameApi.gameSlowApi;
@@ -622,12 +622,12 @@ public class AccelerateListRepo {
                     response = (HttpResponse) resp.body();
                 } else {
                     ThreadPools.ioExecutor.execute(() -> fetchGameListSecond(failCount + 1, reason));
-                    buriedPoint.reportMessage("游戏数据2获取失败(重试:" + failCount + ", 原因:" + reason + "): "
+                    buriedPoint.reportLog("游戏数据2获取失败(重试:" + failCount + ", 原因:" + reason + "): "
                             + resp.code() + ":" + resp.message());
                 }
             } catch (IOException e) {
                 ThreadPools.ioExecutor.execute(() -> fetchGameListSecond(failCount + 1, reason));
-                buriedPoint.reportException(Thread.currentThread().getName(),
+                buriedPoint.reportHandledCrash(Thread.currentThread().getName(),
                         new RuntimeException("游戏数据2获取失败(重试:" + failCount + ",原因:" + reason + ")", e));
             } finally {
                 Logger.debug("AccRepo", "从服务端加载全部游戏2, 耗时: " + timer.elapsedMillis() + "ms");

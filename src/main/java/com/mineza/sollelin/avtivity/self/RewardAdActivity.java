@@ -27,9 +27,9 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
 import com.qq.e.comm.util.AdError;
 
-import shared.modules.common.ads.pool.AdPool;
-import shared.modules.common.config.Config;
-import shared.modules.common.data.AdConstants;
+import com.mineza.sollelin.manager.AdPool;
+import com.mineza.sollelin.config.AppConfig;
+import com.mineza.sollelin.utils.SdkConstant;
 import app.data.AppPref;
 import com.mineza.sollelin.network.utils.ApiHeaders;
 import app.util.PackageUtils;
@@ -79,18 +79,18 @@ public class RewardAdActivity extends AppCompatActivity {
         // A type other than "1", "2" or "3" leaves both slot ids null.
         rewardType = getIntent().getStringExtra("type");
         if ("1".equals(rewardType)) {
-            csjSlotId = AdConstants.csjRewardId1;
-            gdtSlotId = AdConstants.gdtRewardId1;
+            csjSlotId = SdkConstant.adSlotOne;
+            gdtSlotId = SdkConstant.adSlotFive;
         } else if ("2".equals(rewardType)) {
-            csjSlotId = AdConstants.csjRewardId2;
-            gdtSlotId = AdConstants.gdtRewardId2;
+            csjSlotId = SdkConstant.adSlotTwo;
+            gdtSlotId = SdkConstant.adSlotSix;
         } else if ("3".equals(rewardType)) {
-            csjSlotId = AdConstants.csjRewardId3;
-            gdtSlotId = AdConstants.gdtRewardId3;
+            csjSlotId = SdkConstant.adSlotThree;
+            gdtSlotId = SdkConstant.adSlotSeven;
         }
         // Only videoAd == 0 skips loading. Any other value, or a missing config, loads.
-        if (AdConstants.initSdkConfig.getConfig() != null) {
-            int videoAd = AdConstants.initSdkConfig.getConfig().getVideoAd();
+        if (AppConfig.initSdkConfig.getConfig() != null) {
+            int videoAd = AppConfig.initSdkConfig.getConfig().getVideoAd();
             if(videoAd == 1){
                 loadAdDelayed();
             }else if (videoAd == 0){
@@ -154,7 +154,7 @@ public class RewardAdActivity extends AppCompatActivity {
                     reportBuriedPoint(RewardAdActivity.this, adBean);
                     // With sdkType 1 this network was first, so the other one gets its turn.
                     // Otherwise this was already the fallback, and the run ends as "error".
-                    if (Config.sdkType == 1) {
+                    if (AppPref.sdkType.get() == 1) {
                         loadGdtAd(gdtSlotId);
                     } else {
                         rewardState = "error";
@@ -386,7 +386,7 @@ public class RewardAdActivity extends AppCompatActivity {
                             // Here sdkType 1 means this network was the fallback, so the run ends.
                             // Otherwise the other network is tried. This is the reverse of the
                             // choice in loadCsjAd.
-                            if (Config.sdkType == 1) {
+                            if (AppPref.sdkType.get() == 1) {
                                 rewardState = "error";
                                 rewardResult = "error";
                                 Log.e("###", "onADLoad2 refresh");
@@ -503,7 +503,7 @@ public class RewardAdActivity extends AppCompatActivity {
                 if (gdtLoadCount < 3) {
                     loadGdtAd(codeId);
                 } else {
-                    if (Config.sdkType == 1) {
+                    if (AppPref.sdkType.get() == 1) {
                         rewardState = "error";
                         rewardResult = "error";
                         Log.e("###", "onError6 refresh");
@@ -531,10 +531,10 @@ public class RewardAdActivity extends AppCompatActivity {
      */
     public final void loadAdDelayed() {
         Log.e("###", "loadAd2 videoType: " + csjSlotId);
-        Log.e("###", "loadAd2 Config.sdkType: " + Config.sdkType);
+        Log.e("###", "loadAd2 Config.sdkType: " + AppPref.sdkType.get());
         //1秒后加载广告
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (Config.sdkType == 1) {
+            if (AppPref.sdkType.get() == 1) {
                 adBean.setSdkType(1);
                 adBean.setAdType(2);
                 adBean.setFull(12);

@@ -110,7 +110,7 @@ public class ApiHeaders {
     }
 
     public static Map<String, String> getSdkHeaders() {
-        return DeviceInfo.getDeviceInfoOverJPush();
+        return DeviceInfo.getDeviceInfoIfAllowed();
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package com.mineza.sollelin.storage.entities;
 
+import com.mineza.sollelin.storage.GameDb;
+import app.data.AppPref;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -157,6 +159,31 @@ public class GameEntity implements Parcelable {
 
     public boolean isShowInAccelerateList() {
         return showInAccelerateList;
+    }
+
+    /** A game played in the browser: the server keeps it out of the accelerate list. */
+    public boolean isWebGame() {
+        return !showInAccelerateList;
+    }
+
+    /** What launching opens: the package of an app, or the page of a web game. */
+    public String getLaunchTarget() {
+        return packageName;
+    }
+
+    /** Installed here and listed for acceleration. */
+    public boolean isAccelerable() {
+        return isInstalled && showInAccelerateList;
+    }
+
+    /** Marks this game as the one accelerated last, which orders the accelerate list. */
+    public void updateAccelerateState() {
+        AppPref.saveAccTime(packageName);
+    }
+
+    /** Writes the game again, so that lists observing the games table redraw it. */
+    public void updateDisplayState() {
+        GameDb.instance.gameDao().saveGame(this);
     }
 
     public boolean isApplyTypeTwo() {

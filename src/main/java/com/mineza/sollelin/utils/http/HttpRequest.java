@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.data.AppPref;
+import app.file.NamedFile;
 import app.net.ApiClient;
 import app.util.ChannelConfig;
 import app.util.GsonHelper;
@@ -27,6 +28,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -135,6 +137,8 @@ public class HttpRequest<T> {
         this.id = String.valueOf(id);
     }
 
+    private RequestBody multipart;
+
     public void setBody(Object body) {
         this.body = body;
     }
@@ -147,6 +151,15 @@ public class HttpRequest<T> {
 
     public void execute() {
         send(ApiClient.responseClient);
+    }
+
+    /** Sends the fields as text parts and each file as a part under its name, in one multipart POST. */
+    public void upload(Map<String, String> fields, List<NamedFile> files) {
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> e : fields.entrySet()) form.addFormDataPart(e.getKey(), e.getValue());
+        for (NamedFile f : files) form.addFormDataPart(f.name, f.file.getName(), RequestBody.create(f.file, MediaType.get("application/octet-stream")));
+        multipart = form.build();
+        execute();
     }
 
     /** Sends the request over the given network (the client-IP request goes over mobile data). */
@@ -164,7 +177,7 @@ public class HttpRequest<T> {
         HttpUrl.Builder url = HttpUrl.get(ApiClient.baseUrl).resolve("/mobile/api/" + r[1] + (r[1].endsWith("/") ? id : "")).newBuilder();
         for (Map.Entry<String, Object> e : params.entrySet()) url.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
         for (String part : query) url.addQueryParameter(part.split("=", 2)[0], part.split("=", 2)[1]);
-        RequestBody requestBody = body == null ? (r[0].equals("GET") ? null : RequestBody.create(new byte[0]))
+        RequestBody requestBody = multipart != null ? multipart : body == null ? (r[0].equals("GET") ? null : RequestBody.create(new byte[0]))
                 : RequestBody.create(body instanceof String ? (String) body : GsonHelper.toJson(body), MediaType.get("application/json; charset=utf-8"));
         client.newCall(new Request.Builder().url(url.build()).method(r[0], requestBody).build()).enqueue(new Callback() {
             @Override
