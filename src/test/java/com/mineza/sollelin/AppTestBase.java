@@ -6,11 +6,18 @@ import android.content.ContentResolver;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.liulishuo.okdownload.OkDownload;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ApiServer;
@@ -33,6 +40,22 @@ public abstract class AppTestBase {
     public void giveTheDeviceAnId() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
+    }
+
+    /** Each test's Application sets up the downloader again, as a new process would; forget the last one. */
+    @After
+    public void forgetTheDownloader() throws Exception {
+        Field singleton = OkDownload.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    /** Runs the call on a worker thread, as the app runs its requests, while the main looper keeps running. */
+    protected static <T> T offMain(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task).start();
+        idleUntil(task::isDone, 20000);
+        return task.get(1, TimeUnit.SECONDS);
     }
 
     /** Runs the main looper until the condition holds or the time is up; returns the condition. */
