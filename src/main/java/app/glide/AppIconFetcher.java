@@ -7,13 +7,14 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 import com.mineza.sollelin.storage.entities.GameEntity;
 
 /**
- * Produces the icon synchronously inside d. b and cancel are empty because the fetcher opens
+ * Produces the icon synchronously inside loadData. cleanup and cancel are empty because the fetcher opens
  * nothing and has no pending work to stop.
  */
-public class AppIconFetcher implements q.g.a.l.i.d<Drawable> {
+public class AppIconFetcher implements DataFetcher<Drawable> {
     public final GameEntity gameEntity;
 
     public AppIconFetcher(GameEntity gameEntity) {
@@ -22,12 +23,12 @@ public class AppIconFetcher implements q.g.a.l.i.d<Drawable> {
 
     @NonNull
     @Override
-    public Class<Drawable> a() {
+    public Class<Drawable> getDataClass() {
         return Drawable.class;
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
     }
 
     @Override
@@ -36,15 +37,15 @@ public class AppIconFetcher implements q.g.a.l.i.d<Drawable> {
     }
 
     @Override
-    public void d(@NonNull Priority priority, @NonNull q.g.a.l.i.d.a<? super Drawable> callback) {
+    public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super Drawable> callback) {
         Drawable appIcon = AppUtils.getAppIcon(gameEntity.getPackageName());
-        // A missing icon is reported through callback.c with the package name in the message, not
+        // A missing icon is reported through callback.onLoadFailed with the package name in the message, not
         // thrown to the caller.
         if (appIcon != null) {
-            callback.e(appIcon);
+            callback.onDataReady(appIcon);
         } else {
             RuntimeException ex = new RuntimeException("Failed on load app logo, package: " + gameEntity.getPackageName());
-            callback.c(ex);
+            callback.onLoadFailed(ex);
         }
     }
 

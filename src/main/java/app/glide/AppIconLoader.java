@@ -7,30 +7,36 @@ import androidx.annotation.Nullable;
 
 import com.mineza.sollelin.storage.entities.GameEntity;
 
-import q.g.a.l.k.n;
-import q.g.a.l.k.o_2;
-import q.g.a.l.k.r_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
-public class AppIconLoader implements n<GameEntity, Drawable> {
+public class AppIconLoader implements ModelLoader<GameEntity, Drawable> {
     @Nullable
     @Override
-    public n.a<Drawable> b(@NonNull GameEntity model, int width, int height, @NonNull q.g.a.l.e options) {
-        q.g.a.q.d key = new q.g.a.q.d("launch_icon://" + model.getPackageName());
-        return new n.a<>(key, new AppIconFetcher(model));
+    public ModelLoader.LoadData<Drawable> buildLoadData(@NonNull GameEntity model, int width, int height, @NonNull Options options) {
+        ObjectKey key = new ObjectKey("launch_icon://" + model.getPackageName());
+        return new ModelLoader.LoadData<>(key, new AppIconFetcher(model));
     }
 
     @Override
-    public boolean a(@NonNull GameEntity model) {
-        // Handles only installed entities. AppStreamLoader.a is the exact complement, so each
+    public boolean handles(@NonNull GameEntity model) {
+        // Handles only installed entities. AppStreamLoader.handles is the exact complement, so each
         // entity matches one of the two loaders.
         return model.isInstalled();
     }
 
-    public static final class IconLoaderFactory implements o_2<GameEntity, Drawable> {
+    public static final class IconLoaderFactory implements ModelLoaderFactory<GameEntity, Drawable> {
         @NonNull
         @Override
-        public n<GameEntity, Drawable> b(@NonNull r_2 multiFactory) {
+        public ModelLoader<GameEntity, Drawable> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new AppIconLoader();
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

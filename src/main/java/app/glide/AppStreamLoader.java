@@ -9,37 +9,42 @@ import com.mineza.sollelin.storage.entities.GameEntity;
 
 import java.io.InputStream;
 
-import q.g.a.l.k.n;
-import q.g.a.l.k.o_2;
-import q.g.a.l.k.r_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-public class AppStreamLoader implements n<GameEntity, InputStream> {
-    public final n<Uri, InputStream> uriLoader;
+public class AppStreamLoader implements ModelLoader<GameEntity, InputStream> {
+    public final ModelLoader<Uri, InputStream> uriLoader;
 
-    public AppStreamLoader(n<Uri, InputStream> uriLoader) {
+    public AppStreamLoader(ModelLoader<Uri, InputStream> uriLoader) {
         this.uriLoader = uriLoader;
     }
 
     @Nullable
     @Override
-    public n.a<InputStream> b(@NonNull GameEntity model, int width, int height, @NonNull q.g.a.l.e options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull GameEntity model, int width, int height, @NonNull Options options) {
         // The icon string is parsed as a Uri, and the whole load goes to the Uri loader with the
         // same width, height and options.
-        Uri apk = Uri.parse(model.getIcon());
-        return this.uriLoader.b(apk, width, height, options);
+        Uri apk = Uri.parse(model.getIconUrl());
+        return this.uriLoader.buildLoadData(apk, width, height, options);
     }
 
     @Override
-    public boolean a(@NonNull GameEntity model) {
-        // Handles only entities that are not installed, the complement of AppIconLoader.a.
+    public boolean handles(@NonNull GameEntity model) {
+        // Handles only entities that are not installed, the complement of AppIconLoader.handles.
         return !model.isInstalled();
     }
 
-    public static final class StreamLoaderFactory implements o_2<GameEntity, InputStream> {
+    public static final class StreamLoaderFactory implements ModelLoaderFactory<GameEntity, InputStream> {
         @NonNull
         @Override
-        public n<GameEntity, InputStream> b(@NonNull r_2 multiFactory) {
-            return new AppStreamLoader(multiFactory.d(Uri.class, InputStream.class));
+        public ModelLoader<GameEntity, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
+            return new AppStreamLoader(multiFactory.build(Uri.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

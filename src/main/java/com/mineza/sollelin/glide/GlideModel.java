@@ -12,16 +12,16 @@ import java.io.InputStream;
 
 import app.glide.AppIconLoader;
 import app.glide.AppStreamLoader;
-import q.g.a.c;
-import q.g.a.n.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.module.AppGlideModule;
 
-public class GlideModel extends a{
+public class GlideModel extends AppGlideModule {
     @Override
-    public void b(@NonNull Context context, @NonNull c glide, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         //注册加载原始文件数据的加载器，GameEntity 是实体类
-        registry.o(GameEntity.class, InputStream.class, new AppStreamLoader.StreamLoaderFactory());
+        registry.append(GameEntity.class, InputStream.class, new AppStreamLoader.StreamLoaderFactory());
         //注册加载图标的加载器，GameEntity 是实体类
-        registry.o(GameEntity.class, Drawable.class, new AppIconLoader.IconLoaderFactory());
+        registry.append(GameEntity.class, Drawable.class, new AppIconLoader.IconLoaderFactory());
 
     }
 }
