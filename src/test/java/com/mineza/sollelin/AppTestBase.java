@@ -29,6 +29,7 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
+            System.setProperty("java.vm.name", "Dalvik"); // so Retrofit answers on the main thread, as on a device
             server = ApiServer.start(0);
             System.setProperty("api.baseUrl", server.baseUrl());
             System.setProperty("api.gatewayUrl", server.baseUrl() + "/");
