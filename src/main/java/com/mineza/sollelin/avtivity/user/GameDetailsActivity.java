@@ -843,7 +843,7 @@ public class GameDetailsActivity extends BaseActivity {
                     SharedPreferences sh = getSharedPreferences("AllGameData",MODE_PRIVATE);
                     String allGameStr = sh.getString("AllGameBean","");
                     AllGame gameBean = gson.fromJson(allGameStr, AllGame.class);
-                    for (AllGame.GameEntityRespVoListBean bean : gameBean.getGameEntityRespVoList()) {
+                    if (gameBean != null) for (AllGame.GameEntityRespVoListBean bean : gameBean.getGameEntityRespVoList()) {
                         if (data.getRelatedGame().contains(bean.getId())) {
                             relatedGames.add(bean);
                         }

@@ -126,6 +126,8 @@ public class GameFragment extends BaseFragment {
 
 
 
+        // The recommend and ranking pages load their lists on this sticky event.
+        EventBus.getDefault().postSticky(new com.mineza.sollelin.event.GameEvents.GameEvent());
         setupViewPager();
     }
 

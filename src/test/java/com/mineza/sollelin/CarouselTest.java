@@ -1,0 +1,37 @@
+package com.mineza.sollelin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mineza.sollelin.data.game.GameCarouselVosBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.net.api.GameApi;
+import app.util.GameUtils;
+
+/** The server's banners: a web banner opens the web page with its address. */
+@RunWith(RobolectricTestRunner.class)
+public class CarouselTest extends AppTestBase {
+
+    @Test
+    public void aWebBannerOpensItsPage() throws Exception {
+        List<GameCarouselVosBean> banners = offMain(() -> GameApi.instance.getCarousel().execute().body()).data.list;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GameCarouselVosBean web = banners.get(1);
+        assertEquals(2, web.getActionType());
+        GameUtils.handleCarouselAction(host, web);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("WebViewActivity"));
+        assertTrue(next.getStringExtra("url").endsWith("/stub/page/event"));
+    }
+}

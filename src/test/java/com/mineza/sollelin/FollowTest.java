@@ -1,0 +1,54 @@
+package com.mineza.sollelin;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.mineza.sollelin.avtivity.user.GameDetailsActivity;
+import com.mineza.sollelin.bean.LoginResp;
+import com.mineza.sollelin.data.HttpResponse;
+import com.mineza.sollelin.data.ItemsBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.data.AppPref;
+import app.net.api.AccountApi;
+import app.net.api.GameApi;
+import com.mineza.sollelin.network.utils.ApiHeaders;
+import app.util.CryptoUtils;
+
+/** Game details show the game, and following it there puts it in the server's follow list. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowTest extends AppTestBase {
+
+    @Test
+    public void detailsShowTheGameAndFollowingIt() throws Exception {
+        GameTabTest.startMain();
+        String mobile = "13800000002";
+        String encrypted = offMain(() -> CryptoUtils.aesEncryptEcb(mobile, ApiHeaders.getDeviceId()));
+        offMain(() -> AccountApi.instance.requestValidateCode(encrypted).execute().body());
+        Map<String, Object> login = new HashMap<>();
+        login.put("mobile", mobile);
+        login.put("validateCode", server.lastCode(mobile));
+        HttpResponse<LoginResp> in = offMain(() -> AccountApi.instance.loginNoLogin(login).execute().body());
+        AppPref.saveLogin(in.data.accountToken, String.valueOf(in.data.uid));
+
+        ItemsBean item = new ItemsBean();
+        item.setId(1001);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GameDetailsActivity.class).putExtra("gameData", new com.google.gson.Gson().toJson(item));
+        GameDetailsActivity details = Robolectric.buildActivity(GameDetailsActivity.class, open).setup().get();
+        assertTrue(idleUntil(() -> GameTabTest.texts(details.binding.getRoot()).contains("星际远征")
+                && "关注".equals(details.binding.appName.getText().toString()), 10000));
+        details.binding.appIcon.performClick();
+        idleUntil(() -> false, 1000);
+
+        assertTrue(offMain(() -> GameApi.instance.getFollowList().execute().body()).data.getList().stream().anyMatch(f -> f.getGameId() == 1001));
+    }
+}
