@@ -120,7 +120,6 @@ public class ApiClient {
                 .baseUrl(baseUrl)
                 .client(loggingClient)
                 .addConverterFactory(converterFactory)
-                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post) // callbacks on the main thread, as Retrofit gives them on Android
                 .build();
 
         apiRetrofit = defaultRetrofit
