@@ -51,7 +51,7 @@ public class IntPreference extends ObservableData<Integer>
   @Override
   public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     // Skips reading the value when nobody observes.
-    if (observers.isEmpty()) {
+    if (observers.isEmpty() && !liveData.hasObservers()) {
       return;
     }
     if (StringUtils.equals(key, this.key)) {

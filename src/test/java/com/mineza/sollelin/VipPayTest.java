@@ -40,7 +40,7 @@ public class VipPayTest extends LoggedInTestBase {
         assertTrue(idleUntil(() -> vip.binding.comboList.getAdapter() != null && vip.binding.comboList.getAdapter().getItemCount() == 2, 10000));
         vip.binding.purchaseButton.performClick();
         assertTrue(idleUntil(() -> vip.payTask != null, 5000));
-        Thread.sleep(1000);
+        idleUntil(() -> false, 2000);
 
         // WeChat answers the app: the user left the payment unpaid
         PayResp resp = new PayResp();
@@ -55,6 +55,7 @@ public class VipPayTest extends LoggedInTestBase {
         c.pause().resume();
         assertTrue(idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
+        assertTrue(idleUntil(() -> !server.records("payReport").isEmpty(), 5000));
         JsonObject report = server.records("payReport").get(0).getAsJsonObject();
         assertEquals(-2, report.get("result").getAsInt());
         offMain(() -> AppPref.fetchSelfInfo("test"));
