@@ -36,7 +36,15 @@ public abstract class RedeemCodesLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public static RedeemCodesLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    // the app has no generated binding mapper: the views are looked up by id
+    View root = inflater.inflate(R.layout.redeem_codes_layout, null, false);
+    return new RedeemCodesLayoutBinding(null, root, 0, root.findViewById(R.id.redeem_codes_edit), root.findViewById(R.id.btn_close), root.findViewById(R.id.btn_submit)) {
+      @Override protected boolean onFieldChange(int i, Object o, int f) { return false; }
+      @Override public boolean setVariable(int id, @Nullable Object v) { return false; }
+      @Override protected void executeBindings() {}
+      @Override public void invalidateAll() {}
+      @Override public boolean hasPendingBindings() { return false; }
+    };
   }
 
   @NonNull
