@@ -1,0 +1,45 @@
+package com.mineza.sollelin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.mineza.sollelin.data.action.IntegralGiveBean;
+import com.mineza.sollelin.ui.activity.action.GiftDiamondsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.net.api.AdApi;
+import app.ui.dialog2.ConfirmDialog;
+
+/** Giving diamonds: over the once-limit of the transfer rule is refused; within it the friend gets them. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftDiamondsTest extends LoggedInTestBase {
+
+    @Test
+    public void diamondsGoToAnotherAccountByTheRule() throws Exception {
+        int friend = login("13800000094");
+        login("13800000095");
+        assertTrue(offMain(() -> AdApi.instance.redeemCodes("WELCOME100").execute().body()).isSucceed());
+
+        GiftDiamondsActivity gift = Robolectric.buildActivity(GiftDiamondsActivity.class).setup().get();
+        assertTrue(idleUntil(() -> gift.currentDiamonds == 100, 10000));
+        gift.binding.amountInput.setText(String.valueOf(friend));
+        gift.binding.messageInput.setText("60");
+        gift.binding.buyButton.performClick();
+        assertEquals("输入的钻石数量多于每次赠送好友的上限,请重新输入", ShadowToast.getTextOfLatestToast());
+
+        gift.binding.messageInput.setText("30");
+        gift.binding.buyButton.performClick();
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(idleUntil(() -> gift.currentDiamonds == 70, 10000));
+        IntegralGiveBean.ListBean given = offMain(() -> AdApi.instance.getTransferRecords().execute().body()).data.getList().get(0);
+        assertEquals(friend, given.transferUserId);
+        assertEquals(30, given.transferNumber);
+    }
+}
