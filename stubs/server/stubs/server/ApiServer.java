@@ -308,7 +308,7 @@ public final class ApiServer {
             return "获得" + t.get("reward").getAsInt() + "钻石";
         });
         r("GET ad/integral/message/list", q -> {
-            boolean gained = q.qi("integralType") == 0;
+            boolean gained = q.qi("integralType") != 2;
             List<JsonObject> l = new ArrayList<>(q.me().log);
             Collections.reverse(l);
             l.removeIf(e -> (e.get("integralTaskNum").getAsInt() > 0) != gained);

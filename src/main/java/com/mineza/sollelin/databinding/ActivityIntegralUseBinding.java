@@ -43,6 +43,14 @@ public abstract class ActivityIntegralUseBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityIntegralUseBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ActivityIntegralUseBinding>inflateInternal(inflater, R.layout.activity_integral_use, null, false, DataBindingUtil.getDefaultComponent());
+    // the app has no generated binding mapper: the views are looked up by id
+    View root = inflater.inflate(R.layout.activity_integral_use, null, false);
+    return new ActivityIntegralUseBinding(null, root, 0, root.findViewById(R.id.img_back), root.findViewById(R.id.tab_layout), root.findViewById(R.id.tab_view_pager)) {
+      @Override protected boolean onFieldChange(int i, Object o, int f) { return false; }
+      @Override public boolean setVariable(int id, Object v) { return false; }
+      @Override protected void executeBindings() {}
+      @Override public void invalidateAll() {}
+      @Override public boolean hasPendingBindings() { return false; }
+    };
   }
 }

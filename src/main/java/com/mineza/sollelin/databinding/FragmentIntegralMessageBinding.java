@@ -41,8 +41,15 @@ public abstract class FragmentIntegralMessageBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentIntegralMessageBinding inflate(@NonNull LayoutInflater inflater) {
-    // Delegates with the default binding component.
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    // the app has no generated binding mapper: the views are looked up by id
+    View root = inflater.inflate(com.mineza.sollelin.R.layout.fragment_integral_message, null, false);
+    return new FragmentIntegralMessageBinding(null, root, 0, root.findViewById(com.mineza.sollelin.R.id.ll_no_message), root.findViewById(com.mineza.sollelin.R.id.recycle_integral_message), root.findViewById(com.mineza.sollelin.R.id.rl_integral)) {
+      @Override protected boolean onFieldChange(int i, Object o, int f) { return false; }
+      @Override public boolean setVariable(int id, Object v) { return false; }
+      @Override protected void executeBindings() {}
+      @Override public void invalidateAll() {}
+      @Override public boolean hasPendingBindings() { return false; }
+    };
   }
 
   @NonNull
