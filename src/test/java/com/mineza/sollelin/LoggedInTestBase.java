@@ -6,8 +6,6 @@ import com.mineza.sollelin.bean.LoginResp;
 import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.network.utils.ApiHeaders;
 
-import org.junit.BeforeClass;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,10 +15,6 @@ import app.util.CryptoUtils;
 
 /** Logs a user in through the server's SMS code, as the login screen does. */
 public abstract class LoggedInTestBase extends AppTestBase {
-    // as on a device, Retrofit hands the app's callbacks to the main thread (it looks for Android by this name)
-    @BeforeClass
-    public static void callBackOnTheMainThread() { System.setProperty("java.vm.name", "Dalvik"); }
-
     /** Returns the server's user id of the mobile's account, now logged in on this device. */
     protected static int login(String mobile) throws Exception {
         String encrypted = offMain(() -> CryptoUtils.aesEncryptEcb(mobile, ApiHeaders.getDeviceId()));
