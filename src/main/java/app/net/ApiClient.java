@@ -120,6 +120,7 @@ public class ApiClient {
                 .baseUrl(baseUrl)
                 .client(loggingClient)
                 .addConverterFactory(converterFactory)
+                .callbackExecutor(app.util.GameUtils::runOnMainThread) // as Retrofit does on Android, also off it
                 .build();
 
         apiRetrofit = defaultRetrofit

@@ -25,6 +25,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.App;
 import com.mineza.sollelin.avtivity.MainActivity;
+import com.mineza.sollelin.ui.activity.login.LoginActivity;
 import com.mineza.sollelin.base.BaseActivity;
 import com.mineza.sollelin.bean.LoginResp;
 import com.mineza.sollelin.bean.OneClickLoginReqVo;

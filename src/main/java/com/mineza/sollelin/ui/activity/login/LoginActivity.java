@@ -431,6 +431,7 @@ public class LoginActivity extends BaseActivity {
                         LoginResp resp = loginRespHttpResponse.data;
                         Logger.error("获取到的登录信息" + resp);
                         if (resp == null) {
+                            showLoginToast(loginRespHttpResponse.getMessage()); // the server's refusal, e.g. a wrong code
                             return;
                         } else {
                             if (LoginActivity.this.smsTimer != null) {
@@ -466,7 +467,7 @@ public class LoginActivity extends BaseActivity {
                         if (resp != null) {
                             Logger.error(getClass().getName() + "获取到的登录信息" + resp);
                             onLoginSuccess(resp);
-                        }
+                        } else showLoginToast(loginRespHttpResponse.getMessage());
 
                     }
                 });

@@ -40,8 +40,8 @@ public class UserPrivacySettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        setStatusBarPadding(root);
         setContentView(root);
+        setStatusBarPadding(root);
 
         addRow("返回").setOnClickListener(v -> finish());
         verifyRow = addRow("");

@@ -1,0 +1,83 @@
+package com.mineza.sollelin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mineza.sollelin.avtivity.login.PreLoginActivity;
+import com.mineza.sollelin.ui.activity.login.LoginActivity;
+import com.mineza.sollelin.ui.activity.main.MainActivity;
+import com.mineza.sollelin.ui.fragment.my.MyFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.data.AppPref;
+
+/** Phone and SMS-code login from the My tab: the one-click stand-in fails over to the phone page. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends AppTestBase {
+    static final String MOBILE = "13800138000";
+
+    /** Opens the main screen, taps the My tab's account name, and follows to the phone login page. */
+    static LoginActivity openLogin(MainActivity[] mainOut) throws Exception {
+        AppPref.agreement.set(true);
+        if (AppPref.isLoggedIn()) AppPref.logout(); // the app's statics outlive the test before
+        // VpnManager's static set-up waits for the main thread; set it up here first, as an OkHttp thread doing it
+        // while the main thread waits for it deadlocks (see the report).
+        Class.forName(app.util.VpnManager.class.getName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyFragment[] my = new MyFragment[1];
+        idleUntil(() -> (my[0] = (MyFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyFragment).findFirst().orElse(null)) != null && my[0].getView() != null, 5000);
+        if (mainOut != null) mainOut[0] = main;
+        my[0].binding.view4.performClick();
+        Intent pre = shadowOf(main).getNextStartedActivity();
+        assertEquals(PreLoginActivity.class.getName(), pre.getComponent().getClassName());
+        Activity preLogin = Robolectric.buildActivity(PreLoginActivity.class, pre).setup().get();
+        Intent[] next = new Intent[1];
+        assertTrue(idleUntil(() -> (next[0] = shadowOf(preLogin).getNextStartedActivity()) != null, 10000));
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get();
+    }
+
+    /** Agrees, types the phone, asks for a code, types the given code (null: the one the server issued), logs in. */
+    static void login(LoginActivity login, String code) throws Exception {
+        login.binding.accountIcon.performClick();
+        login.binding.passwordInput.setText(MOBILE);
+        login.binding.loginButton.performClick();
+        assertTrue(idleUntil(() -> server.lastCode(MOBILE) != null, 10000));
+        login.binding.verifyCodeInput.setText(code != null ? code : server.lastCode(MOBILE));
+        login.binding.accountDivider.performClick();
+    }
+
+    @Test
+    public void theIssuedCodeLogsInAndTheMyTabShowsTheAccount() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        LoginActivity login = openLogin(main);
+        login(login, null);
+        assertTrue(idleUntil(login::isFinishing, 10000));
+        assertFalse(AppPref.accountToken.get().isEmpty());
+        assertFalse(AppPref.uid.get().isEmpty());
+        MyFragment my = (MyFragment) main[0].getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyFragment).findFirst().get();
+        assertTrue(idleUntil(() -> AppPref.selfInfo.get() != null
+                && AppPref.selfInfo.get().getNickname().contentEquals(my.binding.view4.getText()), 10000));
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersRefusal() throws Exception {
+        LoginActivity login = openLogin(null);
+        login(login, "000000");
+        assertTrue(idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(AppPref.isLoggedIn());
+        assertFalse(login.isFinishing());
+    }
+}
