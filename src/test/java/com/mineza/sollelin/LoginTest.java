@@ -53,16 +53,22 @@ public class LoginTest extends AppTestBase {
         login.binding.accountIcon.performClick();
         login.binding.passwordInput.setText(MOBILE);
         login.binding.loginButton.performClick();
-        assertTrue(idleUntil(() -> server.lastCode(MOBILE) != null, 10000));
+        assertTrue(idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         login.binding.verifyCodeInput.setText(code != null ? code : server.lastCode(MOBILE));
         login.binding.accountDivider.performClick();
     }
 
     @Test
-    public void theIssuedCodeLogsInAndTheMyTabShowsTheAccount() throws Exception {
+    public void aWrongCodeIsRefusedAndTheIssuedCodeLogsInAndTheMyTabShowsTheAccount() throws Exception {
         MainActivity[] main = new MainActivity[1];
         LoginActivity login = openLogin(main);
-        login(login, null);
+        login(login, "000000");
+        assertTrue(idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(AppPref.isLoggedIn());
+        assertFalse(login.isFinishing());
+
+        login.binding.verifyCodeInput.setText(server.lastCode(MOBILE));
+        login.binding.accountDivider.performClick();
         assertTrue(idleUntil(login::isFinishing, 10000));
         assertFalse(AppPref.accountToken.get().isEmpty());
         assertFalse(AppPref.uid.get().isEmpty());
@@ -70,14 +76,5 @@ public class LoginTest extends AppTestBase {
                 .filter(f -> f instanceof MyFragment).findFirst().get();
         assertTrue(idleUntil(() -> AppPref.selfInfo.get() != null
                 && AppPref.selfInfo.get().getNickname().contentEquals(my.binding.view4.getText()), 10000));
-    }
-
-    @Test
-    public void aWrongCodeShowsTheServersRefusal() throws Exception {
-        LoginActivity login = openLogin(null);
-        login(login, "000000");
-        assertTrue(idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertFalse(AppPref.isLoggedIn());
-        assertFalse(login.isFinishing());
     }
 }
