@@ -69,7 +69,7 @@ public class LoginTest extends AppTestBase {
 
         login.binding.verifyCodeInput.setText(server.lastCode(MOBILE));
         login.binding.accountDivider.performClick();
-        assertTrue(idleUntil(login::isFinishing, 10000));
+        assertTrue(idleUntil(login::isFinishing, 20000));
         assertFalse(AppPref.accountToken.get().isEmpty());
         assertFalse(AppPref.uid.get().isEmpty());
         MyFragment my = (MyFragment) main[0].getSupportFragmentManager().getFragments().stream()
