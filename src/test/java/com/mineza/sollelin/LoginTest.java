@@ -38,6 +38,7 @@ public class LoginTest extends AppTestBase {
         idleUntil(() -> (my[0] = (MyFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyFragment).findFirst().orElse(null)) != null && my[0].getView() != null, 5000);
         if (mainOut != null) mainOut[0] = main;
+        Thread.sleep(1100); // past the header's click guard, which outlives the test before
         my[0].binding.view4.performClick();
         Intent pre = shadowOf(main).getNextStartedActivity();
         assertEquals(PreLoginActivity.class.getName(), pre.getComponent().getClassName());
