@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mineza.sollelin.bean.LoginResp;
-import com.mineza.sollelin.network.utils.ApiHeaders;
 import com.mineza.sollelin.ui.activity.main.MainActivity;
 import com.mineza.sollelin.ui.activity.my.message.MessageContentActivity;
 import com.mineza.sollelin.ui.activity.my.message.MessageListActivity;
@@ -22,12 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import app.data.AppPref;
-import app.net.api.AccountApi;
-import app.util.CryptoUtils;
 
 /** Messages: the My tab's red dot follows /message/has; the list shows the server's messages and one opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +29,7 @@ public class MessagesTest extends AppTestBase {
 
     /** Signs in by SMS code, as the login screen does, and keeps the token. */
     static void login(String mobile) throws Exception {
-        String encrypted = offMain(() -> CryptoUtils.aesEncryptEcb(mobile, ApiHeaders.getDeviceId()));
-        offMain(() -> AccountApi.instance.requestValidateCode(encrypted).execute());
-        Map<String, Object> login = new HashMap<>();
-        login.put("mobile", mobile);
-        login.put("validateCode", server.lastCode(mobile));
-        LoginResp resp = offMain(() -> AccountApi.instance.loginNoLogin(login).execute().body().data);
-        AppPref.saveLogin(resp.accountToken, String.valueOf(resp.uid));
+        LoggedInTestBase.login(mobile);
         AppPref.agreement.set(true);
     }
 
