@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
 import app.data.AppPref;
 
 /** Messages: the My tab's red dot follows /message/has; the list shows the server's messages and one opens. */
