@@ -700,9 +700,10 @@ public final class ApiServer {
 
     JsonObject allGames(int loadType, String version) {
         List<JsonObject> l = new ArrayList<>();
-        String v = d.get("gameListVersion").getAsString();
+        String v = d.get("gameListVersion").getAsString() + (uploads.isEmpty() ? "" : "." + uploads.size());
         if (!v.equals(version)) for (JsonObject g : games.values()) if (g.get("loadType").getAsInt() == loadType) l.add(gameBean(g));
-        return o("searchContent", d.get("searchContent"), "gameEntityRespVoList", l, "version", v);
+        if (!v.equals(version) && loadType == 0) l.addAll(uploads.values()); // games that users added are listed from then on
+        return o("searchContent", d.get("searchContent"), "gameEntityRespVoList", l, "version", v, "gameCarouselVos", d.get("carousel"));
     }
 
     JsonObject gameBean(JsonObject g) {

@@ -9,7 +9,7 @@ import com.mineza.sollelin.R;
 
 /**
  * Offered to non-members before accelerating: watch a reward ad, open the "my" page, or the
- * activity tab; it shows how many reward ads the user has watched. The caller wires each button.
+ * activity tab; it shows how many reward ads the user has watched. It shows itself; the caller wires each button.
  */
 public class RewardAdDialog extends Dialog {
     public RewardAdDialog(Context context, int watchCount) {
@@ -17,6 +17,7 @@ public class RewardAdDialog extends Dialog {
         setContentView(R.layout.dialog_reward_ad);
         ((TextView) findViewById(R.id.tv_watch_count)).setText(String.valueOf(watchCount));
         setOnCloseClickListener(v -> dismiss());
+        show();
     }
 
     public void setOnWatchClickListener(View.OnClickListener listener) {

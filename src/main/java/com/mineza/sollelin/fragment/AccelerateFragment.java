@@ -223,6 +223,7 @@ public class AccelerateFragment extends BaseFragment {
         // 开启子线程加载本地数据和网络数据
         try {
            new Thread(()->{
+               MainActivity.collectInstalledPackages(getActivity());
                loadHistoryData();
                requestAllGames();
            }).start();

@@ -1,0 +1,129 @@
+package com.mineza.sollelin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mineza.sollelin.avtivity.accelerate.AccelerateActivity;
+import com.mineza.sollelin.fragment.AccelerateFragment;
+import com.mineza.sollelin.ui.activity.main.MainActivity;
+import com.mineza.vpn.service.WuVpnService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowVpnService;
+
+import app.data.AppPref;
+import app.net.api.AccountApi;
+import app.net.api.AdApi;
+import app.util.VpnManager;
+
+/**
+ * The accelerate tab: an installed game that the server lists is shown; accelerating it asks for
+ * its region, tests the nodes, starts the VPN service with the server's line and shows the running
+ * screen, which stops it; a region that the server refuses ends on the error screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccelerateTest extends LoggedInTestBase {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A verified VIP user (no reward ad) with the game 1001 installed. */
+    @Before
+    public void vipWithTheGame() throws Exception {
+        login("13800000041");
+        offMain(() -> AccountApi.instance.updateRealName("张三", "11010519491231002X").execute());
+        offMain(() -> AdApi.instance.redeemCodes("VIP3DAYS").execute());
+        offMain(() -> AppPref.fetchSelfInfo("test"));
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo p = new PackageInfo();
+        p.packageName = "com.example.starquest";
+        p.applicationInfo = new ApplicationInfo();
+        p.applicationInfo.packageName = p.packageName;
+        pm.installPackage(p);
+        ComponentName launcher = new ComponentName(p.packageName, p.packageName + ".Main");
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** The game's row on the accelerate tab. */
+    private static View gameRow(MainActivity main) throws Exception {
+        AccelerateFragment[] tab = new AccelerateFragment[1];
+        assertTrue(idleUntil(() -> (tab[0] = (AccelerateFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AccelerateFragment).findFirst().orElse(null)) != null && tab[0].getView() != null, 10000));
+        RecyclerView list = tab[0].binding.recyclerView;
+        assertTrue(idleUntil(() -> GameTabTest.texts(list).contains("星际远征"), 15000));
+        for (int i = 0; i < list.getChildCount(); i++) if (GameTabTest.shown(list.getChildAt(i)).contains("星际远征")) return list.getChildAt(i);
+        return null;
+    }
+
+    /** The acceleration screen that the tab opened. */
+    private static AccelerateActivity opened(MainActivity main) throws Exception {
+        Intent[] next = new Intent[1];
+        assertTrue(idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null && next[0].getComponent() != null, 5000));
+        return Robolectric.buildActivity(AccelerateActivity.class, next[0]).setup().get();
+    }
+
+    @Test
+    public void aGameIsAcceleratedInThePickedRegionThroughTheServersLineAndStopped() throws Exception {
+        // a region that the server doesn't serve for the game is refused, and the screen says so
+        app.getSharedPreferences("GameRegionManager", 0).edit().putString("com.example.starquestGameRegionId", "3").commit();
+        MainActivity main = GameTabTest.startMain();
+        View row = gameRow(main);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        row.findViewById(R.id.btn_attention).performClick();
+        AccelerateActivity refused = opened(main);
+        assertTrue(idleUntil(() -> GameTabTest.texts(refused.getWindow().getDecorView()).contains("加速结果异常!"), 20000));
+        assertFalse(VpnManager.isRunning());
+        refused.finish();
+
+        // the region picker lists the game's regions; picking one accelerates the game in it
+        row.findViewById(R.id.ll_region).performClick();
+        RecyclerView regions = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        assertEquals("亚服|美服|", GameTabTest.texts(regions));
+        regions.getChildAt(0).performClick();
+        AccelerateActivity acc = opened(main);
+        assertEquals("1", acc.getIntent().getStringExtra("regionId"));
+        // node test and start, then the VPN consent, which the user gives
+        Intent[] consent = new Intent[1];
+        assertTrue(idleUntil(() -> (consent[0] = shadowOf(acc).getNextStartedActivity()) != null, 15000));
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(acc).receiveResult(consent[0], Activity.RESULT_OK, null);
+        Intent[] service = new Intent[1];
+        assertTrue(idleUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null, 5000));
+        assertEquals(WuVpnService.class.getName(), service[0].getComponent().getClassName());
+        Robolectric.buildService(WuVpnService.class, service[0]).create().startCommand(0, 1);
+        assertTrue(idleUntil(VpnManager::isRunning, 5000));
+        // the service runs with the TCP line that the server gave for this region, under the session's token
+        assertEquals(5101, WuVpnService.tcpPort);
+        assertEquals(11, server.accSession(WuVpnService.tcpToken).get("lineId").getAsInt());
+        String shown = GameTabTest.texts(acc.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("星际远征 (亚服)") && shown.contains("加速中"));
+
+        acc.binding.btnStopAccelerate.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertTrue(idleUntil(() -> !VpnManager.isRunning(), 5000));
+        assertTrue(acc.isFinishing());
+        assertTrue(idleUntil(() -> server.accSession(WuVpnService.tcpToken) == null, 5000));
+    }
+}
