@@ -551,7 +551,8 @@ public final class ApiServer {
             JsonArray l = new JsonArray();
             for (JsonElement e : q.json().getAsJsonArray()) {
                 JsonObject a = e.getAsJsonObject();
-                String pkg = str(a, "packageName"), name = Optional.ofNullable(str(a, "name")).orElse(Optional.ofNullable(str(a, "label")).orElse(pkg));
+                String pkg = Optional.ofNullable(str(a, "packageName")).orElse(str(a, "gamePackageName")); // the older screen's keys are game*
+                String name = Optional.ofNullable(str(a, "name")).or(() -> Optional.ofNullable(str(a, "gameName"))).orElse(pkg);
                 rec("upload", a);
                 JsonObject g = games.values().stream().filter(x -> str(x, "packageName").equals(pkg)).findFirst().orElse(null);
                 l.add(g != null ? gameBean(g) : uploads.computeIfAbsent(pkg, k -> o("id", nextUpload++, "name", name, "packageName", pkg, "iconUrl", img("icon" + pkg),
@@ -701,8 +702,9 @@ public final class ApiServer {
     JsonObject allGames(int loadType, String version) {
         List<JsonObject> l = new ArrayList<>();
         String v = d.get("gameListVersion").getAsString() + (uploads.isEmpty() ? "" : "." + uploads.size());
-        if (!v.equals(version)) for (JsonObject g : games.values()) if (g.get("loadType").getAsInt() == loadType) l.add(gameBean(g));
-        if (!v.equals(version) && loadType == 0) l.addAll(uploads.values()); // games that users added are listed from then on
+        if (v.equals(version)) return null; // the app's copy is current
+        for (JsonObject g : games.values()) if (g.get("loadType").getAsInt() == loadType) l.add(gameBean(g));
+        if (loadType == 0) l.addAll(uploads.values()); // games that users added are listed from then on
         return o("searchContent", d.get("searchContent"), "gameEntityRespVoList", l, "version", v, "gameCarouselVos", d.get("carousel"));
     }
 

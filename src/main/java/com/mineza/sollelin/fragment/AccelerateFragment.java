@@ -814,7 +814,7 @@ public class AccelerateFragment extends BaseFragment {
             public void onSuccess(String message, AllGame allGame) {
                 if (allGame != null) {
                     Log.e("###", "getAllGameFragmentData onSuccess:  allGame != null");
-                    gamePrefs.edit().putString("version", allGame.getVersion()).apply();
+                    gamePrefs.edit().putString("version", allGame.getVersion()).putString("AllGameBean", GsonHelper.gson.toJson(allGame)).apply();
                     showGames(allGame, allGame.getGameCarouselVos(), true);
                     for (int j = 0; j < allGame.getGameEntityRespVoList().size(); j++) {
                         AllGame.GameEntityRespVoListBean gameEntityRespVoListBean = allGame.getGameEntityRespVoList().get(j);
