@@ -2,7 +2,8 @@
  * Stand-in for the app's backend API server (the real one can't be had). A small in-memory HTTP server
  * on loopback (JDK HttpServer + Gson) that answers the endpoints of app/net/api/*.java with the
  * envelope {"code","msg","data"} (code 1200 = success, data plain JSON so DecryptInterceptor passes it
- * through), seeded from data.json beside this file. Start: ApiServer.start(port) in-process, or main.
+ * through), seeded from data.json beside this file, with the lines of its regions served by LineServer.
+ * Start: ApiServer.start(port) in-process, or main.
  */
 package stubs.server;
 
@@ -15,6 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -110,6 +112,7 @@ public final class ApiServer {
     final Map<String, List<JsonElement>> records = new HashMap<>();
     final Map<Integer, Integer> downloads = new HashMap<>();
     final Set<String> used = new HashSet<>();
+    final LineServer lines = new LineServer(this);
     int nextId = 10001, nextUpload = 900001, nextOrder = 1;
 
     /** Starts the server on 127.0.0.1:port (0 = any free port). */
@@ -121,7 +124,7 @@ public final class ApiServer {
 
     public String baseUrl() { return base; }
 
-    public void stop() { http.stop(0); pool.shutdownNow(); }
+    public void stop() { http.stop(0); pool.shutdownNow(); lines.close(); }
 
     /** The SMS code last issued for this phone number, or null. */
     public synchronized String lastCode(String mobile) { return sms.get(mobile); }
@@ -148,6 +151,14 @@ public final class ApiServer {
         try (InputStream src = in) { d = JsonParser.parseString(new String(src.readAllBytes(), UTF_8).replace("{base}", base)).getAsJsonObject(); }
         for (JsonObject g : list(d, "games")) games.put(g.get("id").getAsInt(), g);
         for (JsonObject r : list(d, "regions")) regions.put(r.get("regionId").getAsInt(), r);
+        for (JsonObject r : regions.values())
+            for (JsonObject l : list(r, "lines")) {
+                try {
+                    lines.listen(str(l, "ip"), l.get("port").getAsInt());
+                } catch (IOException e) {
+                    System.err.println("line " + l + " not served: " + e);
+                }
+            }
         routes();
         http.createContext("/", this::handle);
         http.setExecutor(pool);

@@ -45,9 +45,13 @@ import app.util.VpnManager;
 public class AccelerateTest extends LoggedInTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A verified VIP user (no reward ad) with the game 1001 installed. */
     @Before
-    public void vipWithTheGame() throws Exception {
+    public void setUp() throws Exception {
+        vipWithTheGame(app);
+    }
+
+    /** A verified VIP user (no reward ad) with the game 1001 installed. */
+    static void vipWithTheGame(Application app) throws Exception {
         login("13800000041");
         offMain(() -> AccountApi.instance.updateRealName("张三", "11010519491231002X").execute());
         offMain(() -> AdApi.instance.redeemCodes("VIP3DAYS").execute());
@@ -67,7 +71,7 @@ public class AccelerateTest extends LoggedInTestBase {
     }
 
     /** The game's row on the accelerate tab. */
-    private static View gameRow(MainActivity main) throws Exception {
+    static View gameRow(MainActivity main) throws Exception {
         AccelerateFragment[] tab = new AccelerateFragment[1];
         assertTrue(idleUntil(() -> (tab[0] = (AccelerateFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AccelerateFragment).findFirst().orElse(null)) != null && tab[0].getView() != null, 10000));
@@ -78,10 +82,24 @@ public class AccelerateTest extends LoggedInTestBase {
     }
 
     /** The acceleration screen that the tab opened. */
-    private static AccelerateActivity opened(MainActivity main) throws Exception {
+    static AccelerateActivity opened(MainActivity main) throws Exception {
         Intent[] next = new Intent[1];
         assertTrue(idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null && next[0].getComponent() != null, 5000));
         return Robolectric.buildActivity(AccelerateActivity.class, next[0]).setup().get();
+    }
+
+    /** The node test and start, then the VPN consent, which the user gives; the service runs. */
+    static void startedWithConsent(AccelerateActivity acc, Application app) throws Exception {
+        // node test and start, then the VPN consent, which the user gives
+        Intent[] consent = new Intent[1];
+        assertTrue(idleUntil(() -> (consent[0] = shadowOf(acc).getNextStartedActivity()) != null, 15000));
+        ShadowVpnService.setPrepareResult(null);
+        shadowOf(acc).receiveResult(consent[0], Activity.RESULT_OK, null);
+        Intent[] service = new Intent[1];
+        assertTrue(idleUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null, 5000));
+        assertEquals(WuVpnService.class.getName(), service[0].getComponent().getClassName());
+        Robolectric.buildService(WuVpnService.class, service[0]).create().startCommand(0, 1);
+        assertTrue(idleUntil(VpnManager::isRunning, 5000));
     }
 
     @Test
@@ -104,16 +122,7 @@ public class AccelerateTest extends LoggedInTestBase {
         regions.getChildAt(0).performClick();
         AccelerateActivity acc = opened(main);
         assertEquals("1", acc.getIntent().getStringExtra("regionId"));
-        // node test and start, then the VPN consent, which the user gives
-        Intent[] consent = new Intent[1];
-        assertTrue(idleUntil(() -> (consent[0] = shadowOf(acc).getNextStartedActivity()) != null, 15000));
-        ShadowVpnService.setPrepareResult(null);
-        shadowOf(acc).receiveResult(consent[0], Activity.RESULT_OK, null);
-        Intent[] service = new Intent[1];
-        assertTrue(idleUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null, 5000));
-        assertEquals(WuVpnService.class.getName(), service[0].getComponent().getClassName());
-        Robolectric.buildService(WuVpnService.class, service[0]).create().startCommand(0, 1);
-        assertTrue(idleUntil(VpnManager::isRunning, 5000));
+        startedWithConsent(acc, app);
         // the service runs with the TCP line that the server gave for this region, under the session's token
         assertEquals(5101, WuVpnService.tcpPort);
         assertEquals(11, server.accSession(WuVpnService.tcpToken).get("lineId").getAsInt());
