@@ -1,6 +1,7 @@
 package com.mineza.sollelin;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
@@ -72,19 +77,36 @@ public class VpnPathTest extends LoggedInTestBase {
                 }
             });
             t.start();
-            byte[][] back = new byte[1][];
-            Thread reader = new Thread(() -> {
-                try {
-                    back[0] = TunDevice.receive();
+            TunDevice.send(ipv4(17, udp(40000, echo.getLocalPort(), "ping".getBytes())));
+            byte[] back = offMain(TunDevice::receive);
+            assertArrayEquals("pong ping".getBytes(), Arrays.copyOfRange(back, 28, back.length));
+        }
+
+
+        // an HTTP request to a server on loopback comes back through the proxy, the tunnel and the line
+        try (ServerSocket http = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread t = new Thread(() -> {
+                try (Socket s = http.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                    String line = in.readLine();
+                    while (!in.readLine().isEmpty()) ;
+                    s.getOutputStream().write(("HTTP/1.0 200 OK\r\n\r\nyou asked " + line).getBytes());
                 } catch (Exception ignored) {
                 }
             });
-            reader.start();
-            TunDevice.send(ipv4(17, udp(40000, echo.getLocalPort(), "ping".getBytes())));
-            assertTrue(idleUntil(() -> back[0] != null, 10000));
-            assertArrayEquals("pong ping".getBytes(), Arrays.copyOfRange(back[0], 28, back[0].length));
+            t.start();
+            byte[] game = {(byte) 192, (byte) 168, 50, 9}, host = {127, 0, 0, 1};
+            int port = http.getLocalPort();
+            TunDevice.send(TunDevice.tcp(game, 40001, host, port, 1000, 0, 0x02, new byte[0]));
+            byte[] synAck = offMain(TunDevice::receive);
+            assertEquals(0x12, synAck[33]);
+            long seq = (ByteBuffer.wrap(synAck).getInt(24) & 0xffffffffL) + 1;
+            byte[] request = ("GET /hello HTTP/1.1\r\nHost: 127.0.0.1:" + port + "\r\n\r\n").getBytes();
+            TunDevice.send(TunDevice.tcp(game, 40001, host, port, 1001, seq, 0x18, request));
+            StringBuilder answer = new StringBuilder();
+            for (byte[] p = offMain(TunDevice::receive); (p[33] & 0x01) == 0; p = offMain(TunDevice::receive)) answer.append(new String(p, 40, p.length - 40));
+            assertEquals("HTTP/1.0 200 OK\r\n\r\nyou asked GET /hello HTTP/1.1", answer.toString());
         }
-
 
         // a session that the API server has ended since is refused by the line, and the VPN stops
         offMain(() -> AccelerateApi.instance.stopAutoAccelerate(WuVpnService.tcpToken).execute());
