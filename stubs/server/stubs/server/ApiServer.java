@@ -154,7 +154,7 @@ public final class ApiServer {
         for (JsonObject r : regions.values())
             for (JsonObject l : list(r, "lines")) {
                 try {
-                    lines.listen(str(l, "ip"), l.get("port").getAsInt());
+                    l.addProperty("port", lines.listen(str(l, "ip"), l.get("port").getAsInt()));
                 } catch (IOException e) {
                     System.err.println("line " + l + " not served: " + e);
                 }

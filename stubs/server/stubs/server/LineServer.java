@@ -160,9 +160,23 @@ public class LineServer implements Closeable {
         }
     }
 
-    /** Listens on the line's address: TCP below port 6000, UDP from 6000. */
-    void listen(String ip, int port) throws IOException {
-        if (port < 6000) {
+    /**
+     * Listens on the line's address: TCP below port 6000, UDP from 6000. A port in use gives way to
+     * a free one of the same range (the range sets the protocol); returns the port taken.
+     */
+    int listen(String ip, int wanted) throws IOException {
+        for (int port = wanted, tries = 0; ; port = (wanted < 6000 ? 2000 + (int) (Math.random() * 4000) : 6000 + (int) (Math.random() * 1000)), tries++) {
+            try {
+                listen(ip, port, wanted < 6000);
+                return port;
+            } catch (IOException e) {
+                if (tries == 20) throw e;
+            }
+        }
+    }
+
+    void listen(String ip, int port, boolean tcp) throws IOException {
+        if (tcp) {
             ServerSocket server = new ServerSocket();
             server.setReuseAddress(true);
             server.bind(new InetSocketAddress(ip, port));

@@ -124,7 +124,7 @@ public class AccelerateTest extends LoggedInTestBase {
         assertEquals("1", acc.getIntent().getStringExtra("regionId"));
         startedWithConsent(acc, app);
         // the service runs with the TCP line that the server gave for this region, under the session's token
-        assertEquals(5101, WuVpnService.tcpPort);
+        assertEquals(server.accSession(WuVpnService.tcpToken).get("firstPort").getAsInt(), WuVpnService.tcpPort);
         assertEquals(11, server.accSession(WuVpnService.tcpToken).get("lineId").getAsInt());
         String shown = GameTabTest.texts(acc.getWindow().getDecorView());
         assertTrue(shown, shown.contains("星际远征 (亚服)") && shown.contains("加速中"));

@@ -18,13 +18,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.mineza.sollelin.avtivity.MyAttentionActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import app.data.AppPref;
 import app.net.api.AccountApi;
 import app.net.api.GameApi;
 import com.mineza.sollelin.network.utils.ApiHeaders;
 import app.util.CryptoUtils;
 
-/** Game details show the game, and following it there puts it in the server's follow list. */
+/** Game details show the game; following it there puts it in the followed list, where unfollowing takes it out. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest extends AppTestBase {
 
@@ -50,5 +54,12 @@ public class FollowTest extends AppTestBase {
         idleUntil(() -> false, 1000);
 
         assertTrue(offMain(() -> GameApi.instance.getFollowList().execute().body()).data.getList().stream().anyMatch(f -> f.getGameId() == 1001));
+
+        MyAttentionActivity followed = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        assertTrue(idleUntil(() -> GameTabTest.texts(followed.binding.recyclerView).contains("星际远征"), 10000));
+        followed.binding.recyclerView.getChildAt(0).findViewById(R.id.btn_attention).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertTrue(idleUntil(() -> !GameTabTest.texts(followed.binding.getRoot()).contains("星际远征"), 10000));
+        assertTrue(offMain(() -> GameApi.instance.getFollowList().execute().body()).data.getList().isEmpty());
     }
 }
