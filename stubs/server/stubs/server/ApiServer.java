@@ -132,6 +132,18 @@ public final class ApiServer {
     /** What the server stored of one kind: feedback, ipFlow, buriedPoint, timeout, ad, share, payReport, upload. */
     public synchronized List<JsonElement> records(String kind) { return new ArrayList<>(records.getOrDefault(kind, List.of())); }
 
+    /**
+     * The payment provider's notice that an order was paid, which nothing here can send: only a
+     * test calls it. The order is marked paid and its plan's VIP days are given.
+     */
+    public synchronized void notifyPaid(String orderId) {
+        JsonObject order = orders.get(orderId);
+        order.addProperty("paid", true);
+        int priceId = order.get("vipPriceId").getAsInt();
+        JsonObject plan = list(d, "vipPlans").stream().filter(x -> x.get("id").getAsInt() == priceId).findFirst().orElseThrow();
+        vip(accounts.get(order.get("uid").getAsInt()), plan.get("seconds").getAsLong() * order.get("actualMoney").getAsInt() / plan.get("actualMoney").getAsInt());
+    }
+
     /** The acceleration line session handed out under this token (lineId, token, key, iv, firstIp, firstPort, lineType, uid, gameId, regionId), or null. */
     public synchronized JsonObject accSession(String token) { JsonObject s = sessions.get(token); return s == null ? null : s.deepCopy(); }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle/GroMore (CSJ) ad SDK: no registry serves it and its ad service can't be had here, so every ad load reports "no ad".
+// Stand-in for the Pangle/GroMore (CSJ) ad SDK: no registry serves it and its ad service can't be had here; splash and reward video loads give a placeholder ad (PlaceholderAd), every other load reports "no ad".
 package com.bytedance.sdk.openadsdk;
 
 import android.view.View;
@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-/** Ad object types are interfaces: with no ad served, no instance is ever made. */
+/** Ad object types are interfaces; PlaceholderAd is the one ad that loads give. */
 public interface CSJSplashAd {
     View getSplashView();
 

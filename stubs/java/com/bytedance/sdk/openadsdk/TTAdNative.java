@@ -1,4 +1,4 @@
-// Stand-in for the Pangle/GroMore (CSJ) ad SDK: no registry serves it and its ad service can't be had here, so every ad load reports "no ad".
+// Stand-in for the Pangle/GroMore (CSJ) ad SDK: no registry serves it and its ad service can't be had here. Splash and reward video loads give a PlaceholderAd; the other loads report "no ad".
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import java.util.List;
 
-/** Every load answers, on the main thread, with the listener's failure callback. */
+/** Every load answers on the main thread: splash and reward video with a placeholder ad, the others with the failure callback. */
 public class TTAdNative {
     public static final int NO_AD = -1;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -65,7 +65,11 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeoutMillis) {
-        main.post(() -> listener.onSplashLoadFail(new CSJAdError(NO_AD, noAd(slot))));
+        PlaceholderAd ad = new PlaceholderAd(slot, "splash");
+        main.post(() -> {
+            listener.onSplashLoadSuccess(ad);
+            listener.onSplashRenderSuccess(ad);
+        });
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
@@ -77,7 +81,12 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        fail(slot, listener);
+        PlaceholderAd ad = new PlaceholderAd(slot, "reward_video");
+        main.post(() -> {
+            listener.onRewardVideoAdLoad(ad);
+            listener.onRewardVideoCached();
+            listener.onRewardVideoCached(ad);
+        });
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
