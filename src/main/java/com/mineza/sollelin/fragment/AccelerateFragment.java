@@ -455,7 +455,8 @@ public class AccelerateFragment extends BaseFragment {
 
                     SPStaticUtils.put("hasNewVersion", versionCheck.getHasNewVersion());
 
-                    if (versionCheck.getHasNewVersion() == 1) {
+                    // The main screen offers the update with its own dialog (checkForUpdate); this older one stands in only without it.
+                    if (versionCheck.getHasNewVersion() == 1 && !com.mineza.sollelin.ui.activity.main.MainActivity.versionChecked) {
                         UpdateDialog dialog = new UpdateDialog(getActivity());
                         dialog.setVersion(versionCheck.getLatestVersion());
                         if ("1".equals(versionCheck.getForceUpdating())) {
