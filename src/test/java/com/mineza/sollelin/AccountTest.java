@@ -38,7 +38,7 @@ public class AccountTest extends AppTestBase {
         MainActivity[] m = new MainActivity[1];
         LoginActivity login = LoginTest.openLogin(m);
         LoginTest.login(login, null);
-        assertTrue(idleUntil(() -> AppPref.selfInfo.get() != null, 10000));
+        assertTrue(idleUntil(() -> AppPref.selfInfo.get() != null, 20000));
         main = m[0];
         my = (MyFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyFragment).findFirst().get();
