@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -30,10 +31,11 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 import app.net.api.AccelerateApi;
+import app.ui.dialog2.DebugDialog;
 import app.util.VpnManager;
 import stubs.device.TunDevice;
 
-/** With acceleration running, the game's traffic goes through the line stand-in and back. */
+/** With acceleration running, the game's traffic goes through the line stand-in and back, and the hidden debug dialog shows the line. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnPathTest extends LoggedInTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -64,6 +66,12 @@ public class VpnPathTest extends LoggedInTestBase {
 
         // the line's answers to the latency probes give the latency
         assertTrue(idleUntil(() -> WuVpnService.getServerName().matches("[1-9][0-9]*"), 10000));
+
+        // ten quick taps on the accelerate tab open the hidden debug dialog with the running line
+        for (int i = 0; i < 10; i++) main.binding.radioButton1.performClick();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DebugDialog && GameTabTest.texts(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView()).contains("TCP: 127.0.0.1:" + WuVpnService.tcpPort), 5000));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // a UDP datagram to a server on loopback comes back through the line
         try (DatagramSocket echo = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
