@@ -51,8 +51,8 @@ public class AdsTest extends LoggedInTestBase {
 
     @Test
     public void freeUsersSeeAdsAndGetRewardsAndVipsSeeNoSplashAd() throws Exception {
-        AppPref.agreement.set(true);
         login("13800000061");
+        AppPref.agreement.set(true); // a later launch: the privacy terms were agreed before
         assertTrue(launchShowsAnAd());
         assertTrue(idleUntil(() -> server.records("ad").stream().anyMatch(r -> r.getAsJsonObject().has("ecpm")), 5000));
 

@@ -67,6 +67,9 @@ public class LoginTest extends AppTestBase {
         assertTrue(idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(AppPref.isLoggedIn());
         assertFalse(login.isFinishing());
+        // WeChat login without the WeChat app: the code's own "not installed" path
+        login.binding.bannerImage.performClick();
+        assertTrue(idleUntil(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
         login.binding.verifyCodeInput.setText(server.lastCode(MOBILE));
         login.binding.accountDivider.performClick();

@@ -179,7 +179,7 @@ public class ApiHeaders {
      */
 
     @NonNull
-    public static String getOrCreateUuid() {
+    public static synchronized String getOrCreateUuid() {
         String uuid = preferences.getString("UUID", "");
         // An empty stored value counts as missing. The new UUID is written with apply(), which
         // persists asynchronously.
