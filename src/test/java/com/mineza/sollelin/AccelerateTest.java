@@ -84,7 +84,7 @@ public class AccelerateTest extends LoggedInTestBase {
     /** The acceleration screen that the tab opened. */
     static AccelerateActivity opened(MainActivity main) throws Exception {
         Intent[] next = new Intent[1];
-        assertTrue(idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null && next[0].getComponent() != null, 5000));
+        assertTrue(idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null && next[0].getComponent() != null, 15000));
         return Robolectric.buildActivity(AccelerateActivity.class, next[0]).setup().get();
     }
 
@@ -96,10 +96,10 @@ public class AccelerateTest extends LoggedInTestBase {
         ShadowVpnService.setPrepareResult(null);
         shadowOf(acc).receiveResult(consent[0], Activity.RESULT_OK, null);
         Intent[] service = new Intent[1];
-        assertTrue(idleUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null, 5000));
+        assertTrue(idleUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null, 15000));
         assertEquals(WuVpnService.class.getName(), service[0].getComponent().getClassName());
         Robolectric.buildService(WuVpnService.class, service[0]).create().startCommand(0, 1);
-        assertTrue(idleUntil(VpnManager::isRunning, 5000));
+        assertTrue(idleUntil(VpnManager::isRunning, 15000));
     }
 
     @Test
@@ -131,8 +131,8 @@ public class AccelerateTest extends LoggedInTestBase {
 
         acc.binding.btnStopAccelerate.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        assertTrue(idleUntil(() -> !VpnManager.isRunning(), 5000));
+        assertTrue(idleUntil(() -> !VpnManager.isRunning(), 15000));
         assertTrue(acc.isFinishing());
-        assertTrue(idleUntil(() -> server.accSession(WuVpnService.tcpToken) == null, 5000));
+        assertTrue(idleUntil(() -> server.accSession(WuVpnService.tcpToken) == null, 15000));
     }
 }

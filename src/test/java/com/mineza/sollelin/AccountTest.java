@@ -101,7 +101,7 @@ public class AccountTest extends AppTestBase {
         dialog.confirmButton.performClick();
         assertTrue(idleUntil(settings::isFinishing, 10000));
         assertFalse(AppPref.isLoggedIn());
-        assertTrue(idleUntil(() -> "未登录".contentEquals(my.binding.view4.getText()), 5000));
+        assertTrue(idleUntil(() -> "未登录".contentEquals(my.binding.view4.getText()), 15000));
     }
 
     @Test

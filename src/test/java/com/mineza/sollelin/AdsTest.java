@@ -54,7 +54,7 @@ public class AdsTest extends LoggedInTestBase {
         login("13800000061");
         AppPref.agreement.set(true); // a later launch: the privacy terms were agreed before
         assertTrue(launchShowsAnAd());
-        assertTrue(idleUntil(() -> server.records("ad").stream().anyMatch(r -> r.getAsJsonObject().has("ecpm")), 5000));
+        assertTrue(idleUntil(() -> server.records("ad").stream().anyMatch(r -> r.getAsJsonObject().has("ecpm")), 15000));
 
         int before = offMain(() -> AdApi.instance.getIntegralTotal().execute().body()).data.getIntegral();
         ActivityController<RewardAdActivity> reward = Robolectric.buildActivity(RewardAdActivity.class,

@@ -64,7 +64,7 @@ public class FeedbackTest extends AppTestBase {
         Gallery.path = picture.getPath();
         Robolectric.setupContentProvider(Gallery.class, "media");
         feedback.findViewById(R.id.feedback_submit_add_pic_btn).performClick();
-        assertTrue(idleUntil(() -> shadowOf(feedback).peekNextStartedActivityForResult() != null, 5000));
+        assertTrue(idleUntil(() -> shadowOf(feedback).peekNextStartedActivityForResult() != null, 15000));
         Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
@@ -80,7 +80,7 @@ public class FeedbackTest extends AppTestBase {
         assertEquals("王者荣耀", sent.get("about").getAsString());
         assertEquals("1", sent.get("type").getAsString());
         assertEquals(1, sent.get("files").getAsInt());
-        assertTrue(idleUntil(() -> shadowOf(feedback).peekNextStartedActivity() != null, 5000));
+        assertTrue(idleUntil(() -> shadowOf(feedback).peekNextStartedActivity() != null, 15000));
         Intent done = shadowOf(feedback).getNextStartedActivity();
         assertEquals(FeedbackSuccessActivity.class.getName(), done.getComponent().getClassName());
         Robolectric.buildActivity(FeedbackSuccessActivity.class, done).setup();

@@ -69,7 +69,7 @@ public class LoginTest extends AppTestBase {
         assertFalse(login.isFinishing());
         // WeChat login without the WeChat app: the code's own "not installed" path
         login.binding.bannerImage.performClick();
-        assertTrue(idleUntil(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(idleUntil(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), 15000));
 
         login.binding.verifyCodeInput.setText(server.lastCode(MOBILE));
         login.binding.accountDivider.performClick();

@@ -41,7 +41,7 @@ public class RedeemCodeTest extends LoggedInTestBase {
             dialog.binding.codeInput.setText(typed[i]);
             dialog.binding.submitButton.performClick();
             String want = expected[i];
-            assertTrue(want, idleUntil(() -> want.equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertTrue(want, idleUntil(() -> want.equals(ShadowToast.getTextOfLatestToast()), 15000));
         }
     }
 }

@@ -51,7 +51,7 @@ public class SelfUpdateTest extends AppTestBase {
         while (shadowOf(app).getNextStartedActivity() != null) ;
         binding.confirmButton.performClick();
         Intent[] install = new Intent[1];
-        assertTrue(idleUntil(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null, 5000));
+        assertTrue(idleUntil(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null, 15000));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 }

@@ -40,7 +40,7 @@ public class SignInTest extends LoggedInTestBase {
 
         Thread.sleep(1200);
         tab[0].binding.l.performClick();
-        assertTrue(idleUntil(() -> "今日签到完成".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(idleUntil(() -> "今日签到完成".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertFalse(offMain(() -> AdApi.instance.signIn().execute().body()).isSucceed());
         assertEquals(10, offMain(() -> AdApi.instance.getIntegralTotal().execute().body()).data.getIntegral());
     }

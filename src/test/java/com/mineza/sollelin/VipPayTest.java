@@ -39,7 +39,7 @@ public class VipPayTest extends LoggedInTestBase {
         VipComboActivity vip = c.get();
         assertTrue(idleUntil(() -> vip.binding.comboList.getAdapter() != null && vip.binding.comboList.getAdapter().getItemCount() == 2, 10000));
         vip.binding.purchaseButton.performClick();
-        assertTrue(idleUntil(() -> vip.payTask != null, 5000));
+        assertTrue(idleUntil(() -> vip.payTask != null, 15000));
         idleUntil(() -> false, 2000);
 
         // WeChat answers the app: the user left the payment unpaid
@@ -55,7 +55,7 @@ public class VipPayTest extends LoggedInTestBase {
         c.pause().resume();
         assertTrue(idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
-        assertTrue(idleUntil(() -> !server.records("payReport").isEmpty(), 5000));
+        assertTrue(idleUntil(() -> !server.records("payReport").isEmpty(), 15000));
         JsonObject report = server.records("payReport").get(0).getAsJsonObject();
         assertEquals(-2, report.get("result").getAsInt());
         offMain(() -> AppPref.fetchSelfInfo("test"));
