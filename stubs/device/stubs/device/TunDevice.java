@@ -25,9 +25,7 @@ import java.nio.channels.ServerSocketChannel;
 import java.nio.channels.SocketChannel;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
@@ -47,16 +45,12 @@ import java.util.concurrent.TimeUnit;
 @Implements(VpnService.Builder.class)
 public class TunDevice {
     /** The game's end of the last device that was established. */
-    public static volatile SocketChannel game;
-    /** What the VPN asked of the last device. */
-    public static final List<String> allowedApps = new ArrayList<>();
-    public static volatile String address;
+    static volatile SocketChannel game;
 
     @RealObject private VpnService.Builder builder;
 
     @Implementation
     protected VpnService.Builder addAddress(String host, int prefix) {
-        address = host + "/" + prefix;
         return builder;
     }
 
@@ -72,7 +66,6 @@ public class TunDevice {
 
     @Implementation
     protected VpnService.Builder addAllowedApplication(String packageName) {
-        allowedApps.add(packageName);
         return builder;
     }
 
@@ -120,8 +113,8 @@ public class TunDevice {
 
     static final BlockingQueue<byte[]> toGame = new LinkedBlockingQueue<>();
     static final Set<Integer> gamePorts = ConcurrentHashMap.newKeySet();
-    /** The kernel's side of each TCP connection to the proxy, by the game's port: socket and next seq to send, next seq expected. */
-    static final Map<Integer, Object[]> kernel = new ConcurrentHashMap<>();
+    /** The kernel's side of each TCP connection to the proxy, by the game's port. */
+    static final Map<Integer, Connection> kernel = new ConcurrentHashMap<>();
 
     /** Writes one IPv4 packet as the game would. */
     public static void send(byte[] packet) throws IOException {
@@ -154,66 +147,84 @@ public class TunDevice {
         return ByteBuffer.wrap(p).getShort((p[0] & 0xf) * 4 + at) & 0xffff;
     }
 
-    /** An IPv4 TCP packet (no options, checksums left 0: nothing on this path checks them). */
+    /** An IPv4 packet (checksums left 0: nothing on this path checks them). */
+    public static byte[] ipv4(byte[] from, byte[] to, int protocol, byte[] transport) {
+        return ByteBuffer.allocate(20 + transport.length).put((byte) 0x45).put((byte) 0).putShort((short) (20 + transport.length)).putInt(0)
+                .put((byte) 64).put((byte) protocol).putShort((short) 0).put(from).put(to).put(transport).array();
+    }
+
+    /** An IPv4 TCP packet without options. */
     public static byte[] tcp(byte[] from, int fromPort, byte[] to, int toPort, long seq, long ack, int flags, byte[] data) {
-        ByteBuffer b = ByteBuffer.allocate(40 + data.length);
-        b.put((byte) 0x45).put((byte) 0).putShort((short) (40 + data.length)).putInt(0).put((byte) 64).put((byte) 6).putShort((short) 0).put(from).put(to);
-        b.putShort((short) fromPort).putShort((short) toPort).putInt((int) seq).putInt((int) ack).put((byte) 0x50).put((byte) flags).putShort((short) 65535).putInt(0).put(data);
-        return b.array();
+        return ipv4(from, to, 6, ByteBuffer.allocate(20 + data.length).putShort((short) fromPort).putShort((short) toPort).putInt((int) seq).putInt((int) ack)
+                .put((byte) 0x50).put((byte) flags).putShort((short) 65535).putInt(0).put(data).array());
+    }
+
+    /** The kernel's end of one TCP connection: its loopback socket to the proxy, the next seq to send and the next one expected. */
+    static class Connection {
+        final Socket socket;
+        final byte[] self, peer;
+        final int selfPort, peerPort;
+        long next, expected;
+
+        Connection(Socket socket, byte[] self, int selfPort, byte[] peer, int peerPort, long expected) {
+            this.socket = socket;
+            this.self = self;
+            this.selfPort = selfPort;
+            this.peer = peer;
+            this.peerPort = peerPort;
+            this.next = 1;
+            this.expected = expected;
+        }
+
+        /** A packet from this end, routed into the VPN, acknowledging all that was received. */
+        synchronized void send(int flags, byte[] data) throws IOException {
+            long seq = next;
+            next += data.length + ((flags & 0x03) != 0 ? 1 : 0);
+            write(tcp(self, selfPort, peer, peerPort, seq, expected, flags, data));
+        }
+
+        synchronized void received(long seq, int length) throws IOException {
+            expected = seq + length;
+            send(0x10, new byte[0]);
+        }
     }
 
     /** One TCP packet that the VPN sent towards its local proxy. */
     static void kernel(byte[] p) throws IOException {
         ByteBuffer b = ByteBuffer.wrap(p);
         int ip = (p[0] & 0xf) * 4, tcp = ip + ((p[ip + 12] & 0xf0) >> 2), flags = p[ip + 13];
-        byte[] peer = Arrays.copyOfRange(p, 12, 16), self = Arrays.copyOfRange(p, 16, 20);
         int peerPort = port(p, 0), proxyPort = port(p, 2);
         long seq = b.getInt(ip + 4) & 0xffffffffL;
         byte[] data = Arrays.copyOfRange(p, tcp, b.getShort(2) & 0xffff);
-        Object[] c = kernel.get(peerPort);
         if ((flags & 0x02) != 0) { // SYN: connect to the proxy from the game's port, as the accepted peer
             Socket socket = new Socket();
             socket.setReuseAddress(true);
             socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), peerPort));
             socket.connect(new InetSocketAddress(InetAddress.getLoopbackAddress(), proxyPort));
-            Object[] conn = {socket, 1L, seq + 1};
-            kernel.put(peerPort, conn);
-            toVpn(self, proxyPort, peer, peerPort, 0, conn, 0x12, new byte[0]);
+            Connection c = new Connection(socket, Arrays.copyOfRange(p, 16, 20), proxyPort, Arrays.copyOfRange(p, 12, 16), peerPort, seq + 1);
+            kernel.put(peerPort, c);
+            c.send(0x12, new byte[0]);
             Thread t = new Thread(() -> {
                 byte[] buf = new byte[1400];
                 try {
-                    for (int n; (n = socket.getInputStream().read(buf)) > 0; ) toVpn(self, proxyPort, peer, peerPort, 0, conn, 0x18, Arrays.copyOf(buf, n));
-                    toVpn(self, proxyPort, peer, peerPort, 0, conn, 0x11, new byte[0]);
+                    for (int n; (n = socket.getInputStream().read(buf)) > 0; ) c.send(0x18, Arrays.copyOf(buf, n));
+                    c.send(0x11, new byte[0]);
                 } catch (IOException ignored) {
                 }
             }, "tun-kernel");
             t.setDaemon(true);
             t.start();
-        } else if (c != null) {
-            Socket socket = (Socket) c[0];
-            if ((flags & 0x04) != 0) {
-                kernel.remove(peerPort);
-                socket.close();
-                return;
-            }
-            if (data.length > 0) socket.getOutputStream().write(data);
-            if ((flags & 0x01) != 0) socket.shutdownOutput();
-            if (data.length > 0 || (flags & 0x01) != 0) toVpn(self, proxyPort, peer, peerPort, data.length + (flags & 0x01), conn(c, seq), 0x10, new byte[0]);
+            return;
         }
-    }
-
-    static Object[] conn(Object[] c, long seq) {
-        c[2] = seq;
-        return c;
-    }
-
-    /** A packet from the kernel's end, routed into the VPN: acknowledges `consumed` more bytes and sends data. */
-    static void toVpn(byte[] self, int selfPort, byte[] peer, int peerPort, int consumed, Object[] c, int flags, byte[] data) throws IOException {
-        synchronized (c) {
-            c[2] = (long) c[2] + consumed;
-            long seq = (long) c[1];
-            c[1] = seq + data.length + ((flags & 0x03) != 0 ? 1 : 0);
-            write(tcp(self, selfPort, peer, peerPort, seq, (long) c[2], flags, data));
+        Connection c = kernel.get(peerPort);
+        if (c == null) return;
+        if ((flags & 0x04) != 0) {
+            kernel.remove(peerPort);
+            c.socket.close();
+            return;
         }
+        if (data.length > 0) c.socket.getOutputStream().write(data);
+        if ((flags & 0x01) != 0) c.socket.shutdownOutput();
+        if (data.length > 0 || (flags & 0x01) != 0) c.received(seq, data.length + (flags & 0x01));
     }
 }

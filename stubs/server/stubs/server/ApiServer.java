@@ -139,8 +139,7 @@ public final class ApiServer {
     public synchronized void notifyPaid(String orderId) {
         JsonObject order = orders.get(orderId);
         order.addProperty("paid", true);
-        int priceId = order.get("vipPriceId").getAsInt();
-        JsonObject plan = list(d, "vipPlans").stream().filter(x -> x.get("id").getAsInt() == priceId).findFirst().orElseThrow();
+        JsonObject plan = plan(order.get("vipPriceId").getAsInt());
         vip(accounts.get(order.get("uid").getAsInt()), plan.get("seconds").getAsLong() * order.get("actualMoney").getAsInt() / plan.get("actualMoney").getAsInt());
     }
 
@@ -473,7 +472,7 @@ public final class ApiServer {
         r("POST vip/subscribe", q -> {
             JsonObject b = q.obj();
             int priceId = b.get("vipPriceId").getAsInt(), num = Math.max(b.has("num") ? b.get("num").getAsInt() : 1, 1), pay = b.has("payType") ? b.get("payType").getAsInt() : -1;
-            JsonObject plan = list(d, "vipPlans").stream().filter(x -> x.get("id").getAsInt() == priceId).findFirst().orElseThrow(() -> new Fail(ERR, "套餐不存在"));
+            JsonObject plan = plan(priceId);
             if (pay != 0 && pay != 1) throw new Fail(ERR, "不支持的支付方式");
             String id = "SO" + System.currentTimeMillis() + nextOrder, money = String.valueOf(plan.get("actualMoney").getAsInt() * num);
             orders.put(id, o("id", nextOrder++, "orderId", id, "subscribeTime", now(), "payType", pay, "vipPriceId", priceId,
@@ -767,6 +766,10 @@ public final class ApiServer {
         if (reg == null || b.has("gameId") && !game(b.get("gameId").getAsInt()).getAsJsonArray("regions").contains(reg.get("regionId")))
             throw new Fail(ERR, "该游戏不支持此区服");
         return reg;
+    }
+
+    JsonObject plan(int priceId) {
+        return list(d, "vipPlans").stream().filter(x -> x.get("id").getAsInt() == priceId).findFirst().orElseThrow(() -> new Fail(ERR, "套餐不存在"));
     }
 
     int connectType(JsonObject b) { return b.has("gameId") ? Integer.parseInt(str(game(b.get("gameId").getAsInt()), "connectType")) : 1; }

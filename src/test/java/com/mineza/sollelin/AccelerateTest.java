@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowVpnService;
 
 import app.data.AppPref;
@@ -56,17 +51,7 @@ public class AccelerateTest extends LoggedInTestBase {
         offMain(() -> AccountApi.instance.updateRealName("张三", "11010519491231002X").execute());
         offMain(() -> AdApi.instance.redeemCodes("VIP3DAYS").execute());
         offMain(() -> AppPref.fetchSelfInfo("test"));
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo p = new PackageInfo();
-        p.packageName = "com.example.starquest";
-        p.applicationInfo = new ApplicationInfo();
-        p.applicationInfo.packageName = p.packageName;
-        pm.installPackage(p);
-        ComponentName launcher = new ComponentName(p.packageName, p.packageName + ".Main");
-        pm.addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(launcher, filter);
+        ApplyLocalGameTest.install("com.example.starquest", "星际远征");
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
     }
 
@@ -86,6 +71,17 @@ public class AccelerateTest extends LoggedInTestBase {
         Intent[] next = new Intent[1];
         assertTrue(idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null && next[0].getComponent() != null, 15000));
         return Robolectric.buildActivity(AccelerateActivity.class, next[0]).setup().get();
+    }
+
+    /** The app started by that user, the game's region saved as 亚服, accelerated from the tab until the VPN runs. */
+    static MainActivity acceleratedInAsia(Application app) throws Exception {
+        vipWithTheGame(app);
+        app.getSharedPreferences("GameRegionManager", 0).edit().putString("com.example.starquestGameRegionId", "1").commit();
+        MainActivity main = GameTabTest.startMain();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        gameRow(main).findViewById(R.id.btn_attention).performClick();
+        startedWithConsent(opened(main), app);
+        return main;
     }
 
     /** The node test and start, then the VPN consent, which the user gives; the service runs. */

@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.mineza.sollelin.avtivity.accelerate.AccelerateActivity;
-import com.mineza.sollelin.ui.activity.main.MainActivity;
 
 import org.junit.Test;
 
@@ -26,13 +24,7 @@ public class ScreenOffStopsTest extends LoggedInTestBase {
     @Test
     public void twoHoursWithTheScreenOffStopTheVpn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AccelerateTest.vipWithTheGame(app);
-        app.getSharedPreferences("GameRegionManager", 0).edit().putString("com.example.starquestGameRegionId", "1").commit();
-        MainActivity main = GameTabTest.startMain();
-        while (shadowOf(main).getNextStartedActivity() != null) ;
-        AccelerateTest.gameRow(main).findViewById(R.id.btn_attention).performClick();
-        AccelerateActivity acc = AccelerateTest.opened(main);
-        AccelerateTest.startedWithConsent(acc, app);
+        AccelerateTest.acceleratedInAsia(app);
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(119));

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.mineza.sollelin.avtivity.accelerate.AccelerateActivity;
 import com.mineza.sollelin.ui.activity.main.MainActivity;
 import com.mineza.vpn.service.WuVpnService;
 
@@ -39,14 +38,8 @@ import stubs.device.TunDevice;
 @RunWith(RobolectricTestRunner.class)
 public class VpnPathTest extends LoggedInTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** An IPv4 packet from the game's address on the device to 127.0.0.1. */
-    static byte[] ipv4(int protocol, byte[] transport) {
-        ByteBuffer b = ByteBuffer.allocate(20 + transport.length);
-        b.put((byte) 0x45).put((byte) 0).putShort((short) (20 + transport.length)).putInt(0).put((byte) 64).put((byte) protocol).putShort((short) 0);
-        b.put(new byte[] {(byte) 192, (byte) 168, 50, 9}).put(new byte[] {127, 0, 0, 1}).put(transport);
-        return b.array();
-    }
+    /** The game's address on the device, and the loopback servers it talks to. */
+    static final byte[] GAME = {(byte) 192, (byte) 168, 50, 9}, HOST = {127, 0, 0, 1};
 
     static byte[] udp(int from, int to, byte[] data) {
         return ByteBuffer.allocate(8 + data.length).putShort((short) from).putShort((short) to).putShort((short) (8 + data.length)).putShort((short) 0).put(data).array();
@@ -54,13 +47,7 @@ public class VpnPathTest extends LoggedInTestBase {
 
     @Test
     public void theGamesTrafficGoesThroughTheLine() throws Exception {
-        AccelerateTest.vipWithTheGame(app);
-        app.getSharedPreferences("GameRegionManager", 0).edit().putString("com.example.starquestGameRegionId", "1").commit();
-        MainActivity main = GameTabTest.startMain();
-        while (shadowOf(main).getNextStartedActivity() != null) ;
-        AccelerateTest.gameRow(main).findViewById(R.id.btn_attention).performClick();
-        AccelerateActivity acc = AccelerateTest.opened(main);
-        AccelerateTest.startedWithConsent(acc, app);
+        MainActivity main = AccelerateTest.acceleratedInAsia(app);
         // Android tells the receivers that the VPN registers which network is up (Robolectric's is mobile)
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
@@ -85,7 +72,7 @@ public class VpnPathTest extends LoggedInTestBase {
                 }
             });
             t.start();
-            TunDevice.send(ipv4(17, udp(40000, echo.getLocalPort(), "ping".getBytes())));
+            TunDevice.send(TunDevice.ipv4(GAME, HOST, 17, udp(40000, echo.getLocalPort(), "ping".getBytes())));
             byte[] back = offMain(TunDevice::receive);
             assertArrayEquals("pong ping".getBytes(), Arrays.copyOfRange(back, 28, back.length));
         }
@@ -103,14 +90,13 @@ public class VpnPathTest extends LoggedInTestBase {
                 }
             });
             t.start();
-            byte[] game = {(byte) 192, (byte) 168, 50, 9}, host = {127, 0, 0, 1};
             int port = http.getLocalPort();
-            TunDevice.send(TunDevice.tcp(game, 40001, host, port, 1000, 0, 0x02, new byte[0]));
+            TunDevice.send(TunDevice.tcp(GAME, 40001, HOST, port, 1000, 0, 0x02, new byte[0]));
             byte[] synAck = offMain(TunDevice::receive);
             assertEquals(0x12, synAck[33]);
             long seq = (ByteBuffer.wrap(synAck).getInt(24) & 0xffffffffL) + 1;
             byte[] request = ("GET /hello HTTP/1.1\r\nHost: 127.0.0.1:" + port + "\r\n\r\n").getBytes();
-            TunDevice.send(TunDevice.tcp(game, 40001, host, port, 1001, seq, 0x18, request));
+            TunDevice.send(TunDevice.tcp(GAME, 40001, HOST, port, 1001, seq, 0x18, request));
             StringBuilder answer = new StringBuilder();
             for (byte[] p = offMain(TunDevice::receive); (p[33] & 0x01) == 0; p = offMain(TunDevice::receive)) answer.append(new String(p, 40, p.length - 40));
             assertEquals("HTTP/1.0 200 OK\r\n\r\nyou asked GET /hello HTTP/1.1", answer.toString());
