@@ -220,6 +220,8 @@ public class App extends Application {
             public void onForeground(Activity activity) {
                 Logger.error("切换至前台 ");
                 AppPref.isForeground.set(Boolean.TRUE);
+                // MainActivity checks the five-star prompt's rule on each return to the foreground.
+                AppPref.postForegroundChanged(true);
                 AppPref.refreshSelfInfo("每次切换到前台都刷新一次用户信息");
                 refreshDownloadList();
                 if (AppPref.agreement.get()) {

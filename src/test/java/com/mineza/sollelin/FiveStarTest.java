@@ -15,15 +15,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.data.AppPref;
 
-/** The five-star prompt: shown only 30 minutes after an acceleration and until the user chooses; its buttons open feedback or the store. */
+/** The five-star prompt, checked each time the app returns to the foreground: shown only 30 minutes after an acceleration and until the user chooses; its buttons open feedback or the store. */
 @RunWith(RobolectricTestRunner.class)
 public class FiveStarTest extends AppTestBase {
 
-    static FiveStarDialog prompt(MainActivity main) throws Exception {
-        AppPref.postForegroundChanged(true);
+    /** The app goes to the background and comes back, as when the user switches to the game and back. */
+    static FiveStarDialog prompt(ActivityController<MainActivity> controller) throws Exception {
+        MainActivity main = controller.pause().stop().get();
+        controller.restart().resume();
         idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("five_star_dialog") != null, 3000);
         return (FiveStarDialog) main.getSupportFragmentManager().findFragmentByTag("five_star_dialog");
     }
@@ -31,20 +34,21 @@ public class FiveStarTest extends AppTestBase {
     @Test
     public void thePromptFollowsItsRuleAndItsButtonsOpenFeedbackAndTheStore() throws Exception {
         MessagesTest.login("13800000105");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppPref.lastAccFiveStarTime.set(System.currentTimeMillis() - 10 * 60000L);
-        assertEquals(null, prompt(main));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        assertEquals(null, prompt(controller));
 
         AppPref.lastAccFiveStarTime.set(System.currentTimeMillis() - 31 * 60000L);
-        FiveStarDialog dialog = prompt(main);
+        FiveStarDialog dialog = prompt(controller);
         dialog.binding.subtitle.performClick();
         assertTrue(AppPref.hadFiveStarChoice.get());
         assertEquals(FeedbackActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("five_star_dialog") == null, 3000);
-        assertEquals(null, prompt(main));
+        assertEquals(null, prompt(controller));
 
         AppPref.hadFiveStarChoice.set(false);
-        prompt(main).binding.go.performClick();
+        prompt(controller).binding.go.performClick();
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
         ((App) main.getApplication()).commitAppraise();
