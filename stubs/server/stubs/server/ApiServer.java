@@ -87,7 +87,8 @@ public final class ApiServer {
         }
 
         String q(String k) { List<String> v = query.get(k); return v == null ? null : v.get(0); }
-        int qi(String k) { String v = q(k); return v == null || v.isEmpty() ? 0 : Integer.parseInt(v.trim()); }
+        /** A number, sent plain or (as the older screens send the download request's) sealed with the device key. */
+        int qi(String k) { String v = q(k); return v == null || v.isEmpty() ? 0 : Integer.parseInt(v.matches("-?\\d+") ? v.trim() : decrypt(v)); }
         String h(String k) { return x.getRequestHeaders().getFirst(k); }
         JsonElement json() { return body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, UTF_8)); }
         JsonObject obj() { JsonElement e = json(); return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject(); }
@@ -229,7 +230,12 @@ public final class ApiServer {
         x.getResponseHeaders().set("Accept-Ranges", "bytes");
         boolean head = x.getRequestMethod().equals("HEAD");
         x.sendResponseHeaders(status, head ? -1 : Math.max(to - from + 1, 0) == 0 ? -1 : to - from + 1);
-        if (!head && to >= from) x.getResponseBody().write(b, from, to - from + 1);
+        // files go out at about 1 MB a second, as over a network, so that a download can be stopped halfway
+        boolean file = r.type.startsWith("application/vnd.android");
+        for (int at = from; !head && at <= to; at += 16384) {
+            x.getResponseBody().write(b, at, Math.min(16384, to - at + 1));
+            if (file) Thread.sleep(16);
+        }
     }
 
     static JsonObject env(int code, String msg, Object data) { return o("code", code, "msg", msg, "data", data); }
@@ -524,7 +530,8 @@ public final class ApiServer {
             JsonObject g = game(q.qi("gameId"));
             int id = g.get("id").getAsInt(), busy = q.qi("downloadingNum"), max = d.get("maxDownloads").getAsInt();
             if (busy < max) downloads.merge(id, 1, Integer::sum);
-            return o("name", g.get("name"), "packageName", g.get("packageName"), "gamePackageName", g.get("packageName"),
+            // gamePackageName is the name that the app stores the APK under
+            return o("name", g.get("name"), "packageName", g.get("packageName"), "gamePackageName", str(g, "packageName") + ".apk",
                     "gameDownloadUrl", fileUrl(g), "iconUrl", img("icon" + id), "apkVersion", g.get("apkVersion"), "apkAccount", str(g, "developers"),
                     "apkSize", g.get("apkSize").getAsInt() / 1024 + "KB", "gameDownloadCode", busy < max ? 1 : 0,
                     "gameDownloadMessage", busy < max ? "success" : "同时最多下载" + max + "个游戏", "gameDownloadNum", downloads.getOrDefault(id, 0), "weight", 0);

@@ -2,6 +2,7 @@ package com.mineza.sollelin.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 
@@ -21,6 +22,8 @@ import com.mineza.sollelin.utils.http.UrlName;
 import java.io.File;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.data.AppPref;
 import app.util.CryptoUtils;
 import app.util.PackageUtils;
@@ -28,9 +31,11 @@ import app.util.PackageUtils;
 /**
  * The download button of a game on the older screens. bindStatus shows its state: "加速" when the
  * game is installed and current, "更新" when a newer version is listed, the percent while it
- * downloads, "安装" once the APK is in the download folder, else "下载". Constructing one acts on
- * the button: installs a downloaded APK, reports "加速" for an installed game, or fetches the
- * download link and downloads the APK.
+ * downloads, "继续" when its download was stopped halfway, "安装" once the APK is in the download
+ * folder, else "下载". Constructing one acts on the button: installs a downloaded APK, reports
+ * "加速" for an installed game, stops a running download, or fetches the download link and
+ * downloads the APK (going on from where a stopped one ended), posting "downloading:" or
+ * "updating:" with the package name for the download list.
  */
 public class DownloadHelper {
     /** The game the download controls last acted on. */
@@ -52,6 +57,16 @@ public class DownloadHelper {
                 && !file.isEmpty() && new File(ApkDownloader.getDownloadDir() + file).exists();
     }
 
+    public static boolean isPaused(Context context, String packageName) {
+        SharedPreferences prefs = context.getSharedPreferences("Download", 0);
+        return "pause".equals(prefs.getString(packageName + "pause", ""))
+                && new File(ApkDownloader.getDownloadDir() + prefs.getString(packageName + "GamePackageName", "")).isFile();
+    }
+
+    public static void stopDownload(Context context, String packageName) {
+        ApkDownloader.stop(packageName);
+    }
+
     public static void bindStatus(Context context, int gameId, String packageName, String applyType, DownloadCallback callback, ProgressBar progressBar) {
         callback.onBackgroundChanged(ContextCompat.getDrawable(context, R.drawable.game_box));
         Integer installed = MainActivity.versionCodes.get(packageName), latest = AppConfig.gameVersionCodes.get(gameId);
@@ -61,6 +76,8 @@ public class DownloadHelper {
             if (progressBar != null && progress != null) progressBar.setProgress(progress);
         } else if (isDownloaded(context, packageName)) {
             callback.onTextChanged("安装");
+        } else if (isPaused(context, packageName)) {
+            callback.onTextChanged("继续");
         } else if (MainActivity.packageNames.containsKey(packageName)) {
             callback.onTextChanged(installed != null && latest != null && installed < latest && AppConfig.downloadEnabled ? "更新" : "加速");
         } else {
@@ -90,13 +107,21 @@ public class DownloadHelper {
             callback.onTextChanged("加速");
             return;
         }
-        if (ApkDownloader.downloadingMap.containsKey(packageName + "ISDOWNLOAD")) return;
+        if (ApkDownloader.downloadingMap.containsKey(packageName + "ISDOWNLOAD")) {
+            stopDownload(context, packageName);
+            callback.onTextChanged("继续");
+            return;
+        }
+        if (!isPaused(context, packageName)) {
+            context.getSharedPreferences("Download", 0).edit().remove(packageName + "AlreadyDownLength").apply();
+        }
         callback.onTextChanged("等待中");
         HttpRequest<DownloadBean> request = new HttpRequest<>(context, UrlName.MobileApiDownloadUrl, new HttpRequestResultHandler<DownloadBean>() {
             @Override
             public void onSuccess(String msg, DownloadBean bean) {
                 context.getSharedPreferences("Download", 0).edit().putString(packageName + "GamePackageName", bean.getGamePackageName()).apply();
                 AppPref.saveDownloadSign(packageName);
+                EventBus.getDefault().post((MainActivity.packageNames.containsKey(packageName) ? "updating:" : "downloading:") + packageName);
                 new ApkDownloader(context).download(bean.getGameDownloadUrl(), bean.getGamePackageName(), gameId, name, packageName,
                         ApkDownloader.getDownloadDir(), new ApkDownloader.DownloadListener() {
                             @Override
