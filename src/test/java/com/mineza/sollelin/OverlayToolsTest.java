@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -19,10 +20,18 @@ import android.view.accessibility.AccessibilityManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mineza.sollelin.ui.activity.assist.AuxiliaryCrosshairActivity;
 import com.mineza.sollelin.ui.activity.assist.ClicksActivity;
+import com.mineza.sollelin.ui.activity.assist.CooldownActivity;
+import com.sollelin.auxiliarytools.databinding.ViewCooldownHandlerBinding;
+import com.sollelin.auxiliarytools.ui.cooldown.item.CooldownTimeView;
+import com.sollelin.auxiliarytools.databinding.ViewCrosshairHandlerBinding;
 import com.sollelin.auxiliarytools.service.AuxAccessibilityService;
 import com.sollelin.auxiliarytools.ui.FloatNormalView;
+import com.sollelin.auxiliarytools.ui.crosshair.CrosshairManager;
+import com.sollelin.auxiliarytools.ui.crosshair.CrosshairView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +43,13 @@ import org.robolectric.shadows.ShadowAccessibilityService;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.List;
+
+import app.aux.AuxContext;
+import app.click.timer.ClickStore;
+import app.click.timer.TimerOverlay;
+import app.clicks.manager.ClicksManager;
 
 /**
  * The floating game tools, each opened on its screen as its game row opens it, with the overlay and
@@ -52,6 +67,16 @@ public class OverlayToolsTest extends LoggedInTestBase {
         AccessibilityServiceInfo info = new AccessibilityServiceInfo();
         info.setComponentName(new ComponentName(app, AuxAccessibilityService.class));
         shadowOf((AccessibilityManager) app.getSystemService(Context.ACCESSIBILITY_SERVICE)).setEnabledAccessibilityServiceList(List.of(info));
+    }
+
+    /** The next test's Application sets up the tools again, as a new process would. */
+    @After
+    public void forgetTheTools() {
+        AuxContext.context = null;
+        AuxContext.crosshairManager = null;
+        AuxContext.clicksOverlay = null;
+        AuxContext.gallaRexOverlay = null;
+        AuxContext.timerOverlay = null;
     }
 
     /** The overlay window (not an activity's) whose texts hold the text, or null. */
@@ -80,6 +105,7 @@ public class OverlayToolsTest extends LoggedInTestBase {
         shadow.getGesturesDispatched().get(1).callback().onCompleted(null);
         assertTrue(idleUntil(() -> !AuxAccessibilityService.isPerforming(1), 5000));
         assertEquals(2, shadow.getGesturesDispatched().size());
+        assertEquals("星际连点", new ClicksManager(app).getGroup(1).name); // kept for the next start
 
         DisplayMetrics m = new DisplayMetrics();
         wm.getDefaultDisplay().getRealMetrics(m);
@@ -94,5 +120,81 @@ public class OverlayToolsTest extends LoggedInTestBase {
         assertEquals(m.widthPixels * 0.6f, at.right, 1);
         assertEquals(m.heightPixels * 0.3f, at.top, 1);
         assertEquals(m.heightPixels * 0.8f, at.bottom, 1);
+    }
+
+    @Test
+    public void theCrosshairShowsAtTheCentreAndKeepsItsLookAcrossARestart() throws Exception {
+        login("13800000072");
+        RuntimeEnvironment.setQualifiers("+land"); // as in a game
+        AuxiliaryCrosshairActivity screen = Robolectric.buildActivity(AuxiliaryCrosshairActivity.class).setup().get();
+        screen.binding.actionButton.performClick();
+        CrosshairManager shown = AuxContext.getCrosshairManager();
+        assertTrue(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().containsAll(List.of(shown.crosshairView, shown.handlerView)));
+        assertEquals("关闭准星", screen.binding.actionButton.getText().toString());
+        WindowManager.LayoutParams at = shown.crosshairView.params;
+        assertEquals(shown.crosshairView.screenWidth / 2f, at.x + at.width / 2f, 1);
+        assertEquals(shown.crosshairView.screenHeight / 2f, at.y + at.height / 2f, 1);
+
+        ViewCrosshairHandlerBinding panel = shown.handlerView.binding;
+        panel.openButton.performClick();
+        assertEquals(View.VISIBLE, panel.handlerContent.getVisibility());
+        panel.getRoot().findViewById(com.sollelin.auxiliarytools.R.id.iv_crosshair3).performClick();
+        panel.getRoot().findViewById(com.sollelin.auxiliarytools.R.id.rb_green).performClick();
+        int small = at.width;
+        panel.scaleSeekBar.setProgress(50);
+        panel.alphaSeekBar.setProgress(40);
+        assertTrue(at.width > small && shown.crosshairView.binding.root.getAlpha() == 0.4f);
+        panel.closeAndSaveButton.performClick();
+        idleUntil(() -> false, 200);
+
+        CrosshairView kept = new CrosshairManager(app).crosshairView; // the next start reads what was kept
+        assertEquals(com.sollelin.auxiliarytools.R.drawable.ic_crosshair3, kept.getCurrentStyle());
+        assertEquals(com.sollelin.auxiliarytools.R.color.crosshair_color_green, kept.getCurrentColor());
+        assertEquals(0.5f, kept.getScaleLevel(), 0.01);
+        assertEquals(0.4f, kept.getAlphaLevel(), 0.01);
+    }
+
+    @Test
+    public void theGamesCooldownSlotsCountDownAndAnAddedSlotIsKeptForTheGame() throws Exception {
+        login("13800000073");
+        RuntimeEnvironment.setQualifiers("+land");
+        Intent open = new Intent(app, CooldownActivity.class).putExtra("gameID", 1001);
+        CooldownActivity screen = Robolectric.buildActivity(CooldownActivity.class, open).setup().get();
+        screen.binding.button.performClick();
+        assertTrue(idleUntil(() -> "关闭计时器".equals(screen.binding.button.getText().toString()), 15000));
+        TimerOverlay timer = AuxContext.getShortcutView();
+        timer.cooldownHandler.binding.showCooldownSwitch.performClick();
+        View slots = window("大招");
+        assertTrue(GameTabTest.shown(slots).contains("大招|") && GameTabTest.shown(slots).contains("闪现|"));
+
+        CooldownTimeView first = timer.cooldownView.timeViews.get(0);
+        first.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("29", first.binding.countdownText.getText().toString());
+        assertFalse(first.flashing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(24));
+        assertEquals("5", first.binding.countdownText.getText().toString());
+        assertTrue(first.flashing); // the last 5.5 s flash red
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.VISIBLE, first.binding.idleView.getVisibility());
+
+        ViewCooldownHandlerBinding panel = timer.cooldownHandler.binding;
+        panel.btOpen.performClick();
+        RecyclerView list = panel.cooldownList;
+        GameTabTest.texts(list);
+        list.getChildAt(list.getChildCount() - 1).performClick(); // the add tile
+        panel.nameInput.setText("闪避");
+        panel.saveButton.performClick();
+        assertTrue(idleUntil(() -> GameTabTest.shown(timer.cooldownView).contains("闪避|"), 5000));
+
+        screen.binding.button.performClick();
+        assertFalse(timer.isShowing());
+        AuxContext.timerOverlay = null; // a new start of the app
+        ClickStore.items.clear();
+        CooldownActivity again = Robolectric.buildActivity(CooldownActivity.class, open).setup().get();
+        again.binding.button.performClick();
+        assertTrue(idleUntil(() -> AuxContext.getShortcutView().isShowing(), 15000));
+        AuxContext.getShortcutView().cooldownHandler.binding.showCooldownSwitch.performClick();
+        assertTrue(idleUntil(() -> GameTabTest.shown(AuxContext.getShortcutView().cooldownView).contains("闪避|"), 5000));
     }
 }
