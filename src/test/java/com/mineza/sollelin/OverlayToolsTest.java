@@ -23,6 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mineza.sollelin.ui.activity.assist.AuxiliaryCrosshairActivity;
 import com.mineza.sollelin.ui.activity.assist.ClicksActivity;
 import com.mineza.sollelin.ui.activity.assist.CooldownActivity;
+import com.mineza.sollelin.ui.activity.assist.GallaRexActivity;
+import com.sollelin.auxiliarytools.databinding.ViewGallaRexLineBinding;
+import com.sollelin.auxiliarytools.ui.gallaRex.view.GallaRexDelete;
 import com.sollelin.auxiliarytools.databinding.ViewCooldownHandlerBinding;
 import com.sollelin.auxiliarytools.ui.cooldown.item.CooldownTimeView;
 import com.sollelin.auxiliarytools.databinding.ViewCrosshairHandlerBinding;
@@ -50,6 +53,7 @@ import app.aux.AuxContext;
 import app.click.timer.ClickStore;
 import app.click.timer.TimerOverlay;
 import app.clicks.manager.ClicksManager;
+import app.gallarex.GallaRexOverlay;
 
 /**
  * The floating game tools, each opened on its screen as its game row opens it, with the overlay and
@@ -196,5 +200,53 @@ public class OverlayToolsTest extends LoggedInTestBase {
         assertTrue(idleUntil(() -> AuxContext.getShortcutView().isShowing(), 15000));
         AuxContext.getShortcutView().cooldownHandler.binding.showCooldownSwitch.performClick();
         assertTrue(idleUntil(() -> GameTabTest.shown(AuxContext.getShortcutView().cooldownView).contains("闪避|"), 5000));
+    }
+
+    /** Taps the named hero's view in the open skill-range list. */
+    private static void tapHero(GallaRexOverlay lines, String hero, int viewId) {
+        RecyclerView list = lines.handlerView.listView.binding.recyclerView;
+        GameTabTest.texts(lines.handlerView);
+        for (int i = 0; i < list.getChildCount(); i++) if (GameTabTest.shown(list.getChildAt(i)).contains(hero)) list.getChildAt(i).findViewById(viewId).performClick();
+    }
+
+    @Test
+    public void skillRangeOvalsComeFromTheGameAndADrawnHeroIsKeptUntilDeleted() throws Exception {
+        login("13800000074");
+        RuntimeEnvironment.setQualifiers("+land");
+        Intent open = new Intent(app, GallaRexActivity.class).putExtra("gameID", 1001);
+        GallaRexActivity screen = Robolectric.buildActivity(GallaRexActivity.class, open).setup().get();
+        screen.binding.button9.performClick();
+        assertTrue(idleUntil(() -> AuxContext.getToolbarView().isShowing(), 15000));
+        GallaRexOverlay lines = AuxContext.getToolbarView();
+        assertTrue(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().containsAll(List.of(lines.handlerView, lines.rangeView)));
+        lines.handlerView.binding.openButton.performClick();
+        assertTrue(idleUntil(() -> GameTabTest.texts(lines.handlerView).contains("星语|"), 5000));
+        tapHero(lines, "星语", com.sollelin.auxiliarytools.R.id.tv_name);
+        assertTrue(idleUntil(() -> lines.rangeView.getOval(0) != null && lines.rangeView.getOval(0).getOvalWidth() == 0.4, 5000));
+
+        lines.handlerView.listView.binding.recyclerView.getChildAt(0).performClick(); // the add tile
+        ViewGallaRexLineBinding tool = lines.handlerView.lineTool.binding;
+        tool.nameEditText.setText("新英雄");
+        tool.confirmButton.performClick(); // draws the default oval on line 1
+        tool.widthSeekBar.setProgress(70);
+        tool.saveButton.performClick();
+        tool.backIcon.performClick();
+        assertTrue(idleUntil(() -> GameTabTest.texts(lines.handlerView).contains("新英雄|"), 5000));
+
+        screen.binding.button9.performClick();
+        assertFalse(lines.isShowing());
+        AuxContext.gallaRexOverlay = null; // a new start of the app
+        Robolectric.buildActivity(GallaRexActivity.class, open).setup().get().binding.button9.performClick();
+        assertTrue(idleUntil(() -> AuxContext.getToolbarView().isShowing(), 15000));
+        GallaRexOverlay again = AuxContext.getToolbarView();
+        again.handlerView.binding.openButton.performClick();
+        assertTrue(idleUntil(() -> GameTabTest.texts(again.handlerView).contains("新英雄|"), 5000));
+        tapHero(again, "新英雄", com.sollelin.auxiliarytools.R.id.tv_name);
+        assertTrue(idleUntil(() -> again.rangeView.getOval(0) != null && Math.abs(again.rangeView.getOval(0).getOvalWidth() - 0.7) < 0.01, 5000));
+
+        tapHero(again, "新英雄", com.sollelin.auxiliarytools.R.id.iv_delete);
+        ((GallaRexDelete) again.handlerView.binding.containerLayout.getChildAt(0)).binding.confirmButton.performClick();
+        assertTrue(idleUntil(() -> !GameTabTest.texts(again.handlerView).contains("新英雄|") && again.rangeView.ovalViews.isEmpty(), 5000));
+        assertTrue(GameTabTest.texts(again.handlerView).contains("星语|"));
     }
 }
