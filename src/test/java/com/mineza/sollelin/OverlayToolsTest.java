@@ -89,9 +89,10 @@ public class OverlayToolsTest extends LoggedInTestBase {
         return null;
     }
 
+    /** While the game is accelerated, turning the screen off also aborts a running template. */
     @Test
-    public void aRepositoryTemplateTapsAndSwipesThroughTheAccessibilityService() throws Exception {
-        login("13800000071");
+    public void aRepositoryTemplateTapsAndSwipesThroughTheAccessibilityServiceUntilTheScreenGoesOff() throws Exception {
+        AccelerateTest.acceleratedInAsia(app);
         AuxAccessibilityService service = Robolectric.setupService(AuxAccessibilityService.class);
         service.onServiceConnected();
         ClicksActivity clicks = Robolectric.buildActivity(ClicksActivity.class, new Intent(app, ClicksActivity.class).putExtra("gameID", 1001)).setup().get();
@@ -101,7 +102,8 @@ public class OverlayToolsTest extends LoggedInTestBase {
         View[] run = new View[1];
         assertTrue(idleUntil(() -> (run[0] = window("星际连点")) != null, 10000));
 
-        run[0].findViewById(com.sollelin.auxiliarytools.R.id.clicks_img).performClick();
+        View runButton = run[0].findViewById(com.sollelin.auxiliarytools.R.id.clicks_img);
+        runButton.performClick();
         ShadowAccessibilityService shadow = Shadow.extract(service);
         assertTrue(idleUntil(() -> shadow.getGesturesDispatched().size() == 1, 5000));
         shadow.getGesturesDispatched().get(0).callback().onCompleted(null);
@@ -110,6 +112,15 @@ public class OverlayToolsTest extends LoggedInTestBase {
         assertTrue(idleUntil(() -> !AuxAccessibilityService.isPerforming(1), 5000));
         assertEquals(2, shadow.getGesturesDispatched().size());
         assertEquals("星际连点", new ClicksManager(app).getGroup(1).name); // kept for the next start
+
+        runButton.performClick();
+        assertTrue(idleUntil(() -> shadow.getGesturesDispatched().size() == 3, 5000));
+        assertTrue(runButton.isSelected());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        assertTrue(idleUntil(() -> !runButton.isSelected(), 5000));
+        shadow.getGesturesDispatched().get(2).callback().onCompleted(null);
+        idleUntil(() -> false, 500);
+        assertEquals(3, shadow.getGesturesDispatched().size());
 
         DisplayMetrics m = new DisplayMetrics();
         wm.getDefaultDisplay().getRealMetrics(m);
