@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityManager;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,9 @@ import com.mineza.sollelin.ui.activity.assist.AuxiliaryCrosshairActivity;
 import com.mineza.sollelin.ui.activity.assist.ClicksActivity;
 import com.mineza.sollelin.ui.activity.assist.CooldownActivity;
 import com.mineza.sollelin.ui.activity.assist.GallaRexActivity;
+import com.mineza.sollelin.ui.view.alter.ClicksDeleteDialog;
+import com.mineza.sollelin.ui.view.alter.ClicksRenameDialog;
+import com.sollelin.auxiliarytools.ui.clicks.view.ClickHandlerEditView;
 import com.sollelin.auxiliarytools.databinding.ViewGallaRexLineBinding;
 import com.sollelin.auxiliarytools.ui.gallaRex.view.GallaRexDelete;
 import com.sollelin.auxiliarytools.databinding.ViewCooldownHandlerBinding;
@@ -50,6 +54,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.aux.AuxContext;
+import app.aux.script.ClicksGroupData;
 import app.click.timer.ClickStore;
 import app.click.timer.TimerOverlay;
 import app.clicks.manager.ClicksManager;
@@ -87,6 +92,12 @@ public class OverlayToolsTest extends LoggedInTestBase {
     private View window(String text) {
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) if (v instanceof FloatNormalView && GameTabTest.shown(v).contains(text)) return v;
         return null;
+    }
+
+    /** The last window added (a floating dialog). */
+    private View topWindow() {
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+        return views.get(views.size() - 1);
     }
 
     /** While the game is accelerated, turning the screen off also aborts a running template. */
@@ -135,6 +146,45 @@ public class OverlayToolsTest extends LoggedInTestBase {
         assertEquals(m.widthPixels * 0.6f, at.right, 1);
         assertEquals(m.heightPixels * 0.3f, at.top, 1);
         assertEquals(m.heightPixels * 0.8f, at.bottom, 1);
+    }
+
+    /** The user's own template: made from the screen's add cell, named and saved in the overlay's editor, renamed and deleted on its row. */
+    @Test
+    public void anOwnTemplateIsMadeNamedRenamedAndDeletedForTheNextStart() throws Exception {
+        ClicksActivity clicks = Robolectric.buildActivity(ClicksActivity.class, new Intent(app, ClicksActivity.class).putExtra("gameID", 1001)).setup().get();
+        clicks.findViewById(R.id.rb_my_model).performClick();
+        RecyclerView list = clicks.binding.clicksList;
+        GameTabTest.texts(list);
+        list.getChildAt(0).performClick(); // the add cell opens the overlay's editor on a new template
+        ClickHandlerEditView editor = AuxContext.getMainFloatView().editView;
+        editor.binding.ivAdd.performClick();
+        ((EditText) topWindow().findViewById(com.sollelin.auxiliarytools.R.id.et_time)).setText("200");
+        topWindow().findViewById(com.sollelin.auxiliarytools.R.id.bt_single_click).performClick(); // a tap at the centre
+        editor.binding.tvTitle.performClick();
+        ((EditText) topWindow().findViewById(com.sollelin.auxiliarytools.R.id.et_name)).setText("我的连点");
+        topWindow().findViewById(com.sollelin.auxiliarytools.R.id.tv_save).performClick();
+        editor.binding.tvSave.performClick();
+        assertTrue(idleUntil(() -> GameTabTest.texts(list).contains("我的连点|"), 5000));
+        assertTrue(idleUntil(() -> new ClicksManager(app).getGroups().size() == 1, 5000));
+        ClicksGroupData kept = new ClicksManager(app).getGroups().get(0);
+        assertEquals("我的连点", kept.name);
+        assertEquals(200, kept.actions.get(0).time);
+        int id = kept.id;
+
+        list.getChildAt(1).findViewById(R.id.btn_rename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClicksRenameDialog rename = (ClicksRenameDialog) clicks.getSupportFragmentManager().findFragmentByTag("rename_dialog");
+        assertEquals("我的连点", rename.binding.etName.getText().toString());
+        rename.binding.etName.setText("压枪连点模板");
+        rename.binding.btnConfirm.performClick();
+        assertTrue(idleUntil(() -> GameTabTest.texts(list).contains("压枪连点模板|"), 5000));
+        assertTrue(idleUntil(() -> { ClicksGroupData g = new ClicksManager(app).getGroup(id); return g != null && "压枪连点模板".equals(g.name); }, 5000));
+
+        list.getChildAt(1).findViewById(R.id.btn_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ClicksDeleteDialog) clicks.getSupportFragmentManager().findFragmentByTag("delete_dialog")).binding.ok.performClick();
+        assertTrue(idleUntil(() -> !GameTabTest.texts(list).contains("压枪连点模板|"), 5000));
+        assertTrue(idleUntil(() -> new ClicksManager(app).getGroups().isEmpty(), 5000));
     }
 
     @Test
