@@ -55,13 +55,19 @@ public class AccelerateTest extends LoggedInTestBase {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** The game's row on the accelerate tab. */
-    static View gameRow(MainActivity main) throws Exception {
+    /** The accelerate tab's list, once it shows the text. */
+    static RecyclerView tabList(MainActivity main, String shows) throws Exception {
         AccelerateFragment[] tab = new AccelerateFragment[1];
         assertTrue(idleUntil(() -> (tab[0] = (AccelerateFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AccelerateFragment).findFirst().orElse(null)) != null && tab[0].getView() != null, 10000));
         RecyclerView list = tab[0].binding.recyclerView;
-        assertTrue(idleUntil(() -> GameTabTest.texts(list).contains("星际远征"), 15000));
+        assertTrue(idleUntil(() -> GameTabTest.texts(list).contains(shows), 15000));
+        return list;
+    }
+
+    /** The game's row on the accelerate tab. */
+    static View gameRow(MainActivity main) throws Exception {
+        RecyclerView list = tabList(main, "星际远征");
         for (int i = 0; i < list.getChildCount(); i++) if (GameTabTest.shown(list.getChildAt(i)).contains("星际远征")) return list.getChildAt(i);
         return null;
     }

@@ -15,7 +15,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.avtivity.ApplyAccelerateActivity;
-import com.mineza.sollelin.fragment.AccelerateFragment;
 import com.mineza.sollelin.ui.activity.main.MainActivity;
 
 import org.junit.Test;
@@ -47,21 +46,13 @@ public class ApplyLocalGameTest extends AppTestBase {
         pm.addIntentFilterForActivity(launcher, filter);
     }
 
-    static RecyclerView tabList(MainActivity main) throws Exception {
-        AccelerateFragment[] tab = new AccelerateFragment[1];
-        assertTrue(idleUntil(() -> (tab[0] = (AccelerateFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AccelerateFragment).findFirst().orElse(null)) != null && tab[0].getView() != null, 10000));
-        RecyclerView list = tab[0].binding.recyclerView;
-        assertTrue(idleUntil(() -> GameTabTest.texts(list).contains("基础模式"), 15000));
-        return list;
-    }
 
     @Test
     public void aTickedAppIsUploadedAndListedOnTheTab() throws Exception {
         install("com.example.mygame", "我的游戏");
         install("com.android.calendar", "日历");
         MainActivity main = GameTabTest.startMain();
-        RecyclerView list = tabList(main);
+        RecyclerView list = AccelerateTest.tabList(main, "基础模式");
         assertFalse(GameTabTest.texts(list).contains("我的游戏"));
         View apply = null;
         for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(R.id.ll_apply_accelerate) != null) apply = list.getChildAt(i);
@@ -78,7 +69,7 @@ public class ApplyLocalGameTest extends AppTestBase {
         assertEquals("com.example.mygame", server.records("upload").get(0).getAsJsonObject().get("gamePackageName").getAsString());
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView listAgain = tabList(again);
+        RecyclerView listAgain = AccelerateTest.tabList(again, "基础模式");
         assertTrue(idleUntil(() -> GameTabTest.texts(listAgain).contains("我的游戏"), 10000));
     }
 }

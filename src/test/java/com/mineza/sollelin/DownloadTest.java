@@ -38,11 +38,9 @@ public class DownloadTest extends AppTestBase {
     public void aGameDownloadsStopsGoesOnAndIsInstalledFromTheDownloadManager() throws Exception {
         MainActivity main = GameTabTest.startMain();
         main.binding.viewPager.setCurrentItem(0, false);
-        GameFragment[] tab = new GameFragment[1];
-        assertTrue(idleUntil(() -> (tab[0] = (GameFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof GameFragment).findFirst().orElse(null)) != null && tab[0].getView() != null, 10000));
+        GameFragment tab = GameTabTest.gameTab(main);
         View[] icon = new View[1];
-        assertTrue(idleUntil(() -> { GameTabTest.texts(tab[0].getView()); return (icon[0] = tab[0].fragments.get(0).getView().findViewById(R.id.game_icon)) != null; }, 10000));
+        assertTrue(idleUntil(() -> { GameTabTest.texts(tab.getView()); return (icon[0] = tab.fragments.get(0).getView().findViewById(R.id.game_icon)) != null; }, 10000));
         icon[0].performClick();
         GameDetailsActivity details = Robolectric.buildActivity(GameDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertTrue(idleUntil(() -> "下载".contentEquals(details.binding.actionBtn.getText()), 10000));
@@ -50,7 +48,7 @@ public class DownloadTest extends AppTestBase {
         SharedPreferences prefs = main.getSharedPreferences("Download", 0);
         assertTrue(idleUntil(() -> prefs.getBoolean("com.example.starquest" + "isDownloading", false), 15000));
 
-        tab[0].binding.imageView7.performClick();
+        tab.binding.imageView7.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(DownloadManageActivity.class.getName(), open.getComponent().getClassName());
         DownloadManageActivity manager = Robolectric.buildActivity(DownloadManageActivity.class, open).setup().get();

@@ -54,14 +54,19 @@ public class GameTabTest extends AppTestBase {
         return main;
     }
 
+    /** The game tab, once its view is made. */
+    static GameFragment gameTab(MainActivity main) throws Exception {
+        GameFragment[] tab = new GameFragment[1];
+        assertTrue(idleUntil(() -> (tab[0] = (GameFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GameFragment).findFirst().orElse(null)) != null && tab[0].getView() != null, 10000));
+        return tab[0];
+    }
+
     @Test
     public void eachPageShowsTheServersGames() throws Exception {
         MainActivity main = startMain();
         main.binding.viewPager.setCurrentItem(0, false);
-        GameFragment[] tab = new GameFragment[1];
-        assertTrue(idleUntil(() -> (tab[0] = (GameFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof GameFragment).findFirst().orElse(null)) != null && tab[0].getView() != null, 10000));
-        GameFragment game = tab[0];
+        GameFragment game = gameTab(main);
         String[][] expected = {{"热门推荐", "星际远征", "新游"}, {"热玩榜", "星际远征", "像素赛车"}, {"射击", "星际远征"}, {"准星", "星际远征", "像素赛车"}};
         android.widget.RadioButton[] buttons = {game.binding.radioButton2, game.binding.radioButton4, game.binding.radioButton3, game.binding.radioButton};
         for (int p = 0; p < 4; p++) {
