@@ -506,6 +506,9 @@ public class App extends Application {
             }).start();
         }
         if (ProcessUtils.isMainProcess()) { // 只有主进程才注册
+            // VpnManager sets up its LiveData on the main thread; loaded here first, the sockets of
+            // this first request (ProtectingSocketFactory) do not wait for main while main waits for them.
+            VpnManager.isRunning();
             BuriedPointUtils.getInstance().reportSwitch(new SwitchBean("启动应用"));
             installPendingApk();
             ThreadPools.ioExecutor.execute(() -> {
