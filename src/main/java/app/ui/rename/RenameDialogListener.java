@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mineza.sollelin.ui.activity.assist.RenameGeneratorActivity;
 
-import app.game.core.ui.widget.dialog.ConfirmDialog;
+import app.ui.dialog2.ConfirmDialog;
 
 /**
  * Both buttons only close the dialog; neither triggers any other action.

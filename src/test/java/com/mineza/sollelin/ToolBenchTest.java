@@ -1,11 +1,16 @@
 package com.mineza.sollelin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.mineza.sollelin.ui.activity.assist.RenameGeneratorActivity;
 import com.mineza.sollelin.ui.activity.main.MainActivity;
 import com.mineza.sollelin.ui.fragment.my.MyFragment;
 import com.sollelin.auxiliarytools.AuxTestActivity;
@@ -38,5 +43,20 @@ public class ToolBenchTest extends AppTestBase {
         assertTrue(AuxContext.getCrosshairManager().isShowing() && AuxContext.getShortcutView().isShowing());
         bench.hideCrosshairButton.performClick();
         assertFalse(AuxContext.getCrosshairManager().isShowing());
+    }
+
+    /** The rename generator (no screen opens it): the name framed six ways, the tapped one copied on save. */
+    @Test
+    public void theRenameGeneratorFramesTheNameAndCopiesThePickedOne() {
+        RenameGeneratorActivity screen = Robolectric.buildActivity(RenameGeneratorActivity.class).setup().get();
+        screen.binding.nameInput.setText("星语");
+        screen.binding.generateButton.performClick();
+        TextView picked = screen.binding.Frame3.getRoot();
+        String name = picked.getText().toString();
+        assertTrue(name.contains("星语") && !name.equals("星语"));
+        picked.performClick();
+        screen.binding.saveButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(name, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

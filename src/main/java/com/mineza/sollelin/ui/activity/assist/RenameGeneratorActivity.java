@@ -37,12 +37,12 @@ public class RenameGeneratorActivity extends BaseActivity {
         binding = ActivityRenameGeneratorBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         // each generated-name frame is a TextView
-        nameViews.add((TextView) binding.Frame.getRoot());
-        nameViews.add((TextView) binding.Frame1.getRoot());
-        nameViews.add((TextView) binding.Frame2.getRoot());
-        nameViews.add((TextView) binding.Frame3.getRoot());
-        nameViews.add((TextView) binding.Frame4.getRoot());
-        nameViews.add((TextView) binding.Frame5.getRoot());
+        nameViews.add(binding.Frame.getRoot());
+        nameViews.add(binding.Frame1.getRoot());
+        nameViews.add(binding.Frame2.getRoot());
+        nameViews.add(binding.Frame3.getRoot());
+        nameViews.add(binding.Frame4.getRoot());
+        nameViews.add(binding.Frame5.getRoot());
         for (TextView view : nameViews) {
             view.setOnClickListener(v -> {
                 for (TextView other : nameViews) other.setSelected(other == v);
