@@ -36,6 +36,13 @@ public final class DialogVipOverdueAlertBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  // VipOverdueDialog reads the wait text, the button column and its three buttons, and closes on
+  // tvClose.
+  public final TextView waitText;
+  public final View contentView;
+  public final TextView firstButton, secondButton, thirdButton;
+  public final TextView closeButton;
+
   public DialogVipOverdueAlertBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle,
       @NonNull ImageView ivCrown, @NonNull ImageView ivFireLeft, @NonNull TextView tvExpiry,
       @NonNull TextView tvExpiry2, @NonNull LinearLayout tvPoster, @NonNull TextView tvRenew,
@@ -47,6 +54,12 @@ public final class DialogVipOverdueAlertBinding implements ViewBinding {
     this.tvExpiry = tvExpiry;
     this.tvRenew = tvRenew;
     this.tvTitle = tvTitle;
+    waitText = rootView.findViewById(R.id.wait_text);
+    contentView = rootView.findViewById(R.id.content_view);
+    firstButton = rootView.findViewById(R.id.first_button);
+    secondButton = rootView.findViewById(R.id.second_button);
+    thirdButton = rootView.findViewById(R.id.third_button);
+    closeButton = tvClose;
   }
 
   /**
