@@ -104,7 +104,7 @@ public class LineDetailDialog extends Dialog {
 
             String finalGameNameText = gameNameText;
             String finalServerNameText = serverNameText;
-            GameUtils.runOnMain(() -> {
+            GameUtils.runOnMainThread(() -> {
                 binding.gameLabel.setText("固定游戏:");
                 binding.gameText.setText(formatText(R.string.fixed_game, finalGameNameText));
                 binding.serverText.setText(formatText(R.string.fixed_server, finalServerNameText));

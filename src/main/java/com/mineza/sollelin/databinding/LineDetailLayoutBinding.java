@@ -52,6 +52,11 @@ public final class LineDetailLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView tvNo1;
 
+  // LineDetailDialog writes the fixed line's texts and listens on its three buttons.
+  public final TextView gameLabel, gameText, serverText, gatewayText, gatewayStatusText, realIpText,
+      matchText;
+  public final TextView confirmButton, cancelButton, closeButton;
+
   /**
    * Takes every required view, so any missing view is caught in bind before this runs. Only
    * rootView and the text and marquee views are stored in fields.
@@ -76,6 +81,16 @@ public final class LineDetailLayoutBinding implements ViewBinding {
     this.lineTagText = lineTagText;
     this.lineTimeText = lineTimeText;
     this.tvNo1 = tvNo1;
+    gameLabel = rootView.findViewById(R.id.game_label);
+    gameText = rootView.findViewById(R.id.game_text);
+    serverText = rootView.findViewById(R.id.server_text);
+    gatewayText = rootView.findViewById(R.id.gateway_text);
+    gatewayStatusText = rootView.findViewById(R.id.gateway_status_text);
+    realIpText = rootView.findViewById(R.id.real_ip_text);
+    matchText = rootView.findViewById(R.id.match_text);
+    confirmButton = rootView.findViewById(R.id.confirm_button);
+    cancelButton = rootView.findViewById(R.id.cancel_button);
+    closeButton = rootView.findViewById(R.id.close_button);
   }
 
   @Override
