@@ -46,6 +46,14 @@ public final class FragmentAcceleratorErrorBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  // AcceleratorErrorFragment's names for the same views, by their ids: abnormal_title,
+  // abnormal_context, bt_re_accelerate, game_layout, ll_region, tv_region, tv_feedback_tips,
+  // user_info.
+  public final TextView tvErrorTitle, tvErrorMessage, tvRegionName, tvFeedback, tvDeviceInfo;
+  public final Button btnRetry;
+  public final GameIconLayout gameView;
+  public final LinearLayout layoutRegionSwitch;
+
   public FragmentAcceleratorErrorBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView actionText, @NonNull TextView codeText, @NonNull Button retryButton,
       @NonNull GameIconLayout gameIcon, @NonNull LinearLayout contentLayout,
@@ -60,6 +68,14 @@ public final class FragmentAcceleratorErrorBinding implements ViewBinding {
     this.messageText = messageText;
     this.retryButton = retryButton;
     this.titleText = titleText;
+    tvErrorTitle = codeText;
+    tvErrorMessage = actionText;
+    btnRetry = retryButton;
+    gameView = gameIcon;
+    layoutRegionSwitch = contentLayout;
+    tvRegionName = messageText;
+    tvFeedback = detailText;
+    tvDeviceInfo = titleText;
   }
 
   @Override

@@ -31,7 +31,7 @@ import app.ui.dialog.AccelerateDialogHelper;
 import app.util.ChannelConfig;
 import app.util.ThreadPools;
 import app.util.ToastUtils2;
-import app.game.core.util.SpannableUtils;
+import app.util.GameUtils;
 import app.ui.span.ClickableSegment;
 import app.util.QqShareHelper;
 import app.data.AppPref;
@@ -67,11 +67,11 @@ public class AcceleratorErrorFragment extends BaseFragment {
     public final void renderState(VpnStartStatus status) {
         if (status instanceof VpnStartStatus.NoVpnPermission) {
             VpnStartStatus.NoVpnPermission noVpnPermission = (VpnStartStatus.NoVpnPermission) status;
-            pendingVpnAction = noVpnPermission.retryAction;
+            pendingVpnAction = noVpnPermission.onRetry;
             binding.tvErrorTitle.setText("未开通VPN权限");
             // The link and the movement method together make "去设置>" clickable. The transparent
             // highlight avoids a coloured flash on tap.
-            binding.tvErrorMessage.setText(SpannableUtils.concatSpannable("您尚未设置VPN连接 ", new ClickableSegment("去设置>", v -> {
+            binding.tvErrorMessage.setText(GameUtils.concatSpannable("您尚未设置VPN连接 ", new ClickableSegment("去设置>", v -> {
                 requestVpnPermission();
             })));
             binding.tvErrorMessage.setMovementMethod(LinkMovementMethod.getInstance());
@@ -81,7 +81,7 @@ public class AcceleratorErrorFragment extends BaseFragment {
             // button's handler.
             binding.btnRetry.setOnClickListener(v -> {
                 //重试一次加速
-                noVpnPermission.retryAction.run();
+                noVpnPermission.onRetry.run();
             });
         } else if (status instanceof VpnStartStatus.Error) {
             VpnStartStatus.Error error = (VpnStartStatus.Error) status;
@@ -91,7 +91,7 @@ public class AcceleratorErrorFragment extends BaseFragment {
 
             binding.btnRetry.setOnClickListener(v -> {
                 //重试一次加速
-                error.retryAction.run();
+                error.onRetry.run();
             });
         }
     }
@@ -160,8 +160,8 @@ public class AcceleratorErrorFragment extends BaseFragment {
                 // The chosen region is written to the database off the main thread first. The view
                 // model switch runs back on the main thread only after that update.
                 ThreadPools.ioExecutor.execute(() -> {
-                    currentGame.setSelectedRegion(region);
-                    GameDb.instance.gameDao().update(currentGame);
+                    currentGame.setCurrentRegion(region);
+                    GameDb.instance.gameDao().saveGame(currentGame);
 
                     runOnMainThread(() -> {
                         applyRegion(info, currentGame, region);
@@ -210,7 +210,7 @@ public class AcceleratorErrorFragment extends BaseFragment {
         // requests.
         binding.tvDeviceInfo.setText(ChannelConfig.buildVersionTag(App.appContext) + " | " + userId + " | " + Build.BRAND + Build.MODEL + " | " + Build.VERSION.SDK_INT);
 
-        binding.tvFeedback.setText(SpannableUtils.concatSpannable("多次加速失败？请 ", new ClickableSegment("提交意见反馈>", v -> openFeedback()), " 或 ", new ClickableSegment("联系客服>", v -> {
+        binding.tvFeedback.setText(GameUtils.concatSpannable("多次加速失败？请 ", new ClickableSegment("提交意见反馈>", v -> openFeedback()), " 或 ", new ClickableSegment("联系客服>", v -> {
             final FragmentActivity activity = getHostActivity();
             if (activity != null) QqShareHelper.openQqLink(activity);
         })));
@@ -232,7 +232,7 @@ public class AcceleratorErrorFragment extends BaseFragment {
         /* 区服切换 */
         boolean hasRegion = game.getRegions() != null && game.getRegions().size() > 1;
         binding.layoutRegionSwitch.setVisibility(hasRegion ? View.VISIBLE : View.GONE);
-        RegionsBean region = game.getSelectedRegion();
+        RegionsBean region = game.getCurrentRegion();
         if (region == null) {
             // Without a selected region, the label asks the user to choose.
             binding.tvRegionName.setText("请选择");
