@@ -2,9 +2,9 @@ package app.accelerator;
 
 import retrofit2.Call;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 import com.mineza.sollelin.data.HttpResponse;
-import com.mineza.sollelin.ui.fragment.accelerator.AcceleratorRunningFragment;
 
 import app.data.AppPref;
 import app.net.ApiCallback;
@@ -16,7 +16,7 @@ import app.util.ToastUtils2;
  */
 public class AcceleratorSubmitCallback extends ApiCallback<String> {
 
-    public AcceleratorSubmitCallback(AcceleratorRunningFragment acceleratorRunningFragment) {
+    public AcceleratorSubmitCallback(Fragment acceleratorRunningFragment) {
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.assist;
 
 import retrofit2.Call;
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,6 @@ import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.game.ClassifyBean;
 import com.mineza.sollelin.data.game.ClassifyInfoBean;
 import com.mineza.sollelin.avtivity.GameMoreActivity;
-import com.mineza.sollelin.ui.adapter.AssistAdapter;
 
 import java.util.ArrayList;
 
@@ -19,12 +19,12 @@ import app.net.ApiCallback;
  * Loads one classify entry and then opens GameMoreActivity with the returned id list.
  */
 public class AssistClassifyCallback extends ApiCallback<ClassifyInfoBean> {
-    public final AssistAdapter adapter;
+    public final Activity activity;
     public final ClassifyBean.ClassifyList list;
 
-    public AssistClassifyCallback(AssistAdapter a, boolean loading, ClassifyBean.ClassifyList list) {
+    public AssistClassifyCallback(Activity a, boolean loading, ClassifyBean.ClassifyList list) {
         super(loading);
-        this.adapter = a;
+        this.activity = a;
         this.list = list;
     }
 
@@ -38,13 +38,13 @@ public class AssistClassifyCallback extends ApiCallback<ClassifyInfoBean> {
 
     @Override
     public void onSuccess(Call<HttpResponse<ClassifyInfoBean>> call, @NonNull ClassifyInfoBean resp) {
-        Intent intent = new Intent(AssistAdapter.getActivity(this.adapter), GameMoreActivity.class);
+        Intent intent = new Intent(this.activity, GameMoreActivity.class);
         // Assumes getList returns an ArrayList. Any other List type throws ClassCastException
         // here.
         ArrayList<Integer> as = (ArrayList<Integer>) resp.getList();
         // The keys "integerListKey" and "homeName" must match the ones GameMoreActivity reads.
         intent.putIntegerArrayListExtra("integerListKey", as);
         intent.putExtra("homeName", this.list.getStyleName());
-        AssistAdapter.getActivity(this.adapter).startActivity(intent);
+        this.activity.startActivity(intent);
     }
 }

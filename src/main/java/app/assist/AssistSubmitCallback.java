@@ -2,9 +2,9 @@ package app.assist;
 
 import retrofit2.Call;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.data.HttpResponse;
-import com.mineza.sollelin.ui.adapter.BannerHeaderAdapter;
 
 import app.data.AppPref;
 import app.net.ApiCallback;
@@ -16,7 +16,7 @@ import app.util.ToastUtils2;
  */
 public class AssistSubmitCallback extends ApiCallback<String> {
 
-    public AssistSubmitCallback(BannerHeaderAdapter bannerHeaderAdapter) {
+    public AssistSubmitCallback(RecyclerView.Adapter<?> bannerHeaderAdapter) {
     }
 
     @Override

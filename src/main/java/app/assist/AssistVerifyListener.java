@@ -1,10 +1,10 @@
 package app.assist;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.mineza.sollelin.ui.activity.my.UserVerificationActivity;
-import com.mineza.sollelin.ui.adapter.AssistAdapter;
 
 import app.ui.dialog2.ConfirmDialog;
 
@@ -13,10 +13,10 @@ import app.ui.dialog2.ConfirmDialog;
  */
 public class AssistVerifyListener implements ConfirmDialog.ConfirmListener {
     public final ConfirmDialog dialog;
-    public final AssistAdapter adapter;
+    public final Activity activity;
 
-    public AssistVerifyListener(AssistAdapter a, ConfirmDialog dialog) {
-        this.adapter = a;
+    public AssistVerifyListener(Activity a, ConfirmDialog dialog) {
+        this.activity = a;
         this.dialog = dialog;
     }
 
@@ -29,6 +29,6 @@ public class AssistVerifyListener implements ConfirmDialog.ConfirmListener {
     public void onConfirm(View view) {
         // Dismissed before navigating, so the dialog does not stay over the new screen.
         this.dialog.dismiss();
-        AssistAdapter.getActivity(this.adapter).startActivity(new Intent(AssistAdapter.getActivity(this.adapter), UserVerificationActivity.class));
+        this.activity.startActivity(new Intent(this.activity, UserVerificationActivity.class));
     }
 }
