@@ -3,7 +3,7 @@ package app.attention;
 import android.view.View;
 
 import com.mineza.sollelin.storage.entities.GameEntity;
-import com.mineza.sollelin.ui.adapter.my.AttentionAdapter;
+import com.mineza.sollelin.adapter.AttentionAdapter;
 
 import app.ui.dialog3.ConfirmDialog;
 

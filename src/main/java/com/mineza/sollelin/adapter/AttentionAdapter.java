@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,8 +17,13 @@ import com.mineza.sollelin.R;
 import com.mineza.sollelin.bean.AllGame;
 import com.mineza.sollelin.data.attention.AttentionListBean;
 import com.mineza.sollelin.data.regions.RegionsBean;
+import com.mineza.sollelin.storage.entities.GameEntity;
+import com.mineza.sollelin.utils.http.HttpRequest;
+import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
+import com.mineza.sollelin.utils.http.UrlName;
 import com.mineza.sollelin.view.MarqueeTextView;
 
+import app.attention.AttentionDeleteListener;
 import app.ui.dialog3.ConfirmDialog;
 import app.util.PackageUtils;
 import com.bumptech.glide.Glide;
@@ -69,6 +75,41 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.View
         return adapter.attentionList;
     }
 
+    /** The adapter unfollows its own rows' games. */
+    public static AttentionAdapter getPresenter(AttentionAdapter adapter) {
+        return adapter;
+    }
+
+    /** Unfollows the game, then tells the listener, which reloads the list. */
+    public void delete(GameEntity game) {
+        HttpRequest<Void> request = new HttpRequest<>(context, UrlName.CancelAttentionGame, new HttpRequestResultHandler<Void>() {
+            @Override
+            public void onSuccess(String msg, Void data) {
+                listener.onAttentionCanceled();
+            }
+
+            @Override
+            public void onNull() {
+                listener.onAttentionCanceled();
+            }
+
+            @Override
+            public void onFail(int code, String msg, String body) {
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onHttpError(int httpCode, String message) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        }, Void.class, true);
+        request.addParam("gameId", game.id);
+        request.execute();
+    }
+
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView gameImage;
@@ -92,8 +133,8 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.View
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.attention_item, parent, false);
         ViewHolder holder = new ViewHolder(view);
-        // Set once per created holder rather than on every bind. The holder itself, not a
-        // position, is handed to the cancel callback.
+        // Set once per created holder rather than on every bind. The holder's row is read when
+        // the button is tapped.
         holder.attentionButton.setOnClickListener(v -> {
 
             ConfirmDialog confirmDialog2 = new ConfirmDialog(context);
@@ -102,7 +143,9 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.View
             confirmDialog2.setCancelText("取消");
             confirmDialog2.setDividerVisible(true);
             confirmDialog2.show();
-            confirmDialog2.setListener(new AttentionCancelCallback(this, holder, confirmDialog2));
+            int gameId = attentionList.get(holder.getAdapterPosition()).getGameId();
+            confirmDialog2.setListener(new AttentionDeleteListener(this, confirmDialog2,
+                    new GameEntity(gameId, 0, null, null, null, null, null, null, null, null, null, false, false)));
 
         });
 
