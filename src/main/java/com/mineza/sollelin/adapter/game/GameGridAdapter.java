@@ -66,20 +66,20 @@ public class GameGridAdapter extends RecyclerView.Adapter{
             if (carousels.size() == 0){
                 ((BannerViewHolder) holder).banner.setVisibility(View.GONE);
             }else {
-                ((BannerViewHolder) holder).banner.s(5000);
+                ((BannerViewHolder) holder).banner.setDelayTime(5000);
                 BannerImageLoader bannerImageLoader  = new BannerImageLoader();
-                ((BannerViewHolder) holder).banner.t(bannerImageLoader);
+                ((BannerViewHolder) holder).banner.setImageLoader(bannerImageLoader);
                 // URLs are added in carousel order, so a clicked slide position indexes the same
                 // carousel entry.
                 List<String> images = new ArrayList<>();
                 for (int i = 0;i < carousels.size();i++){
                     images.add(carousels.get(i).getImageURL());
                 }
-                ((BannerViewHolder) holder).banner.u(images);
-                ((BannerViewHolder) holder).banner.z();
-                ((BannerViewHolder) holder).banner.y();
+                ((BannerViewHolder) holder).banner.setImages(images);
+                ((BannerViewHolder) holder).banner.start();
+                ((BannerViewHolder) holder).banner.startAutoPlay();
 
-                ((BannerViewHolder) holder).banner.w(new OnBannerListener() {
+                ((BannerViewHolder) holder).banner.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
                         // actionType picks what a slide does: 1 clicks a grid row's button, 2
@@ -201,7 +201,7 @@ public class GameGridAdapter extends RecyclerView.Adapter{
         public BannerViewHolder(View itemView) {
             super(itemView);
             banner = itemView.findViewById(R.id.banner_game);
-            banner.v(7);
+            banner.setIndicatorGravity(7);
         }
     }
     /**

@@ -201,7 +201,7 @@ public class GameGridFragment extends BaseFragment {
         List<GameLayoutRespVo.GameLayoutBean.ContentBean> content = gameLayoutBean.getContent();
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         binding.recycler.setLayoutManager(manager);
-        List<String> carousel = gameLayoutBean.getCarousel();
+        List<GameLayoutRespVo.GameLayoutBean.CarouselBean> carousel = gameLayoutBean.getCarousel();
         if (carousel != null) {
             int isBanner = 0;
             if (carousel.size() > 0) {

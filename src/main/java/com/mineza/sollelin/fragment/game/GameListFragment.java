@@ -206,7 +206,7 @@ public class GameListFragment extends BaseFragment {
             List<ItemsBean> content = gameLayoutBean.getContent().get(0).getItems();
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             binding.recycler.setLayoutManager(manager);
-            List<String> carousel = gameLayoutBean.getCarousel();
+            List<GameLayoutRespVo.GameLayoutBean.CarouselBean> carousel = gameLayoutBean.getCarousel();
             // The adapter needs a non-null carousel and at least one item; an empty carousel gives
             // isBanner 0.
             if (carousel != null) {
