@@ -10,9 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
 
 import com.mineza.sollelin.view.MarqueeTextView;
+import com.mineza.sollelin.viewModel.QuestionAndAnswerContentViewModel;
 
 /**
  * Typed handles to the answer content layout. inflate and bind throw instead of returning a
@@ -28,6 +30,24 @@ public final class LayoutQuestionAnswerContentBinding implements ViewBinding {
   @NonNull
   public final View tabLine;
 
+  /** The back icon, the question (title), the answer text and the answer page. */
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final WebView webView;
+
+  /** The layout binds no data, so the owner and view model are only kept. */
+  public LifecycleOwner lifecycleOwner;
+
+  public QuestionAndAnswerContentViewModel viewModel;
+
   public LayoutQuestionAnswerContentBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView tvGuideTitle, @NonNull ImageView helpImageView,
       @NonNull MarqueeTextView tvGuideContent, @NonNull TextView tvProductTag,
@@ -35,6 +55,18 @@ public final class LayoutQuestionAnswerContentBinding implements ViewBinding {
     this.rootView = rootView;
     this.helpImageView = helpImageView;
     this.tabLine = tabLine;
+    this.ivBack = helpImageView;
+    this.tvTitle = tvUpdateTime;
+    this.tvContent = tvProductTag;
+    this.webView = richText;
+  }
+
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    this.lifecycleOwner = lifecycleOwner;
+  }
+
+  public void setViewModel(QuestionAndAnswerContentViewModel viewModel) {
+    this.viewModel = viewModel;
   }
 
   @Override

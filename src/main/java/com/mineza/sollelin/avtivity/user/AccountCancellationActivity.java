@@ -20,7 +20,7 @@ import app.main.core.callback.account.LogoffHandler;
 import app.main.core.callback.account.ResendTimer;
 import com.mineza.sollelin.config.AppConfig;
 import com.mineza.sollelin.utils.ActivityStack;
-import app.main.core.util.DialogUtils;
+import app.util.LoadingDialog;
 import com.mineza.sollelin.utils.http.HttpRequest;
 
 import java.util.HashMap;
@@ -155,7 +155,7 @@ public class AccountCancellationActivity extends BaseActivity {
             // Only rejects an empty code; any non-empty text is sent as typed.
             if (isCodeValid(binding.validateCodeInput.getText())) {
                 AppConfig.isRequesting = false;
-                Dialog dialog = DialogUtils.showLoading(this, "加载中");
+                Dialog dialog = LoadingDialog.showLoading(this, "加载中");
                 HttpRequest httpHelper = new HttpRequest<>(this, UrlName.NewMobileApiAccountLogoff,
                         new LogoffHandler(this, dialog), Void.class, true
                 );
