@@ -43,6 +43,13 @@ public class LogUtils {
 
 
 
+    /**
+     * The tag a class logs under: its simple name.
+     */
+    public static String tag(Class<?> c) {
+        return c.getSimpleName();
+    }
+
     public static void debug(String tag, String msg) {
         if (!enabled) {
             return;

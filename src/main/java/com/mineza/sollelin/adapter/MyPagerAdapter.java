@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.mineza.sollelin.data.GameEntityRespVo;
 
-import app.base.common.util.log.LogUtils;
+import app.net.util.LogUtils;
 
 import java.util.List;
 

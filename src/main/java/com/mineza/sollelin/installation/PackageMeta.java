@@ -11,7 +11,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import app.base.core.installer.SdkUtils;
+import android.os.Build;
 
 /**
  * Snapshot of one installed package's metadata that can be passed between components as a
@@ -120,7 +120,7 @@ public class PackageMeta implements Parcelable {
             builder.setSystemApp((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
             // getLongVersionCode exists only from API 28 and carries versionCodeMajor in the high
             // 32 bits; earlier releases fall back to the int versionCode.
-            builder.setVersionCode(SdkUtils.isAtLeast(28) ? packageInfo.getLongVersionCode() : packageInfo.versionCode);
+            builder.setVersionCode(Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode);
             builder.setVersionName(packageInfo.versionName);
             builder.setIconResId(info.icon);
             builder.setFirstInstallTime(packageInfo.firstInstallTime);

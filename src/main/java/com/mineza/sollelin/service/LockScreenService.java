@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.mineza.sollelin.avtivity.SplashActivity;
+import com.mineza.sollelin.ui.activity.splash.SplashActivity;
 import com.mineza.sollelin.avtivity.accelerate.AccelerateActivity;
 
 import com.mineza.sollelin.utils.AccelerateState;

@@ -3,7 +3,7 @@ package com.mineza.sollelin.utils;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 
-import app.lib.common.util.KeyValueStore;
+import com.blankj.utilcode.util.SPStaticUtils;
 import app.util.StringHolder;
 
 public class OaidListener implements IIdentifierListener {
@@ -14,6 +14,6 @@ public class OaidListener implements IIdentifierListener {
         if (StringHolder.getValue().equals("")) {
             StringHolder.setValue("");
         }
-        KeyValueStore.put("onlyOaid", StringHolder.getValue());
+        SPStaticUtils.put("onlyOaid", StringHolder.getValue());
     }
 }
