@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.net.api.AdApi;
 
-/** Diamonds for VIP: the plan is exchanged for the user's diamonds, and the My tab shows the VIP end date. */
+/** Diamonds for VIP: the plan is exchanged for the user's diamonds, the open My tab shows the VIP end date, and 获取 goes to the activity tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeVipTest extends LoggedInTestBase {
 
@@ -23,7 +23,7 @@ public class ExchangeVipTest extends LoggedInTestBase {
     public void diamondsBuyADayOfVip() throws Exception {
         login("13800000051");
         offMain(() -> AdApi.instance.redeemCodes("WELCOME100").execute());
-        GameTabTest.startMain();
+        MainActivity main = GameTabTest.startMain();
         RedeemMembersActivity exchange = Robolectric.buildActivity(RedeemMembersActivity.class).setup().get();
         assertTrue(idleUntil(() -> "100".contentEquals(exchange.binding.titleText.getText())
                 && GameTabTest.texts(exchange.binding.itemList).contains("1天会员"), 10000));
@@ -31,10 +31,12 @@ public class ExchangeVipTest extends LoggedInTestBase {
         button.performClick();
         assertTrue(idleUntil(() -> "已兑换".contentEquals(button.getText()) && "0".contentEquals(exchange.binding.titleText.getText()), 10000));
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         MyFragment[] my = new MyFragment[1];
-        assertTrue(idleUntil(() -> (my[0] = (MyFragment) again.getSupportFragmentManager().getFragments().stream()
+        assertTrue(idleUntil(() -> (my[0] = (MyFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyFragment).findFirst().orElse(null)) != null && my[0].getView() != null
                 && my[0].binding.view5.getText().toString().matches("会员：\\d{4}\\.\\d{2}\\.\\d{2}.*到期"), 10000));
+
+        exchange.binding.redeemButton.performClick(); // 获取: more diamonds on the activity tab
+        assertTrue(idleUntil(() -> main.binding.viewPager.getCurrentItem() == 1, 5000));
     }
 }

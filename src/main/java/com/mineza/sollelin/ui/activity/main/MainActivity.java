@@ -562,6 +562,12 @@ public class MainActivity extends BaseActivity {
         }
     };
 
+    /** The older screens post the same names as plain Strings. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getEvent(String event) {
+        getEvent(new NamedValue(event));
+    }
+
     /**
      * Delivered on the main thread, so view updates here are allowed whichever thread posted the
      * event.

@@ -169,6 +169,14 @@ public class MyFragment extends BaseFragment {
         }
     }
 
+    /** The older screens post "refresh:Msg" / "refresh" after an exchange or a used invitation code. */
+    @Subscribe
+    public void getEvent(String event) {
+        if ("refresh:Msg".equals(event) || "refresh".equals(event)) {
+            AppPref.refreshSelfInfo(event);
+        }
+    }
+
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
