@@ -3,11 +3,16 @@ package com.mineza.sollelin.avtivity.self;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mineza.sollelin.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import app.ad.report.SplashAdHelper;
+import app.model.Timestamped;
 
 /**
  * Shows a splash ad in the full-screen container.
@@ -20,13 +25,30 @@ public class SplashADActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_adactivity);
         splashContainer = findViewById(R.id.splash_container);
+        EventBus.getDefault().register(this);
         SplashAdHelper.getInstance().showSplashAd(this,splashContainer,1);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
-     * Left empty so the back key cannot leave the screen while the ad is showing.
+     * The ad's end (form 1 posts Timestamped(1)): back to the screen below, as SplashActivity's finishSplash.
+     */
+    @Subscribe(sticky = true)
+    public void onFinish(@NonNull Timestamped event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        finish();
+    }
+
+    /**
+     * Back leaves the ad for the screen below.
      */
     @Override
     public void onBackPressed() {
+        finish();
     }
 }
