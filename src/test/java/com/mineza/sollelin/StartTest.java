@@ -1,6 +1,7 @@
 package com.mineza.sollelin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ public class StartTest extends AppTestBase {
         Intent[] next = new Intent[1];
         assertTrue(idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 20000));
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(idleUntil(() -> shadowOf(splash).getNextStartedActivity() != null, 3000)); // one main screen
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         idleUntil(() -> main.getSupportFragmentManager().getFragments().size() == 4, 5000);

@@ -206,8 +206,8 @@ public class SplashActivity extends BaseActivity {
             runOnDestroy(privacyDialog::dismiss);
             privacyDialog.setAgreeListener(v -> {
                 listLoadFuture = AccelerateListRepo.loadHomeData();
-                //1、在同意隐私政策后，执行初始化
-                AdSdkInitializer.getInstance().init(this);
+                //1、在同意隐私政策后，执行初始化 (without its open-main event: loadSplashAd(false) opens the main screen once)
+                AdSdkInitializer.getInstance().startInit(this, false);
                 // 关闭弹窗
                 privacyDialog.dismiss();
                 // 记录已同意
