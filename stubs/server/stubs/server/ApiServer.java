@@ -734,7 +734,20 @@ public final class ApiServer {
         if (v.equals(version)) return null; // the app's copy is current
         for (JsonObject g : games.values()) if (g.get("loadType").getAsInt() == loadType) l.add(gameBean(g));
         if (loadType == 0) l.addAll(uploads.values()); // games that users added are listed from then on
-        return o("searchContent", d.get("searchContent"), "gameEntityRespVoList", l, "version", v, "gameCarouselVos", d.get("carousel"));
+        return o("searchContent", d.get("searchContent"), "gameEntityRespVoList", l, "version", v, "gameCarouselVos", carouselVos());
+    }
+
+    /** The game list's banners, whose reader takes each one's target from actionData: the game (types 1, 4) or the link, URL (2, 3). */
+    JsonArray carouselVos() {
+        JsonArray l = new JsonArray();
+        for (JsonObject c : list(d, "carousel")) {
+            JsonObject item = c.deepCopy();
+            String req = c.get("carouselReq").getAsString();
+            int type = c.get("actionType").getAsInt();
+            item.add("actionData", type == 1 || type == 4 ? gameBean(game(Integer.parseInt(req))) : o("URL", req));
+            l.add(item);
+        }
+        return l;
     }
 
     JsonObject gameBean(JsonObject g) {

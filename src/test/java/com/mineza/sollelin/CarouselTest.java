@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.data.game.GameCarouselVosBean;
+import com.mineza.sollelin.ui.activity.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +23,7 @@ import java.util.List;
 import app.net.api.GameApi;
 import app.util.GameUtils;
 
-/** The server's banners: a web banner opens the web page with its address. */
+/** The server's banners: a web banner opens the web page with its address, on the game tab and on the accelerate tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CarouselTest extends AppTestBase {
 
@@ -33,5 +37,18 @@ public class CarouselTest extends AppTestBase {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("WebViewActivity"));
         assertTrue(next.getStringExtra("url").endsWith("/stub/page/event"));
+    }
+
+    @Test
+    public void theAccelerateTabsWebBannerOpensItsPage() throws Exception {
+        MainActivity main = GameTabTest.startMain();
+        RecyclerView list = AccelerateTest.tabList(main, "");
+        Intent[] next = new Intent[1];
+        assertTrue(idleUntil(() -> {
+            ViewGroup banner = list.findViewById(R.id.banner_game);
+            if (banner != null) banner.getChildAt(0).performClick(); // the banner turns to the web one after 5 s
+            return (next[0] = shadowOf(main).getNextStartedActivity()) != null && next[0].getComponent().getClassName().endsWith("WebViewActivity");
+        }, 20000));
+        assertTrue(next[0].getStringExtra("url").endsWith("/stub/page/event"));
     }
 }
