@@ -46,7 +46,7 @@ import com.mineza.sollelin.adapter.game.LocalGameAdapter;
 import com.mineza.sollelin.App;
 import com.mineza.sollelin.avtivity.DownloadManageActivity;
 import com.mineza.sollelin.avtivity.MainActivity;
-import com.mineza.sollelin.avtivity.SearchActivity;
+import com.mineza.sollelin.ui.activity.search.SearchActivity;
 import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
 import com.mineza.sollelin.avtivity.login.PreLoginActivity;
 import com.mineza.sollelin.base.BaseFragment;

@@ -3,7 +3,7 @@ package com.mineza.sollelin.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.mineza.sollelin.avtivity.MainActivity;
+import com.mineza.sollelin.ui.activity.main.MainActivity;
 
 import app.ui.dialog3.ConfirmDialog;
 

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mineza.sollelin.R;
-import com.mineza.sollelin.avtivity.MainActivity;
+import com.mineza.sollelin.ui.activity.main.MainActivity;
 import com.mineza.sollelin.avtivity.user.GameDetailsActivity;
 import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
 import com.mineza.sollelin.bean.ClickGameItemBean;

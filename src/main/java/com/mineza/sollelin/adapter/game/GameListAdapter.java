@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.adapter.BannerImageLoader;
 import com.mineza.sollelin.adapter.GameStyleAdapter;
-import com.mineza.sollelin.avtivity.MainActivity;
+import com.mineza.sollelin.ui.activity.main.MainActivity;
 import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
 import com.mineza.sollelin.avtivity.user.GameDetailsActivity;
 import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;

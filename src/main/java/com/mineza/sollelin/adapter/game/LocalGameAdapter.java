@@ -1441,7 +1441,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
             EventBus.getDefault().post("jumpToMyFragment");
             rewardAdDialog.dismiss();
             if (!context.getClass().getName().contains("MainActivity")) {
-                context.startActivity(new Intent(context, MainActivity.class));
+                context.startActivity(new Intent(context, com.mineza.sollelin.ui.activity.main.MainActivity.class));
             }
         });
         // The second button also depends on rewardCount. From 3 up it plays an ad and then
@@ -1470,7 +1470,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                 EventBus.getDefault().post("jumpToActionFragment");
                 rewardAdDialog.dismiss();
                 if (!context.getClass().getName().contains("MainActivity")) {
-                    context.startActivity(new Intent(context, MainActivity.class));
+                    context.startActivity(new Intent(context, com.mineza.sollelin.ui.activity.main.MainActivity.class));
                 }
             }
         });
@@ -2077,7 +2077,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                 EventBus.getDefault().post("jumpToMyFragment");
                 rewardAdDialog.dismiss();
                 if (!context.getClass().getName().contains("MainActivity")) {
-                    context.startActivity(new Intent(context, MainActivity.class));
+                    context.startActivity(new Intent(context, com.mineza.sollelin.ui.activity.main.MainActivity.class));
                 }
             });
             rewardAdDialog.setOnActionClickListener(v -> {
@@ -2104,7 +2104,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                     EventBus.getDefault().post("jumpToActionFragment");
                     rewardAdDialog.dismiss();
                     if (!context.getClass().getName().contains("MainActivity")) {
-                        context.startActivity(new Intent(context, MainActivity.class));
+                        context.startActivity(new Intent(context, com.mineza.sollelin.ui.activity.main.MainActivity.class));
                     }
                 }
             });
@@ -2152,7 +2152,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                 EventBus.getDefault().post("jumpToMyFragment");
                 rewardAdDialog.dismiss();
                 if (!context.getClass().getName().contains("MainActivity")) {
-                    context.startActivity(new Intent(context, MainActivity.class));
+                    context.startActivity(new Intent(context, com.mineza.sollelin.ui.activity.main.MainActivity.class));
                 }
             });
             rewardAdDialog.setOnActionClickListener(v -> {
@@ -2179,7 +2179,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                     EventBus.getDefault().post("jumpToActionFragment");
                     rewardAdDialog.dismiss();
                     if (!context.getClass().getName().contains("MainActivity")) {
-                        context.startActivity(new Intent(context, MainActivity.class));
+                        context.startActivity(new Intent(context, com.mineza.sollelin.ui.activity.main.MainActivity.class));
                     }
                 }
             });

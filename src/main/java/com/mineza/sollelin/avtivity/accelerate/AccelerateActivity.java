@@ -36,7 +36,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.mineza.sollelin.App;
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.adapter.ChooseLocalGameRegionAdapter;
-import com.mineza.sollelin.avtivity.MainActivity;
+import com.mineza.sollelin.ui.activity.main.MainActivity;
 import com.mineza.sollelin.ui.activity.webView.WebViewActivity;
 import com.mineza.sollelin.avtivity.self.RewardAdActivity;
 import com.mineza.sollelin.base.BaseActivity;

@@ -579,7 +579,7 @@ public class GameDetailsActivity extends BaseActivity {
             EventBus.getDefault().post("jumpToMyFragment");
             rewardAdDialog.dismiss();
             if (!GameDetailsActivity.class.getName().contains("MainActivity")) {
-                Intent intent = new Intent(GameDetailsActivity.this, MainActivity.class);
+                Intent intent = new Intent(GameDetailsActivity.this, com.mineza.sollelin.ui.activity.main.MainActivity.class);
                 startActivity(intent);
             }
         });
@@ -609,7 +609,7 @@ public class GameDetailsActivity extends BaseActivity {
                 EventBus.getDefault().post("jumpToActionFragment");
                 rewardAdDialog.dismiss();
                 if (!GameDetailsActivity.class.getName().contains("MainActivity")) {
-                    Intent intent = new Intent(GameDetailsActivity.this, MainActivity.class);
+                    Intent intent = new Intent(GameDetailsActivity.this, com.mineza.sollelin.ui.activity.main.MainActivity.class);
                     startActivity(intent);
                 }
             }
