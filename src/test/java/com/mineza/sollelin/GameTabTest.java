@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,13 +44,15 @@ public class GameTabTest extends AppTestBase {
         return s.toString();
     }
 
+    static ActivityController<MainActivity> mainScreen;
+
     /** The start after the privacy agreement: the main screen, once it has stored the server's game list. */
     static MainActivity startMain() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree).performClick();
         Intent[] next = new Intent[1];
         assertTrue(idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 20000));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = (mainScreen = Robolectric.buildActivity(MainActivity.class, next[0])).setup().get();
         for (int i = 0; i < 100 && offMain(() -> com.mineza.sollelin.storage.GameDb.Companion.gameDao().findById(1001)) == null; i++) idleUntil(() -> false, 200);
         return main;
     }
@@ -67,7 +70,7 @@ public class GameTabTest extends AppTestBase {
         MainActivity main = startMain();
         main.binding.viewPager.setCurrentItem(0, false);
         GameFragment game = gameTab(main);
-        String[][] expected = {{"热门推荐", "星际远征", "新游"}, {"热玩榜", "星际远征", "像素赛车"}, {"射击", "星际远征"}, {"准星", "星际远征", "像素赛车"}};
+        String[][] expected = {{"热门推荐", "星际远征", "新游", "龙之旅途"}, {"热玩榜", "星际远征", "像素赛车", "方块王国"}, {"射击", "星际远征"}, {"准星", "星际远征", "像素赛车"}};
         android.widget.RadioButton[] buttons = {game.binding.radioButton2, game.binding.radioButton4, game.binding.radioButton3, game.binding.radioButton};
         for (int p = 0; p < 4; p++) {
             buttons[p].setChecked(true);

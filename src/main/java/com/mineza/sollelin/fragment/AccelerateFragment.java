@@ -55,6 +55,7 @@ import com.mineza.sollelin.bean.AllGame;
 import com.mineza.sollelin.bean.AppUpadteBean;
 import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
 import com.mineza.sollelin.data.ItemsBean;
+import com.mineza.sollelin.storage.GameDb;
 import com.mineza.sollelin.data.SupportDownloadBean;
 import com.mineza.sollelin.data.my.VersionCheck;
 import com.mineza.sollelin.data.regions.RegionsBean;
@@ -226,6 +227,7 @@ public class AccelerateFragment extends BaseFragment {
                MainActivity.collectInstalledPackages(getActivity());
                loadHistoryData();
                requestAllGames();
+               putGames(GameDb.instance.gameDao().getAll());
            }).start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -807,6 +809,17 @@ public class AccelerateFragment extends BaseFragment {
         }, ActionPushBean.class, true);
         httpJsonRedeemRequest.addParam("businessId",1);
         httpJsonRedeemRequest.execute();
+    }
+
+    /**
+     * Keeps the games of both server lists (the priority list and the slow one, which the current
+     * layer saves) for the game pages, which look each game up here by id.
+     */
+    public static void putGames(List<?> games) {
+        for (Object game : games) {
+            ItemsBean item = GsonHelper.gson.fromJson(GsonHelper.gson.toJson(game), ItemsBean.class);
+            gameItemMap.put(item.getId(), item);
+        }
     }
 
     public final void requestAllGames() {

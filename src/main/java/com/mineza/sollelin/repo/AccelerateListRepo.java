@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import com.mineza.sollelin.bean.AllGame;
 import com.mineza.sollelin.data.HttpResponse;
+import com.mineza.sollelin.fragment.AccelerateFragment;
 import com.mineza.sollelin.data.game.GameCarouselBean;
 import com.mineza.sollelin.data.game.GameExtraBean;
 import com.mineza.sollelin.data.gameDetails.GameDetailsBean.GameExtraContentBean;
@@ -454,6 +455,7 @@ public class AccelerateListRepo {
 
         // 插入更新游戏
         dao.saveServerGames(serverGameEntities);
+        AccelerateFragment.putGames(srcGames);
         Logger.debug("AccRepo", "插入数据 type: " + type + ", 耗时: " + timer.elapsedMillis() + "ms");
     }
 
