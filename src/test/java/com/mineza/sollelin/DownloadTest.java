@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Button;
 
@@ -16,6 +17,7 @@ import com.mineza.sollelin.R;
 import com.mineza.sollelin.avtivity.DownloadManageActivity;
 import com.mineza.sollelin.avtivity.user.GameDetailsActivity;
 import com.mineza.sollelin.fragment.DownloadManageFragment;
+import com.mineza.sollelin.fragment.InstallManageFragment;
 import com.mineza.sollelin.ui.activity.main.MainActivity;
 import com.mineza.sollelin.ui.fragment.game.GameFragment;
 import com.mineza.sollelin.utils.ApkDownloader;
@@ -36,7 +38,9 @@ public class DownloadTest extends AppTestBase {
 
     @Test
     public void aGameDownloadsStopsGoesOnAndIsInstalledFromTheDownloadManager() throws Exception {
+        ApplyLocalGameTest.install("com.example.pixelracer", "像素赛车"); // an older version than the server's
         MainActivity main = GameTabTest.startMain();
+        main.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the phone's network connects
         main.binding.viewPager.setCurrentItem(0, false);
         GameFragment tab = GameTabTest.gameTab(main);
         View[] icon = new View[1];
@@ -55,6 +59,8 @@ public class DownloadTest extends AppTestBase {
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(idleUntil(() -> manager.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DownloadManageFragment
                 && (list[0] = ((DownloadManageFragment) f).binding.rvDownloading).getAdapter() != null && list[0].getAdapter().getItemCount() == 1), 10000));
+        assertTrue(idleUntil(() -> manager.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InstallManageFragment
+                && GameTabTest.texts(((InstallManageFragment) f).binding.recycler).contains("像素赛车")), 10000)); // the 更新 tab
         String row = GameTabTest.texts(list[0]);
         assertTrue(row, row.contains("星际远征"));
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.mineza.sollelin.event.GameEvents.SupportDownloadEvent;
 import com.mineza.vpn.service.WuVpnService;
 
 import app.util.network.NetworkUtils;
@@ -35,6 +36,8 @@ public class NetWorkStateBroadcastReceiver extends BroadcastReceiver {
         networkConnected.postValue(isConnect);
         if (isConnect) {
             EventBus.getDefault().post("mobileEnabled");
+            // With a network, the screens fetch the games that can be downloaded and their versions.
+            EventBus.getDefault().post(new SupportDownloadEvent());
         }
         //wifi
         boolean wifiConnected = NetworkUtils.isWifiConnected(context);
