@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.mineza.sollelin.avtivity.accelerate.AccelerateActivity;
 import com.mineza.sollelin.fragment.AccelerateFragment;
@@ -114,8 +115,10 @@ public class AccelerateTest extends LoggedInTestBase {
         row.findViewById(R.id.btn_attention).performClick();
         AccelerateActivity refused = opened(main);
         assertTrue(idleUntil(() -> GameTabTest.texts(refused.getWindow().getDecorView()).contains("加速结果异常!"), 20000));
+        assertTrue(GameTabTest.texts(refused.getWindow().getDecorView()).contains("请求加速失败")); // the network is there
         assertFalse(VpnManager.isRunning());
         refused.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(refused);
 
         // the region picker lists the game's regions; picking one accelerates the game in it
         row.findViewById(R.id.ll_region).performClick();
@@ -130,6 +133,19 @@ public class AccelerateTest extends LoggedInTestBase {
         assertEquals(11, server.accSession(WuVpnService.tcpToken).get("lineId").getAsInt());
         String shown = GameTabTest.texts(acc.getWindow().getDecorView());
         assertTrue(shown, shown.contains("星际远征 (亚服)") && shown.contains("加速中"));
+        GameTabTest.mainScreen.pause().resume(); // the running screen covered the tab until now
+        assertTrue(GameTabTest.texts(gameRow(main)).contains("加速中"));
+
+        // restart: the running line stops and the game reconnects on a new session
+        String first = WuVpnService.tcpToken;
+        idleUntil(() -> false, 1100);
+        acc.binding.btnAfreshAccelerate.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Intent[] again = new Intent[1];
+        assertTrue(idleUntil(() -> (again[0] = shadowOf(app).getNextStartedService()) != null, 20000));
+        Robolectric.buildService(WuVpnService.class, again[0]).create().startCommand(0, 1);
+        assertTrue(idleUntil(() -> VpnManager.isRunning() && !first.equals(WuVpnService.tcpToken), 15000));
+        assertFalse(acc.isFinishing());
 
         acc.binding.btnStopAccelerate.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();

@@ -2694,7 +2694,8 @@ public class AccelerateActivity extends BaseActivity {
         binding.tvAccelerateStatus.setText("加速结果异常!");
         binding.tvTips.setText("遇到问题? 联系客服");
         this.errorType = type;
-        if (NetworkUtils.isNetworkConnected(this) || NetworkUtils.isAnyNetworkConnected(this)) {
+        // Without any network the title says so; with one, the request itself failed.
+        if (!(NetworkUtils.isNetworkConnected(this) || NetworkUtils.isAnyNetworkConnected(this))) {
             binding.tvErrorTitle.setText("网络连接不可用");
             binding.tvErrorDesc.setText("请检查网络连接状态并重试");
         } else {

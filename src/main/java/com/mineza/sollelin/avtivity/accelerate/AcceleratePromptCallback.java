@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.ui.dialog3.ConfirmDialog;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * "是否重新加速?": accelerates again through the reacceleration flow.
  */
@@ -19,6 +21,9 @@ public class AcceleratePromptCallback implements ConfirmDialog.ButtonClickListen
     @Override
     public void onConfirm(View view) {
         dialog.dismiss();
+        // As the screen's other restarts do, it stops listening before the running line stops, so
+        // that stop's "stopVpn" doesn't close it and clear the game before the new node test.
+        EventBus.getDefault().unregister(activity);
         activity.showAccelerating();
     }
 
