@@ -364,9 +364,9 @@ public final class ApiServer {
         // VIP by diamonds, redeem codes, invitations, ad rewards
         r("GET ad/integral/vip/list", q -> {
             JsonArray l = new JsonArray();
-            for (JsonObject v : list(d, "integralVip"))
+            for (JsonObject v : list(d, "integralVip")) // integralButton false: the user has exchanged this plan (已兑换)
                 l.add(o("integralAwardVipListId", v.get("integralAwardVipListId"), "redemptionTitle", v.get("redemptionTitle"),
-                        "integral", v.get("integral"), "integralButton", q.me().diamonds >= v.get("integral").getAsInt()));
+                        "integral", v.get("integral"), "integralButton", q.me().exchanges.stream().noneMatch(x -> x.get("substance").equals(v.get("redemptionTitle")))));
             return o("list", l);
         });
         r("POST ad/integral/vip/list", q -> {

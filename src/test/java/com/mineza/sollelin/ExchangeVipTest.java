@@ -26,7 +26,7 @@ public class ExchangeVipTest extends LoggedInTestBase {
         GameTabTest.startMain();
         RedeemMembersActivity exchange = Robolectric.buildActivity(RedeemMembersActivity.class).setup().get();
         assertTrue(idleUntil(() -> "100".contentEquals(exchange.binding.titleText.getText())
-                && GameTabTest.texts(exchange.binding.itemList).contains("1天会员"), 10000));
+                && GameTabTest.texts(exchange.binding.itemList).matches("1天会员.*立即兑换.*7天会员.*立即兑换.*"), 10000)); // 600 diamonds are more than the user has
         TextView button = exchange.binding.itemList.getChildAt(0).findViewById(R.id.diamond_btn);
         button.performClick();
         assertTrue(idleUntil(() -> "已兑换".contentEquals(button.getText()) && "0".contentEquals(exchange.binding.titleText.getText()), 10000));
