@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.mineza.sollelin.ui.activity.main.MainActivity;
 import com.mineza.sollelin.ui.activity.splash.SplashActivity;
 import com.mineza.sollelin.ui.rewardAd.RewardAdActivity;
 import com.mineza.sollelin.ui.rewardAd.RewardAdType;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +59,14 @@ public class AdsTest extends LoggedInTestBase {
         AppPref.agreement.set(true); // a later launch: the privacy terms were agreed before
         assertTrue(launchShowsAnAd());
         assertTrue(idleUntil(() -> server.records("ad").stream().anyMatch(r -> r.getAsJsonObject().has("ecpm")), 15000));
+        // the main screen shows the free user its full-screen ad, which a tap closes
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] ad = new View[1];
+        assertTrue(idleUntil(() -> { ArrayList<View> l = new ArrayList<>(); main.getWindow().getDecorView().findViewsWithText(l, "广告", View.FIND_VIEWS_WITH_TEXT);
+            return (ad[0] = l.stream().filter(v -> "广告".contentEquals(((TextView) v).getText())).findFirst().orElse(null)) != null; }, 10000));
+        ad[0].performClick();
+        assertNull(ad[0].getParent());
+        ShadowDialog.reset(); // the main screen's own dialogs aren't the next launch's
 
         int before = offMain(() -> AdApi.instance.getIntegralTotal().execute().body()).data.getIntegral();
         ActivityController<RewardAdActivity> reward = Robolectric.buildActivity(RewardAdActivity.class,

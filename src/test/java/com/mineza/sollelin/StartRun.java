@@ -56,6 +56,13 @@ public class StartRun extends AppTestBase {
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         idleUntil(() -> false, 3000);
+        ArrayList<View> ads = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(ads, "广告", View.FIND_VIEWS_WITH_TEXT);
+        for (View ad : ads) if ("广告".contentEquals(((TextView) ad).getText())) {
+            show("3-main-fullscreen-ad", main.getWindow().getDecorView());
+            System.out.println("> tap the full-screen ad to close it");
+            ad.performClick();
+        }
         show("3-main-accelerate-tab", main.getWindow().getDecorView());
         String[] names = {"4-game-tab", "5-action-tab", "6-my-tab"};
         TextView[] tabs = {main.binding.radioButton2, main.binding.radioButton4, main.binding.radioButton3};

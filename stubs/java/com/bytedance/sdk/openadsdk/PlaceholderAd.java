@@ -1,4 +1,4 @@
-// Stand-in for the Pangle/GroMore (CSJ) ad SDK: no registry serves it and its ad service can't be had here. Splash and reward video loads give this placeholder ad, which shows a plain view and calls the listeners in the SDK's order; it earns nothing, so its eCPM is 0.
+// Stand-in for the Pangle/GroMore (CSJ) ad SDK: no registry serves it and its ad service can't be had here. Splash, reward video and full-screen video loads give this placeholder ad, which shows a plain view and calls the listeners in the SDK's order; it earns nothing, so its eCPM is 0.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -16,13 +16,14 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 import java.util.UUID;
 
-class PlaceholderAd implements CSJSplashAd, TTRewardVideoAd, MediationBaseManager, MediationAdEcpmInfo {
-    /** How long the placeholder "plays", as a splash countdown or a reward video. */
+class PlaceholderAd implements CSJSplashAd, TTRewardVideoAd, TTFullScreenVideoAd, MediationBaseManager, MediationAdEcpmInfo {
+    /** How long the placeholder "plays", as a splash countdown, a reward or a full-screen video. */
     static final int PLAY_MILLIS = 3000;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String slotId, ritType, requestId = UUID.randomUUID().toString();
     private SplashAdListener splashListener;
     private RewardAdInteractionListener rewardListener;
+    private FullScreenVideoAdInteractionListener fullScreenListener;
     private View view;
 
     PlaceholderAd(AdSlot slot, String ritType) {
@@ -107,6 +108,31 @@ class PlaceholderAd implements CSJSplashAd, TTRewardVideoAd, MediationBaseManage
             ((ViewGroup) shown.getParent()).removeView(shown);
             l.onAdClose();
         }, PLAY_MILLIS);
+    }
+
+    @Override
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        fullScreenListener = listener;
+    }
+
+    /** Plays over the activity until the user taps it closed (skipping it if it has not played to its end). */
+    @Override
+    public void showFullScreenVideoAd(Activity activity) {
+        View shown = placeholder(activity);
+        activity.addContentView(shown, shown.getLayoutParams());
+        FullScreenVideoAdInteractionListener l = fullScreenListener;
+        boolean[] complete = new boolean[1];
+        main.post(l::onAdShow);
+        main.postDelayed(() -> {
+            complete[0] = true;
+            l.onVideoComplete();
+        }, PLAY_MILLIS);
+        shown.setOnClickListener(v -> {
+            main.removeCallbacksAndMessages(null);
+            if (!complete[0]) l.onSkippedVideo();
+            ((ViewGroup) shown.getParent()).removeView(shown);
+            l.onAdClose();
+        });
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle/GroMore (CSJ) ad SDK: no registry serves it and its ad service can't be had here. Splash and reward video loads give a PlaceholderAd; the other loads report "no ad".
+// Stand-in for the Pangle/GroMore (CSJ) ad SDK: no registry serves it and its ad service can't be had here. Splash, reward video and full-screen video loads give a PlaceholderAd; the other loads report "no ad".
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import java.util.List;
 
-/** Every load answers on the main thread: splash and reward video with a placeholder ad, the others with the failure callback. */
+/** Every load answers on the main thread: splash, reward video and full-screen video with a placeholder ad, the others with the failure callback. */
 public class TTAdNative {
     public static final int NO_AD = -1;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -90,7 +90,12 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        fail(slot, listener);
+        PlaceholderAd ad = new PlaceholderAd(slot, "fullscreen_video");
+        main.post(() -> {
+            listener.onFullScreenVideoAdLoad(ad);
+            listener.onFullScreenVideoCached();
+            listener.onFullScreenVideoCached(ad);
+        });
     }
 
     private void fail(AdSlot slot, ErrorListener listener) {

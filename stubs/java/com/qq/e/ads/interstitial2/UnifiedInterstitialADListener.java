@@ -1,4 +1,4 @@
-// Stand-in for the GDT (Tencent ad network) SDK: no registry serves it and its ad service can't be had here, so every ad load reports "no ad".
+// Stand-in for the GDT (Tencent ad network) SDK: no registry serves it and its ad service can't be had here; the interstitial load gives a placeholder ad (UnifiedInterstitialAD), every other ad load reports "no ad".
 package com.qq.e.ads.interstitial2;
 
 import com.qq.e.comm.util.AdError;
