@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
@@ -39,8 +40,8 @@ public class DownloadTest extends AppTestBase {
     @Test
     public void aGameDownloadsStopsGoesOnAndIsInstalledFromTheDownloadManager() throws Exception {
         ApplyLocalGameTest.install("com.example.pixelracer", "像素赛车"); // an older version than the server's
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the phone's network, as the system keeps it
         MainActivity main = GameTabTest.startMain();
-        main.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the phone's network connects
         main.binding.viewPager.setCurrentItem(0, false);
         GameFragment tab = GameTabTest.gameTab(main);
         View[] icon = new View[1];

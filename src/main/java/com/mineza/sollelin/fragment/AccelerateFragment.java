@@ -427,7 +427,7 @@ public class AccelerateFragment extends BaseFragment {
     }
 
     //监听网络支持下载
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onSupportDownloadEvent(SupportDownloadEvent event) {
         requestSupportDownload();
     }

@@ -36,8 +36,10 @@ public class NetWorkStateBroadcastReceiver extends BroadcastReceiver {
         networkConnected.postValue(isConnect);
         if (isConnect) {
             EventBus.getDefault().post("mobileEnabled");
-            // With a network, the screens fetch the games that can be downloaded and their versions.
-            EventBus.getDefault().post(new SupportDownloadEvent());
+            // With a network, the screens fetch the games that can be downloaded and their versions
+            // (sticky: the system's connectivity broadcast comes as the main screen registers this
+            // receiver, before its tabs listen).
+            EventBus.getDefault().postSticky(new SupportDownloadEvent());
         }
         //wifi
         boolean wifiConnected = NetworkUtils.isWifiConnected(context);
