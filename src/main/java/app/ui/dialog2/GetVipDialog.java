@@ -119,7 +119,7 @@ public class GetVipDialog extends Dialog implements View.OnClickListener {
 
   @Override public void onClick(View v) {
     switch (v.getId()) {
-      case R.id.iv_close:
+      case R.id.close:
 
         // The listener runs before dismiss, while the dialog is still showing.
         if (dismissListener != null) {
@@ -129,7 +129,7 @@ public class GetVipDialog extends Dialog implements View.OnClickListener {
 
         this.dismiss();
         break;
-      case R.id.button:
+      case R.id.btn_watch:
 
         // The listener is checked first, so short-circuiting means a tap with no listener never
         // calls expireIfElapsed. The action is skipped whenever the guard returns false.
