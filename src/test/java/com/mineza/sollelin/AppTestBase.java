@@ -1,10 +1,16 @@
 package com.mineza.sollelin;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.liulishuo.okdownload.OkDownload;
 
@@ -68,5 +74,42 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The shown view under root that reads the text or whose field is hinted with it. */
+    protected static TextView labelled(View root, String text) {
+        if (root instanceof TextView && root.isShown()) {
+            TextView view = (TextView) root;
+            if (text.contentEquals(view.getText()) || view.getHint() != null && text.contentEquals(view.getHint())) return view;
+        }
+        if (!(root instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = labelled(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Types into the field hinted with the label. */
+    protected static void type(View root, String hint, String text) {
+        TextView field = labelled(root, hint);
+        assertNotNull(hint, field);
+        field.setText(text);
+    }
+
+    /** Taps with a finger the middle of the word shown under root: whatever view lies there gets the touch. */
+    protected static void tap(View root, String text) {
+        TextView label = labelled(root, text);
+        assertNotNull(text, label);
+        label.requestLayout(); // where the screen really lays it out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f, y = at[1] + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = label.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

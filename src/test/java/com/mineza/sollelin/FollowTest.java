@@ -1,6 +1,7 @@
 package com.mineza.sollelin;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -19,6 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.mineza.sollelin.avtivity.MyAttentionActivity;
+import com.mineza.sollelin.ui.activity.main.MainActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +36,7 @@ public class FollowTest extends AppTestBase {
 
     @Test
     public void detailsShowTheGameAndFollowingIt() throws Exception {
-        GameTabTest.startMain();
+        MainActivity main = GameTabTest.startMain();
         String mobile = "13800000002";
         String encrypted = offMain(() -> CryptoUtils.aesEncryptEcb(mobile, ApiHeaders.getDeviceId()));
         offMain(() -> AccountApi.instance.requestValidateCode(encrypted).execute().body());
@@ -55,7 +57,14 @@ public class FollowTest extends AppTestBase {
 
         assertTrue(offMain(() -> GameApi.instance.getFollowList().execute().body()).data.getList().stream().anyMatch(f -> f.getGameId() == 1001));
 
-        MyAttentionActivity followed = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        // the My tab's menu row 我的关注, tapped, opens the followed list
+        main.binding.viewPager.setCurrentItem(3, false);
+        idleUntil(() -> false, 600);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        tap(main.getWindow().getDecorView(), "我的关注");
+        Intent[] next = new Intent[1];
+        assertTrue(idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null, 5000));
+        MyAttentionActivity followed = Robolectric.buildActivity(MyAttentionActivity.class, next[0]).setup().get();
         assertTrue(idleUntil(() -> GameTabTest.texts(followed.binding.recyclerView).contains("星际远征"), 10000));
         followed.binding.recyclerView.getChildAt(0).findViewById(R.id.btn_attention).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();

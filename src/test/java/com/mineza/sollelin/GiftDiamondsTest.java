@@ -33,7 +33,11 @@ public class GiftDiamondsTest extends LoggedInTestBase {
         gift.binding.buyButton.performClick();
         assertEquals("输入的钻石数量多于每次赠送好友的上限,请重新输入", ShadowToast.getTextOfLatestToast());
 
-        gift.binding.messageInput.setText("30");
+        gift.binding.messageInput.setText("29"); // the steppers: + + - gives 30
+        tap(gift.getWindow().getDecorView(), "＋");
+        tap(gift.getWindow().getDecorView(), "＋");
+        tap(gift.getWindow().getDecorView(), "－");
+        assertEquals("30", gift.binding.messageInput.getText().toString());
         gift.binding.buyButton.performClick();
         ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_confirm).performClick();

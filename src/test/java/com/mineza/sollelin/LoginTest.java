@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.mineza.sollelin.avtivity.login.PreLoginActivity;
 import com.mineza.sollelin.ui.activity.login.LoginActivity;
@@ -51,12 +52,13 @@ public class LoginTest extends AppTestBase {
 
     /** Agrees, types the phone, asks for a code, types the given code (null: the one the server issued), logs in. */
     static void login(LoginActivity login, String code) throws Exception {
-        login.binding.accountIcon.performClick();
-        login.binding.passwordInput.setText(MOBILE);
-        login.binding.loginButton.performClick();
+        View page = login.getWindow().getDecorView();
+        tap(page, "我已阅读并同意");
+        type(page, "手机号", MOBILE);
+        tap(page, "获取验证码");
         assertTrue(idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        login.binding.verifyCodeInput.setText(code != null ? code : server.lastCode(MOBILE));
-        login.binding.accountDivider.performClick();
+        type(page, "验证码", code != null ? code : server.lastCode(MOBILE));
+        tap(page, "登录");
     }
 
     @Test
@@ -68,11 +70,11 @@ public class LoginTest extends AppTestBase {
         assertFalse(AppPref.isLoggedIn());
         assertFalse(login.isFinishing());
         // WeChat login without the WeChat app: the code's own "not installed" path
-        login.binding.bannerImage.performClick();
+        tap(login.getWindow().getDecorView(), "微信登录");
         assertTrue(idleUntil(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), 15000));
 
-        login.binding.verifyCodeInput.setText(server.lastCode(MOBILE));
-        login.binding.accountDivider.performClick();
+        type(login.getWindow().getDecorView(), "验证码", server.lastCode(MOBILE));
+        tap(login.getWindow().getDecorView(), "登录");
         assertTrue(idleUntil(login::isFinishing, 20000));
         assertFalse(AppPref.accountToken.get().isEmpty());
         assertFalse(AppPref.uid.get().isEmpty());
