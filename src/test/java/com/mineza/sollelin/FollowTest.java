@@ -57,7 +57,10 @@ public class FollowTest extends AppTestBase {
 
         assertTrue(offMain(() -> GameApi.instance.getFollowList().execute().body()).data.getList().stream().anyMatch(f -> f.getGameId() == 1001));
 
+        // the free user's full-screen ad, over the main screen since the start, is tapped away; then
         // the My tab's menu row 我的关注, tapped, opens the followed list
+        assertTrue(idleUntil(() -> labelled(main.getWindow().getDecorView(), "广告") != null, 10000));
+        tap(main.getWindow().getDecorView(), "广告");
         main.binding.viewPager.setCurrentItem(3, false);
         idleUntil(() -> false, 600);
         while (shadowOf(main).getNextStartedActivity() != null) ;
