@@ -70,7 +70,7 @@ public class GameTabTest extends AppTestBase {
         MainActivity main = startMain();
         main.binding.viewPager.setCurrentItem(0, false);
         GameFragment game = gameTab(main);
-        String[][] expected = {{"热门推荐", "星际远征", "新游", "龙之旅途"}, {"热玩榜", "星际远征", "像素赛车", "方块王国"}, {"射击", "星际远征"}, {"准星", "星际远征", "像素赛车"}};
+        String[][] expected = {{"热门推荐", "星际远征", "新游", "龙之旅途", "精选"}, {"热玩榜", "星际远征", "像素赛车", "方块王国"}, {"射击", "星际远征"}, {"准星", "星际远征", "像素赛车"}};
         android.widget.RadioButton[] buttons = {game.binding.radioButton2, game.binding.radioButton4, game.binding.radioButton3, game.binding.radioButton};
         for (int p = 0; p < 4; p++) {
             buttons[p].setChecked(true);
@@ -78,6 +78,8 @@ public class GameTabTest extends AppTestBase {
             int page_ = p;
             boolean shown = idleUntil(() -> { texts(game.getView()); String t = texts(game.fragments.get(page_).getView()); for (String n : names) if (!t.contains(n)) return false; return true; }, 10000);
             assertTrue("page " + p + ": " + texts(game.fragments.get(p).getView()), shown);
+            // the homeType-3 section (精选) shows a card of its banner pager
+            if (p == 0) assertTrue(idleUntil(() -> { View v = game.fragments.get(0).getView(), c = v.findViewById(R.id.cover); texts(v); return c != null && c.getHeight() > 0; }, 10000));
         }
     }
 }
