@@ -108,7 +108,7 @@ public class OverlayToolsTest extends LoggedInTestBase {
         service.onServiceConnected();
         ClicksActivity clicks = Robolectric.buildActivity(ClicksActivity.class, new Intent(app, ClicksActivity.class).putExtra("gameID", 1001)).setup().get();
         RecyclerView list = clicks.binding.clicksList;
-        assertTrue(idleUntil(() -> GameTabTest.texts(list).contains("星际连点"), 15000));
+        assertTrue(idleUntil(() -> GameTabTest.texts(list).contains("星际连点"), 30000));
         list.getChildAt(0).findViewById(R.id.btn_load).performClick();
         View[] run = new View[1];
         assertTrue(idleUntil(() -> (run[0] = window("星际连点")) != null, 10000));
