@@ -71,6 +71,7 @@ import app.net.util.LogUtils;
 import app.download.cache.DownloadV2Callback;
 import app.download.cache.GameDownloadCache;
 import q.accel.core.download.conn.okhttp.ConnectionBuilder;
+import app.game.core.event.RefreshEvent;
 import app.model.ModelIota;
 import app.net.ApiCallback;
 import app.net.ApiClient;
@@ -357,6 +358,7 @@ public class App extends Application {
                     ToastUtils2.showToast(s);
                     AppPref.refreshSelfInfo("用户完成了任务,可能赠送奖励");
                     AppPref.refreshIntegral("用户完成了任务,可能赠送奖励");
+                    EventBus.getDefault().post(new RefreshEvent());
                 }
             });
         }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.mineza.sollelin.data.ItemsBean;
 import com.mineza.sollelin.data.game.GameCarouselVosBean;
 import com.mineza.sollelin.ui.activity.main.MainActivity;
 
@@ -17,13 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import app.net.api.GameApi;
 import app.util.GameUtils;
 
-/** The server's banners: a web banner opens the web page with its address, on the game tab and on the accelerate tab. */
+/** The server's banners: a web banner opens the web page with its address, on the game tab and on the accelerate tab, where a game's banner accelerates its game. */
 @RunWith(RobolectricTestRunner.class)
 public class CarouselTest extends AppTestBase {
 
@@ -40,15 +43,21 @@ public class CarouselTest extends AppTestBase {
     }
 
     @Test
-    public void theAccelerateTabsWebBannerOpensItsPage() throws Exception {
+    public void theAccelerateTabsBannersOpenTheirPageAndAccelerateTheirGame() throws Exception {
+        // the tab lists one game, a VIP's, with its region saved; the banner that accelerates a game is the third
+        AccelerateTest.vipWithTheGame(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("GameRegionManager", 0).edit().putString("com.example.starquestGameRegionId", "1").commit();
         MainActivity main = GameTabTest.startMain();
-        RecyclerView list = AccelerateTest.tabList(main, "");
+        RecyclerView list = AccelerateTest.tabList(main, "星际远征");
         Intent[] next = new Intent[1];
-        assertTrue(idleUntil(() -> {
-            ViewGroup banner = list.findViewById(R.id.banner_game);
-            if (banner != null) banner.getChildAt(0).performClick(); // the banner turns to the web one after 5 s
-            return (next[0] = shadowOf(main).getNextStartedActivity()) != null && next[0].getComponent().getClassName().endsWith("WebViewActivity");
-        }, 20000));
-        assertTrue(next[0].getStringExtra("url").endsWith("/stub/page/event"));
+        for (String screen : new String[] {"WebViewActivity", "AccelerateActivity"}) {
+            assertTrue(screen, idleUntil(() -> {
+                ViewGroup banner = list.findViewById(R.id.banner_game);
+                if (banner != null) banner.getChildAt(0).performClick(); // the banner turns every 5 s
+                return (next[0] = shadowOf(main).getNextStartedActivity()) != null && next[0].getComponent().getClassName().endsWith(screen);
+            }, 20000));
+            if (screen.startsWith("Web")) assertTrue(next[0].getStringExtra("url").endsWith("/stub/page/event"));
+        }
+        assertEquals(1001, new Gson().fromJson(next[0].getStringExtra("gameData"), ItemsBean.class).getId());
     }
 }

@@ -30,7 +30,7 @@ import app.net.api.GameApi;
 import com.mineza.sollelin.network.utils.ApiHeaders;
 import app.util.CryptoUtils;
 
-/** Game details show the game; following it there puts it in the followed list, where unfollowing takes it out. */
+/** Game details show the game; following it there puts it in the followed list, where unfollowing takes it out; a followed game of the slow list is named there too. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest extends AppTestBase {
 
@@ -73,5 +73,12 @@ public class FollowTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         assertTrue(idleUntil(() -> !GameTabTest.texts(followed.binding.getRoot()).contains("星际远征"), 10000));
         assertTrue(offMain(() -> GameApi.instance.getFollowList().execute().body()).data.getList().isEmpty());
+
+        // a followed game of the server's slow list is named there too, once the game list that
+        // the older screens read (kept by the accelerate tab) holds it
+        offMain(() -> GameApi.instance.followGame(1003).execute()); // 龙之旅途
+        assertTrue(idleUntil(() -> RuntimeEnvironment.getApplication().getSharedPreferences("AllGameData", 0).getString("AllGameBean", "").contains("龙之旅途"), 15000));
+        MyAttentionActivity again = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        assertTrue(idleUntil(() -> GameTabTest.texts(again.binding.recyclerView).contains("龙之旅途"), 10000));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import androidx.fragment.app.Fragment;
 
 import com.mineza.sollelin.ui.activity.main.MainActivity;
+import com.mineza.sollelin.ui.fragment.action.ActionFragment;
 import com.mineza.sollelin.ui.fragment.my.MyFragment;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ui.dialog2.RedeemCodeDialog;
 
-/** My tab → redeem code: an empty code is asked for, a valid code works once, then the server's own message. */
+/** My tab → redeem code: an empty code is asked for, a valid code works once (the activity tab shows the diamonds), then the server's own message. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemCodeTest extends LoggedInTestBase {
 
@@ -43,5 +44,8 @@ public class RedeemCodeTest extends LoggedInTestBase {
             String want = expected[i];
             assertTrue(want, idleUntil(() -> want.equals(ShadowToast.getTextOfLatestToast()), 15000));
         }
+        // the activity tab, open beside it, shows the redeemed diamonds
+        ActionFragment action = (ActionFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ActionFragment).findFirst().get();
+        assertTrue(idleUntil(() -> "100".contentEquals(action.binding.n.getText()), 10000));
     }
 }

@@ -7,7 +7,10 @@ import com.mineza.sollelin.data.HttpResponse;
 import com.mineza.sollelin.data.my.RedeemBean;
 import com.mineza.sollelin.ui.fragment.my.MyFragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.data.AppPref;
+import app.game.core.event.RefreshEvent;
 import app.logging.Logger;
 import app.net.ApiCallback;
 import app.util.ToastUtils2;
@@ -33,5 +36,6 @@ public class RedeemCodeCallback extends ApiCallback<RedeemBean> {
     public void onSuccess(@NonNull Call<HttpResponse<RedeemBean>> call, @NonNull RedeemBean response) {
         ToastUtils2.showToast(response.getDesc());
         AppPref.refreshSelfInfo("兑换兑换码成功!");
+        EventBus.getDefault().post(new RefreshEvent());
     }
 }

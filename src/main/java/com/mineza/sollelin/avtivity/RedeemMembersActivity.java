@@ -24,6 +24,8 @@ import com.mineza.sollelin.utils.http.HttpRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.game.core.event.RefreshEvent;
+
 public class RedeemMembersActivity extends BaseActivity {
 
     public String userHeader = "";
@@ -136,6 +138,7 @@ public class RedeemMembersActivity extends BaseActivity {
                         requestIntegral();
                         //刷新消息中心
                         EventBus.getDefault().post("refresh:Msg");
+                        EventBus.getDefault().post(new RefreshEvent());
                         Toast.makeText(RedeemMembersActivity.this,"兑换成功!",Toast.LENGTH_SHORT).show();
                     };
                     LinearLayoutManager layoutManager = new LinearLayoutManager(RedeemMembersActivity.this);

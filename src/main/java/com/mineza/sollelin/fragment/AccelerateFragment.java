@@ -72,11 +72,14 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -225,9 +228,9 @@ public class AccelerateFragment extends BaseFragment {
         try {
            new Thread(()->{
                MainActivity.collectInstalledPackages(getActivity());
+               putGames(GameDb.instance.gameDao().getAll());
                loadHistoryData();
                requestAllGames();
-               putGames(GameDb.instance.gameDao().getAll());
            }).start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -813,13 +816,29 @@ public class AccelerateFragment extends BaseFragment {
 
     /**
      * Keeps the games of both server lists (the priority list and the slow one, which the current
-     * layer saves) for the game pages, which look each game up here by id.
+     * layer saves) for the game pages, which look each game up here by id, and in the list stored
+     * under "AllGameBean", which the older screens read.
      */
-    public static void putGames(List<?> games) {
+    public static synchronized void putGames(List<?> games) {
         for (Object game : games) {
             ItemsBean item = GsonHelper.gson.fromJson(GsonHelper.gson.toJson(game), ItemsBean.class);
             gameItemMap.put(item.getId(), item);
         }
+        SharedPreferences prefs = App.appContext.getSharedPreferences("AllGameData", Context.MODE_PRIVATE);
+        AllGame stored = GsonHelper.gson.fromJson(prefs.getString("AllGameBean", ""), AllGame.class);
+        if (stored != null && joinGames(stored, games)) prefs.edit().putString("AllGameBean", GsonHelper.gson.toJson(stored)).apply();
+    }
+
+    /** Adds to the list the games that it lacks; true when it added one. */
+    static boolean joinGames(AllGame allGame, Collection<?> games) {
+        Set<Integer> ids = new HashSet<>();
+        for (AllGame.GameEntityRespVoListBean game : allGame.getGameEntityRespVoList()) ids.add(game.getId());
+        int known = ids.size();
+        for (Object game : games) {
+            AllGame.GameEntityRespVoListBean bean = GsonHelper.gson.fromJson(GsonHelper.gson.toJson(game), AllGame.GameEntityRespVoListBean.class);
+            if (ids.add(bean.getId())) allGame.getGameEntityRespVoList().add(bean);
+        }
+        return ids.size() > known;
     }
 
     public final void requestAllGames() {
@@ -828,6 +847,7 @@ public class AccelerateFragment extends BaseFragment {
             public void onSuccess(String message, AllGame allGame) {
                 if (allGame != null) {
                     Log.e("###", "getAllGameFragmentData onSuccess:  allGame != null");
+                    synchronized (AccelerateFragment.class) { joinGames(allGame, gameItemMap.values()); }
                     gamePrefs.edit().putString("version", allGame.getVersion()).putString("AllGameBean", GsonHelper.gson.toJson(allGame)).apply();
                     showGames(allGame, allGame.getGameCarouselVos(), true);
                     for (int j = 0; j < allGame.getGameEntityRespVoList().size(); j++) {

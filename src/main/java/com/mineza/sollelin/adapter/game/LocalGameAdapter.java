@@ -1658,7 +1658,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                                     if (carouselList.get(position).getActionData().getRegions().size() >= 1) {
                                         intent.putExtra("regions", carouselList.get(position).getActionData().getRegions().get(0).getRegionName());
                                     }
-                                    intent.putExtra("gameData", gson.toJson(gameList.get(position)));
+                                    intent.putExtra("gameData", gson.toJson(carouselList.get(position).getActionData()));
                                     intent.setClass(context, AccelerateActivity.class);
                                     context.startActivity(intent);
 
@@ -1680,7 +1680,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                                     if (carouselList.get(position).getActionData().getRegions().size() >= 1) {
                                         intent.putExtra("regions", carouselList.get(position).getActionData().getRegions().get(0).getRegionName());
                                     }
-                                    intent.putExtra("gameData", gson.toJson(gameList.get(position)));
+                                    intent.putExtra("gameData", gson.toJson(carouselList.get(position).getActionData()));
                                     intent.setClass(context, AccelerateActivity.class);
                                     context.startActivity(intent);
 
@@ -1711,7 +1711,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                             if (carouselList.get(position).getActionData().getRegions().size() >= 1) {
                                 intent.putExtra("regions", carouselList.get(position).getActionData().getRegions().get(0).getRegionName());
                             }
-                            intent.putExtra("gameData", gson.toJson(gameList.get(position)));
+                            intent.putExtra("gameData", gson.toJson(carouselList.get(position).getActionData()));
                             intent.setClass(context, AccelerateActivity.class);
                             context.startActivity(intent);
 
@@ -1732,7 +1732,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                             if (carouselList.get(position).getActionData().getRegions().size() >= 1) {
                                 intent.putExtra("regions", carouselList.get(position).getActionData().getRegions().get(0).getRegionName());
                             }
-                            intent.putExtra("gameData", gson.toJson(gameList.get(position)));
+                            intent.putExtra("gameData", gson.toJson(carouselList.get(position).getActionData()));
                             intent.setClass(context, AccelerateActivity.class);
                             context.startActivity(intent);
                         }
