@@ -44,6 +44,7 @@ public class AdSdkInitializer {
 
     public InitCallback initCallback;
     public boolean csjInitialized = false;
+    private boolean gdtInitialized = false;
     public int csjRetryCount = 0;
     public int gdtRetryCount = 0;
     public boolean initStarted;
@@ -183,14 +184,14 @@ public class AdSdkInitializer {
                 if (gdtRetryCount < 3) {
                     initGdtSdk(activity);
                 } else {
-                    csjInitialized = false;
+                    gdtInitialized = false;
                 }
             }
 
             @Override
             public void onStartSuccess() {
                 Log.e("###", "onStartSuccess回调后开始拉广点通广告 ");
-                csjInitialized = true;
+                gdtInitialized = true;
             }
         });
     }
