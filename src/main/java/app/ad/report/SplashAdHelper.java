@@ -377,6 +377,8 @@ public class SplashAdHelper {
             @Override
             public void onADLoaded(long expireTimestamp) {
                 Log.e("###", "loadAndShowSPlashAD  onADLoaded： " + expireTimestamp);
+                if (splashAD != null)
+                    splashAD.showAd(mContainer);
 
 
                 AdBean adBean0 = new AdBean();
@@ -392,11 +394,10 @@ public class SplashAdHelper {
             }
         };
         final int time = 3000;
-        // Kept in a field so onADPresent can report its ecpm. fetchAdOnly followed by showAd loads
-        // the ad and presents it into mContainer.
+        // Kept in a field so onADPresent can report its ecpm. fetchAdOnly loads the ad and
+        // onADLoaded presents it into mContainer.
         splashAD = new SplashAD(activity, SdkConstant.adSlotEight, listener, time);
         splashAD.fetchAdOnly();
-        splashAD.showAd(mContainer);
 
     }
 
