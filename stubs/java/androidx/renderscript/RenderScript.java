@@ -11,7 +11,11 @@ public class RenderScript {
     }
 
     public static RenderScript create(Context context) {
-        return new RenderScript(android.renderscript.RenderScript.create(context));
+        try {
+            return new RenderScript(android.renderscript.RenderScript.create(context));
+        } catch (android.renderscript.RSRuntimeException e) {
+            throw new RSRuntimeException(e.getMessage());
+        }
     }
 
     public void destroy() {

@@ -3,7 +3,7 @@ package app.blur;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
-import android.renderscript.RSRuntimeException;
+import androidx.renderscript.RSRuntimeException;
 
 import androidx.renderscript.Allocation;
 import androidx.renderscript.Element;
@@ -69,6 +69,16 @@ public class AndroidXBlur implements BlurEngine {
 
         // The intrinsic accepts a radius only in the range (0, 25].
         blurScript.setRadius(radius);
+
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+            inputAllocation = null;
+        }
+
+        if (outputAllocation != null) {
+            outputAllocation.destroy();
+            outputAllocation = null;
+        }
 
         inputAllocation = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         outputAllocation = Allocation.createTyped(renderScript, inputAllocation.getType());
