@@ -74,6 +74,16 @@ public class RenderScriptBlur implements BlurEngine {
         // ScriptIntrinsicBlur accepts a radius only in the range (0, 25].
         blurScript.setRadius(radius);
 
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+            inputAllocation = null;
+        }
+
+        if (outputAllocation != null) {
+            outputAllocation.destroy();
+            outputAllocation = null;
+        }
+
         inputAllocation = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         // The output is typed from the input, so both match the bitmap's size.
         outputAllocation = Allocation.createTyped(renderScript, inputAllocation.getType());
