@@ -3,7 +3,7 @@ package app.blur;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
-import android.renderscript.RSRuntimeException;
+import androidx.renderscript.RSRuntimeException;
 
 import androidx.renderscript.Allocation;
 import androidx.renderscript.Element;
@@ -69,6 +69,12 @@ public class SupportBlur implements BlurEngine {
         // ScriptIntrinsicBlur allows a radius only in the range (0, 25].
         blurScript.setRadius(radius);
 
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+        }
+        if (outputAllocation != null) {
+            outputAllocation.destroy();
+        }
         inputAllocation = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         outputAllocation = Allocation.createTyped(renderScript, inputAllocation.getType());
 
