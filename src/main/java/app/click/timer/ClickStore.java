@@ -33,7 +33,7 @@ public class ClickStore {
     // 用于跟踪所有的点击项目
     public static final List<TimedItem> items = new ArrayList<>();
     /**
-     * Null until saveTemplate runs; in that case syncTemplate empties the active file instead of
+     * Null until saveTemplate runs and after loadDefault; then syncTemplate empties the active file instead of
      * copying a template.
      */
     public static File templateFile;
@@ -98,6 +98,7 @@ public class ClickStore {
     }
 
     public static void loadDefault() {
+        templateFile = null;
         activeFile = new File(getCustomDir("1"), "default");
         FileUtils.createOrExistsFile(activeFile);
         String def = FileIOUtils.readFile2String(activeFile);
