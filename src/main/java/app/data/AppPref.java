@@ -235,8 +235,8 @@ public class AppPref {
                 // saveAdConfigList takes a non-null body, so it is only called when the response
                 // passes its check and carries a body.
                 if (response != null && response.isSuccessful() && response.body() != null) {
-                    // An entry with an unmatched slot and SDK pair throws out of this callback,
-                    // and then the config request below is never made.
+                    // An entry with an unmatched slot and SDK pair is logged and skipped, and
+                    // the config request below is still made.
                     saveAdConfigList(response.body());
                 }
                 requestConfigsWithCallback(consumer, failureRunnable);
@@ -694,9 +694,13 @@ public class AppPref {
                     Logger.debug("ServerAdConfig", "个人中心激励(优亮汇): " + adSdkId + ". enable=" + enable);
 
                 } else {
-                    // This always throws IllegalArgumentException. It ends the loop, so entries
-                    // after an unmatched pair are never applied.
-                    callback.invoke(adSdkId, adSdkName);
+                    // This always throws IllegalArgumentException. It is logged here, so entries
+                    // after an unmatched pair are still applied.
+                    try {
+                        callback.invoke(adSdkId, adSdkName);
+                    } catch (IllegalArgumentException e) {
+                        Logger.error(e);
+                    }
                 }
             }
 
