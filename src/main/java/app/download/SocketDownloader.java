@@ -162,6 +162,7 @@ public class SocketDownloader {
                         downloadFlags.remove(type + "ISDOWNLOAD");
                         listener.onError(new Exception("暂停"));
                         // 正常关闭资源
+                        closeOutputFile();
                         req.close();
                         is.close();
                         socket.close();
@@ -190,9 +191,6 @@ public class SocketDownloader {
                     String reUri = HttpParser.getRequestUri(bodyStr);
                     Log.d("DownloadUtil", "状态码:" + reUri);
                     switch (reUri) {
-                        case "200":
-                            isHead = false;
-                            continue;
                         case "301":
                         case "302":
                         case "403":
@@ -201,13 +199,15 @@ public class SocketDownloader {
                         default:
                             downloadFlags.remove(type + "ISDOWNLOAD");
                             EventBus.getDefault().post("exception:" + type);
-                            FileUtils.delete(getDownloadDir() + filename);
+                            FileUtils.delete(getDownloadDir() + File.separator + filename);
                             listener.onError(new Exception("异常"));
                             // 正常关闭资源
+                            closeOutputFile();
                             req.close();
                             is.close();
                             socket.close();
                             return;
+                        case "200":
                         case "206":
                             lastTime = System.currentTimeMillis();
                             isHead = false;
@@ -218,7 +218,12 @@ public class SocketDownloader {
                             Log.d("DownloadUtil", "Content-Length:" + leng);
                             String ran = heads.get("Content-Range");
                             Log.d("DownloadUtil", "Content-Range:" + ran);
-                            totalLength = ran.substring(ran.indexOf("/") + 1).trim();
+                            if ("200".equals(reUri)) {
+                                downloadedLength = 0;
+                                totalLength = leng.trim();
+                            } else {
+                                totalLength = ran.substring(ran.indexOf("/") + 1).trim();
+                            }
                             prefs.edit().putLong(type + "TotalLength", Long.valueOf(totalLength)).commit();
                             Log.d("DownloadUtil", "total:" + totalLength);
                             Log.d("DownloadUtil", "第一次获取数据:" + len);
@@ -229,7 +234,8 @@ public class SocketDownloader {
                             if (!dir.exists()) {
                                 dir.mkdirs();
                             }
-                            outputFile = new RandomAccessFile(downloadPath + filename, "rw");
+                            closeOutputFile();
+                            outputFile = new RandomAccessFile(new File(downloadPath, filename), "rw");
                             outputFile.setLength(Long.valueOf(totalLength));
                             //写文件
                             long start = downloadedLength;
@@ -257,6 +263,7 @@ public class SocketDownloader {
                     downloadFlags.remove(type + "ISDOWNLOAD");
                     listener.onError(new Exception("暂停"));
                     // 正常关闭资源
+                    closeOutputFile();
                     req.close();
                     is.close();
                     socket.close();
@@ -305,6 +312,7 @@ public class SocketDownloader {
             }
             try {
                 progressMap.put(type + "progress", 100);
+                closeOutputFile();
                 // 下载完成
                 prefs.edit().remove(type + "AlreadyDownLength").commit();
                 downloadFlags.remove(type + "ISDOWNLOAD");
@@ -338,6 +346,7 @@ public class SocketDownloader {
             error = e;
         }
         // 安全关闭所有IO资源
+        closeOutputFile();
         try {
             if (req != null) req.close();
         } catch (IOException e) {
@@ -384,6 +393,23 @@ public class SocketDownloader {
                 Logger.error(e1);
             }
             download(url, filename, gameid, gameName, type, downloadPath, listener, isUpdate);
+        } else {
+            prefs.edit().putBoolean(type + "isDownloading", false).apply();
+            prefs.edit().putString(type + "pause", "pause").apply();
+            downloadFlags.remove(type + "ISDOWNLOAD");
+            listener.onError(new Exception("暂停"));
+        }
+    }
+
+    private void closeOutputFile() {
+        RandomAccessFile file = outputFile;
+        if (file != null) {
+            try {
+                file.close();
+            } catch (IOException e) {
+                Logger.error(e);
+            }
+            outputFile = null;
         }
     }
 
