@@ -307,7 +307,6 @@ public class DownloadV2Callback implements TaskCallback {
         if (record.getStatus() == Status.COMPLETED && !isInstalled(task.getUrl())) {
             setInstalled(task.getUrl(), true);
             handleCompletedGame(record);
-            reportDownloadComplete(record);
             if (record.isDownloadable()) {
                 reportDownloadComplete(record);
             }
