@@ -413,13 +413,14 @@ public class GameDownloadCache implements SharedPreferences.OnSharedPreferenceCh
         public static final Map<String, Integer> idMap = new HashMap<>();
 
         /**
-         * The id depends only on packageName, and delta is not used. Length and speed therefore
-         * share one id per package, and hasMessages sees a pending message from either writer.
+         * The id depends on packageName and delta. Length and speed therefore get separate ids
+         * per package, and hasMessages sees only a pending message from the same writer.
          */
         public static int getOrAssignId(String packageName, int delta) {
-            Integer id = idMap.get(packageName);
+            String key = packageName + "#" + delta;
+            Integer id = idMap.get(key);
             if (id == null) {
-                idMap.put(packageName, id = idCounter++);
+                idMap.put(key, id = idCounter++);
             }
             return id;
         }
