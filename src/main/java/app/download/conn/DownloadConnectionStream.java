@@ -45,9 +45,12 @@ public class DownloadConnectionStream extends InputStream {
     @Override
     public void close() throws IOException {
         // The stream is closed before the response. If stream.close() throws, response.close() is
-        // not reached.
-        stream.close();
-        response.close();
+        // still reached.
+        try {
+            stream.close();
+        } finally {
+            response.close();
+        }
     }
 
     @Override
