@@ -476,9 +476,9 @@ public class GallaRexOverlay implements Controller {
             });
             return;
         }
-        FileUtils.deleteAllInDir(file);
         try {
             JSONArray jsonArray = new JSONArray(orderRes);
+            FileUtils.deleteAllInDir(file);
             int length = jsonArray.length();
             List<String> newNames = new ArrayList<>(length);
             for (int i = 0; i < length; i++) {
@@ -531,10 +531,11 @@ public class GallaRexOverlay implements Controller {
             synchronized (lock) {
                 FileUtils.move(new File(customDir(), src), new File(customDir(), name));
             }
+            removeDeleted(name);
+            // The old name is marked deleted so a template with that name does not reappear beside the
+            // renamed entry.
+            addDeleted(src);
         }
-        // The old name is marked deleted so a template with that name does not reappear beside the
-        // renamed entry.
-        addDeleted(src);
     }
 
     @Override
