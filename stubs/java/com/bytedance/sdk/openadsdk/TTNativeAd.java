@@ -2,6 +2,7 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 public interface TTNativeAd {
     interface AdInteractionListener {
@@ -11,4 +12,6 @@ public interface TTNativeAd {
 
         void onAdShow(TTNativeAd ad);
     }
+
+    void registerViewForInteraction(ViewGroup container, View clickView, AdInteractionListener listener);
 }

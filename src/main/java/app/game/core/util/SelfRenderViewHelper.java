@@ -2,6 +2,7 @@ package app.game.core.util;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
@@ -19,6 +20,12 @@ public class SelfRenderViewHelper {
             return null;
         }
         View view = ad.getAdView();
-        return view != null ? view : convertView;
+        if (view == null) {
+            view = convertView;
+        }
+        if (view instanceof ViewGroup) {
+            ad.registerViewForInteraction((ViewGroup) view, view, listener);
+        }
+        return view;
     }
 }
