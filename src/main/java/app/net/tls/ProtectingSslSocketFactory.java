@@ -40,30 +40,35 @@ public class ProtectingSslSocketFactory extends SSLSocketFactory {
 
     @Override
     public Socket createSocket(String host, int port) throws IOException, UnknownHostException {
-        Socket socket = delegate.createSocket(host, port);
-        VpnManager.isSocketProtected(socket);
-        return socket;
+        return connectProtected(new InetSocketAddress(host, port), null, 0, host);
     }
 
     @Override
     public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException, UnknownHostException {
-        Socket socket = delegate.createSocket(host, port, localHost, localPort);
-        VpnManager.isSocketProtected(socket);
-        return socket;
+        return connectProtected(new InetSocketAddress(host, port), localHost, localPort, host);
     }
 
     @Override
     public Socket createSocket(InetAddress host, int port) throws IOException {
-        Socket socket = delegate.createSocket(host, port);
-        VpnManager.isSocketProtected(socket);
-        return socket;
+        return connectProtected(new InetSocketAddress(host, port), null, 0, host.getHostAddress());
     }
 
     @Override
     public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
-        Socket socket = delegate.createSocket(address, port, localAddress, localPort);
-        VpnManager.isSocketProtected(socket);
-        return socket;
+        return connectProtected(new InetSocketAddress(address, port), localAddress, localPort, address.getHostAddress());
+    }
+
+    private Socket connectProtected(InetSocketAddress remote, InetAddress localAddress, int localPort, String host) throws IOException {
+        Socket raw = new Socket();
+        try {
+            raw.bind(new InetSocketAddress(localAddress, localPort));
+            VpnManager.isSocketProtected(raw);
+            raw.connect(remote);
+            return delegate.createSocket(raw, host, remote.getPort(), true);
+        } catch (IOException e) {
+            raw.close();
+            throw e;
+        }
     }
 
     @Override
