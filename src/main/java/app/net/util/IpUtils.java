@@ -124,7 +124,8 @@ public class IpUtils {
         String[] firstPart;
         String[] secondPart;
         // More than one "::" is rejected; empty groups are otherwise let through.
-        String[] doubleColonParts = ip.split("::");
+        String[] doubleColonParts = ip.split("::", -1);
+        int groups = 0;
         if (doubleColonParts.length > 2) {
             return false;
         }
@@ -144,15 +145,17 @@ public class IpUtils {
             if (!part.isEmpty() && !part.matches("[0-9a-fA-F]{1,4}")) {
                 return false;
             }
+            if (!part.isEmpty()) groups++;
         }
 
         for (String part : secondPart) {
             if (!part.isEmpty() && !part.matches("[0-9a-fA-F]{1,4}")) {
                 return false;
             }
+            if (!part.isEmpty()) groups++;
         }
 
-        return true;
+        return doubleColonParts.length == 2 ? groups < 8 : groups == 8;
     }
 
     /**
