@@ -309,6 +309,7 @@ public final class NodeSpeedTester implements Runnable, Callable<NodeResult> {
             throw new IllegalStateException("测速正在运行中, 不应该多次执行测速方法.");
         }
         running = true;
+        try {
 
 
         final long start = SystemClock.elapsedRealtime();
@@ -456,6 +457,9 @@ public final class NodeSpeedTester implements Runnable, Callable<NodeResult> {
         }
         logInfo("测速结果已生成");
         return result;
+        } finally {
+            running = false;
+        }
 
     }
 
