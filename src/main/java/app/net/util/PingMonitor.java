@@ -32,15 +32,15 @@ public class PingMonitor {
         return hostHitCounts;
     }
 
-    public static int getReplyCount() {
+    public static synchronized int getReplyCount() {
         return replyCount;
     }
 
-    public static int incrementReplyCount() {
+    public static synchronized int incrementReplyCount() {
         return replyCount++;
     }
 
-    public static int getSentCount() {
+    public static synchronized int getSentCount() {
         return sentCount;
     }
 
@@ -57,9 +57,11 @@ public class PingMonitor {
     public static void sendLossProbe(String destAddress) {
         // Loss is measured over windows of five probes: the sixth resets the counters to one sent
         // and none replied.
-        if (++sentCount > 5) {
-            replyCount = 0;
-            sentCount = 1;
+        synchronized (PingMonitor.class) {
+            if (++sentCount > 5) {
+                replyCount = 0;
+                sentCount = 1;
+            }
         }
         try {
             // Lookup runs on the calling thread; an unknown host skips the probe but keeps the
@@ -73,17 +75,19 @@ public class PingMonitor {
 
                 @Override
                 public void onPing(long ms, int udpLen) {
-                    // -1 means no reply arrived.
-                    if (ms != -1) {
-                        incrementReplyCount();
+                    synchronized (PingMonitor.class) {
+                        // -1 means no reply arrived.
+                        if (ms != -1) {
+                            incrementReplyCount();
+                        }
+                        // A reply to a probe sent before the window reset can push replies above
+                        // sends, so report 0 rather than a negative rate. Example: 5 sent and 3
+                        // replied gives 100 * 2 / 5 = 40.
+                        if (getSentCount()-getReplyCount()<0) {
+                            lossRate = "0";
+                        } else if (getSentCount() != 0) lossRate = String.valueOf(100 * (getSentCount() - getReplyCount()) / getSentCount());
+                        else lossRate = String.valueOf(0);
                     }
-                    // A reply to a probe sent before the window reset can push replies above
-                    // sends, so report 0 rather than a negative rate. Example: 5 sent and 3
-                    // replied gives 100 * 2 / 5 = 40.
-                    if (getSentCount()-getReplyCount()<0) {
-                        lossRate = "0";
-                    } else if (getSentCount() != 0) lossRate = String.valueOf(100 * (getSentCount() - getReplyCount()) / getSentCount());
-                    else lossRate = String.valueOf(0);
                 }
             });
             AsyncTask.THREAD_POOL_EXECUTOR.execute(pingTool);
@@ -130,18 +134,11 @@ public class PingMonitor {
 
         String destIp = header.getDestIp();
 
-        if (hostHitCounts.containsKey(destIp)) {
-            Long value = hostHitCounts.get(destIp);
-            if (value != null) {
-                value += 1;
-            } else {
-                value = 0L;
-            }
-            hostHitCounts.put(destIp, value);
-        } else {
-            // The first packet stores 0, so a count is packets seen minus one: three packets leave
-            // 2.
-            hostHitCounts.put(destIp, (long) 0);
+        // The first packet stores 0, so a count is packets seen minus one: three packets leave
+        // 2.
+        Long value = hostHitCounts.putIfAbsent(destIp, (long) 0);
+        while (value != null && !hostHitCounts.replace(destIp, value, value + 1)) {
+            value = hostHitCounts.putIfAbsent(destIp, (long) 0);
         }
     }
 
