@@ -80,8 +80,9 @@ public class VpnManager {
      */
     public static boolean protectUdpSocket(DatagramSocket socket) {
         // Returns false when no service is registered, leaving the socket unprotected.
-        if (vpnService != null) {
-            return vpnService.protect(socket);
+        WuVpnService service = vpnService;
+        if (service != null) {
+            return service.protect(socket);
         }
         return false;
     }
