@@ -75,8 +75,9 @@ public class DecryptInterceptor implements Interceptor {
                 respBody = ResponseBody.create(jsonStr, respBody.contentType());
             }
         }
+        response.body().close();
         return response.newBuilder()
-                .addHeader("Content-Length", String.valueOf(respBody.contentLength()))
+                .header("Content-Length", String.valueOf(respBody.contentLength()))
                 .body(respBody)
                 .build();
     }
