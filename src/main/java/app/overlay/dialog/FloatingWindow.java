@@ -45,8 +45,8 @@ public abstract class FloatingWindow {
     public final void show() {
         checkMainThread(Looper.getMainLooper() == Looper.myLooper(), "需要在主线程调用");
         if (attached) return;
-        attachView();
         attached = true;
+        attachView();
     }
 
     /**
@@ -121,7 +121,8 @@ public abstract class FloatingWindow {
             // earlier show.
             AppUtils.removeViewSafely(rootView);
             windowManager.addView(rootView, layoutParams);
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            attached = false;
         }
     }
 
