@@ -47,12 +47,10 @@ public class LongPreference extends ObservableData<Long>
   
   @Override
   public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-    // Skips reading the value when nobody observes.
-    if (observers.isEmpty()) {
+    // Skips reading the value for other keys.
+    if (!StringUtils.equals(this.key, key)) {
       return;
     }
-    if (StringUtils.equals(this.key, key)) {
-      dispatch(getValue());
-    }
+    dispatch(getValue());
   }
 }
