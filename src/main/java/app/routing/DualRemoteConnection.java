@@ -8,7 +8,8 @@ import com.mineza.vpn.server.ProtoType;
 
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.net.util.LogUtils;
 import app.tunnel2.TcpTunnel;
@@ -19,7 +20,7 @@ public class DualRemoteConnection extends RemoteConnection {
      * Static and shared by all instances. Records which connection a source port was last
      * announced on.
      */
-    public static HashMap<Integer, RemoteConnection> activeByPort = new HashMap<>();   // <source port, remoteConnection>
+    public static ConcurrentHashMap<Integer, RemoteConnection> activeByPort = new ConcurrentHashMap<>();   // <source port, remoteConnection>
 
     public RemoteConnection tcpConnection;     // tcp 用于连接远程服务
     public RemoteConnection udpConnection;
@@ -56,6 +57,7 @@ public class DualRemoteConnection extends RemoteConnection {
                     Thread.sleep(200);
                     LogUtils.debug("RemoteConnectionTDP", "tcpConnection.activeRemote:" + destinationIP+",destinationPort:"+destinationPort+",srcPort"+sourcePort);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     e.printStackTrace();
                 }
             }
@@ -72,6 +74,7 @@ public class DualRemoteConnection extends RemoteConnection {
             tcpConnection = null;
         }
         if(udpConnection!=null) {
+            activeByPort.values().removeAll(Collections.singleton(udpConnection));
             udpConnection.destroy();
             udpConnection = null;
         }
