@@ -50,6 +50,7 @@ public class ProxySocket implements Closeable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            this.protoType = ProtoType.PROTO_TYPE_UNKNOWN;
         }
     }
 
@@ -80,8 +81,8 @@ public class ProxySocket implements Closeable {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (this.socketChannel.isConnected() && !closed) {
                     this.socketChannel.shutdownOutput();
-                    // closed is shared with close(), write() and getLocalPort2(), so after this
-                    // half-close they all treat the socket as closed.
+                    // closed is shared with write() and getLocalPort2(), so after this half-close
+                    // they treat the socket as closed; close() still closes the open channel.
                     closed = true;
                 }
             } else {
@@ -109,7 +110,7 @@ public class ProxySocket implements Closeable {
         switch (this.protoType) {
             case PROTO_TYPE_TCP:
                 // The closed flag makes repeated close() calls do nothing.
-                if (!closed) {
+                if (!closed || this.socketChannel.isOpen()) {
                     this.socketChannel.socket().close();
                     this.socketChannel.close();
                     closed = true;
