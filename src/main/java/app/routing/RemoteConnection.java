@@ -112,8 +112,7 @@ public class RemoteConnection implements Callback {
     public LinkedBlockingDeque<SendTask> sendQueue = new LinkedBlockingDeque<>(256);
 
     /**
-     * Shared by all instances, but every constructor assigns a fresh map. It holds only flows
-     * registered after the latest RemoteConnection was built. Keys are
+     * Shared by all instances and created by the first constructor that runs. Keys are
      * "srcPort-destAddress-destPort-proto" for the tunnel object, plus the same key with
      * "-Connected" for its Boolean flag. UDP tunnels live in udpCache, and only their flags are
      * kept here.
@@ -221,7 +220,9 @@ public class RemoteConnection implements Callback {
         this.logTag = "Tunneling-" + localProtoName + "-" + remoteProtoName + "-" + netTag + "-" + modeName;
 
         this.connectStatus = "0";
-        this.connectionMap = new ConcurrentHashMap<>();
+        if (this.connectionMap == null) {
+            this.connectionMap = new ConcurrentHashMap<>();
+        }
 
         // Invalid settings return before listenExecutor and packetParser are created, so no
         // connect loop runs for this instance.
@@ -574,7 +575,7 @@ public class RemoteConnection implements Callback {
             speedBuffer.flip();
             long start = System.currentTimeMillis();
             if (channel.isConnected()) {
-                synchronized (RemoteConnection.class) {
+                synchronized (RemoteConnection.this) {
                     while (speedBuffer.hasRemaining()) {
                         int write;
                         write = channel.write(speedBuffer);
@@ -654,9 +655,9 @@ public class RemoteConnection implements Callback {
                 LogUtils.debug(logTag, "readLen 耗时： " + (end1 - start1) + "ms");
 
                 LogUtils.debug(logTag, "读取acc:" + readBytes);
-                if (localProtoType == ProtoType.PROTO_TYPE_TCP) {
+                if (readBytes > 0 && localProtoType == ProtoType.PROTO_TYPE_TCP) {
                     TrafficStats.txBytes += readBytes;
-                } else if (localProtoType == ProtoType.PROTO_TYPE_UDP) {
+                } else if (readBytes > 0 && localProtoType == ProtoType.PROTO_TYPE_UDP) {
                     TrafficStats.txPackets += readBytes;
                 }
 
