@@ -198,14 +198,20 @@ public class RemoteConnectionNonstop {
                                 // writable only reads in this pass.
                                 if (key.isReadable()) {
                                     LogUtils.debug("Tunneling-Tcp-Nonstop", "key.isReadable,time=" + time + ",key=" + key.toString());
-                                    RemoteConnectionNonstop conn = connectionsByKey.get(key);
+                                    RemoteConnectionNonstop conn;
+                                    synchronized (connectionsByKey) {
+                                        conn = connectionsByKey.get(key);
+                                    }
                                     if (conn != null) {
                                         LogUtils.debug("Tunneling-Tcp-Nonstop","receievMessage,time=" + time + ",key=" + key.toString()+","+describe(conn));
                                         conn.onReadable();
                                     }
                                 } else if (key.isWritable()) {
                                     LogUtils.debug("Tunneling-Tcp-Nonstop", "key.isWritable,time=" + time + ",key=" + key.toString());
-                                    RemoteConnectionNonstop conn = connectionsByKey.get(key);
+                                    RemoteConnectionNonstop conn;
+                                    synchronized (connectionsByKey) {
+                                        conn = connectionsByKey.get(key);
+                                    }
                                     if (conn != null) {
                                         LogUtils.debug("Tunneling-Tcp-Nonstop", "sendmessage,time=" + time + ",key=" + key.toString()+","+describe(conn)+",needWriteData size:"+conn.pendingWrites.size());
                                         // One queued chunk per writable event. A chunk with a null
@@ -237,6 +243,17 @@ public class RemoteConnectionNonstop {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Keeps serving unless the selector was closed or the pool was stopped.
+                    ExecutorService ex = executor;
+                    Selector sel = selector;
+                    if (!(e instanceof InterruptedException) && sel != null && sel.isOpen()
+                            && ex != null && !ex.isShutdown()) {
+                        try {
+                            ex.execute(this);
+                        } catch (RuntimeException re) {
+                            re.printStackTrace();
+                        }
+                    }
                 }
             }
         });
@@ -334,7 +351,9 @@ public class RemoteConnectionNonstop {
         }
         connectState = "-2";
         if (key != null) {
-            connectionsByKey.remove(key);
+            synchronized (connectionsByKey) {
+                connectionsByKey.remove(key);
+            }
             key = null;
         }
         pendingWrites.clear();
@@ -392,7 +411,9 @@ public class RemoteConnectionNonstop {
                     LogUtils.debug(logTag, description+",注册后,remote IP:"+remoteIp+",remote port:"+remotePort+",本地端口号:"+channel.getLocalPort2());
                     // Until this put, the selector loop cannot map the key back to this
                     // connection.
-                    connectionsByKey.put(key, this);
+                    synchronized (connectionsByKey) {
+                        connectionsByKey.put(key, this);
+                    }
                     // Writes queued before the connection finished get write interest here.
                     updateInterest();
                     LogUtils.debug(logTag, description+",已连接,remote IP:"+remoteIp+",remote port:"+remotePort+",本地端口号:"+channel.getLocalPort2());
@@ -535,6 +556,7 @@ public class RemoteConnectionNonstop {
                         if (connectCount < 3) {
                             Thread.sleep(10);
                         } else {
+                            close();
                             connectState="-1";
                             break;
                         }
