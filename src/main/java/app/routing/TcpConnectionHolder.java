@@ -28,6 +28,8 @@ public class TcpConnectionHolder implements Closeable {
     @Nullable
     public final Set<String> allowedApps;
 
+    private boolean closed;
+
     /**
      * Both connections are built asynchronously on VpnManager.executor. Their fields stay null
      * until those tasks run, so the getters may return null right after construction.
@@ -41,12 +43,26 @@ public class TcpConnectionHolder implements Closeable {
 
         VpnManager.executor.execute(() -> {
             LogUtils.debug("DivisionLine", "创建分流：" + remoteIp + ":" + port + ". WIFI");
-            wifiConnection = new RemoteConnection(context, ConnType.CONN_TYPE_NORMAL, ProtoType.PROTO_TYPE_TCP, ProtoType.PROTO_TYPE_TCP, NetType.NET_TYPE_WIFI, remoteIp, port, dstSecret, server_type, protocol);
+            RemoteConnection conn = new RemoteConnection(context, ConnType.CONN_TYPE_NORMAL, ProtoType.PROTO_TYPE_TCP, ProtoType.PROTO_TYPE_TCP, NetType.NET_TYPE_WIFI, remoteIp, port, dstSecret, server_type, protocol);
+            synchronized (TcpConnectionHolder.this) {
+                if (!closed) {
+                    wifiConnection = conn;
+                    return;
+                }
+            }
+            destroyQuietly(conn);
         });
 
         VpnManager.executor.execute(() -> {
             LogUtils.debug("DivisionLine", "创建分流：" + remoteIp + ":" + port + ". Mobile");
-            mobileConnection = new RemoteConnection(context, ConnType.CONN_TYPE_NORMAL, ProtoType.PROTO_TYPE_TCP, ProtoType.PROTO_TYPE_TCP, NetType.NET_TYPE_MOBILE, remoteIp, port, dstSecret, server_type, protocol);
+            RemoteConnection conn = new RemoteConnection(context, ConnType.CONN_TYPE_NORMAL, ProtoType.PROTO_TYPE_TCP, ProtoType.PROTO_TYPE_TCP, NetType.NET_TYPE_MOBILE, remoteIp, port, dstSecret, server_type, protocol);
+            synchronized (TcpConnectionHolder.this) {
+                if (!closed) {
+                    mobileConnection = conn;
+                    return;
+                }
+            }
+            destroyQuietly(conn);
         });
     }
 
@@ -79,13 +95,26 @@ public class TcpConnectionHolder implements Closeable {
     public void close() throws IOException {
         // Fields are cleared before destroy() runs, so getActiveConnection() returns null from
         // this point on.
-        RemoteConnection wifi = this.wifiConnection;
-        this.wifiConnection = null;
-        RemoteConnection mobile = this.mobileConnection;
-        this.mobileConnection = null;
+        RemoteConnection wifi;
+        RemoteConnection mobile;
+        synchronized (this) {
+            closed = true;
+            wifi = this.wifiConnection;
+            this.wifiConnection = null;
+            mobile = this.mobileConnection;
+            this.mobileConnection = null;
+        }
 
         if (wifi != null) wifi.destroy();
         if (mobile != null) mobile.destroy();
+    }
+
+    private static void destroyQuietly(RemoteConnection conn) {
+        try {
+            conn.destroy();
+        } catch (Exception e) {
+            LogUtils.debug("DivisionLine", "destroy failed: " + e);
+        }
     }
 
     @Override
