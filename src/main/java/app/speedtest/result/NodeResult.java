@@ -177,12 +177,11 @@ public final class NodeResult {
             }
         }
 
-        // With no valid sample every count is zeroed, lossRate is 1 and successRate is 100,
-        // whatever the sample list holds.
+        // With no valid sample every sample counts as lost, lossRate is 1 and successRate is 100.
         if (validSampleCount <= 0) {  //本次测试全部丢包
             this.avgRtt = -1;
-            this.lossCount = 0;
-            this.totalCount = 0;
+            this.lossCount = samples.size();
+            this.totalCount = samples.size();
             this.lossRate = 1f;
             this.successRate = 100;
         } else {
