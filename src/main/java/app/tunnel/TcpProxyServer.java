@@ -42,11 +42,19 @@ public class TcpProxyServer implements Runnable {
     public TcpProxyServer(int port) throws IOException {
         running = false;
         selector = Selector.open();
-        serverChannel = ServerSocketChannel.open();
-        serverChannel.socket().setReuseAddress(true);
-        serverChannel.configureBlocking(false);
-        serverChannel.socket().bind(new InetSocketAddress(port));
-        serverChannel.register(selector, SelectionKey.OP_ACCEPT);
+        try {
+            serverChannel = ServerSocketChannel.open();
+            serverChannel.socket().setReuseAddress(true);
+            serverChannel.configureBlocking(false);
+            serverChannel.socket().bind(new InetSocketAddress(port));
+            serverChannel.register(selector, SelectionKey.OP_ACCEPT);
+        } catch (IOException e) {
+            if (serverChannel != null) {
+                serverChannel.close();
+            }
+            selector.close();
+            throw e;
+        }
         // Kept as a short, so ports above 32767 read back negative: 40000 is stored as -25536 and
         // must be masked with 0xFFFF.
         this.localPort = (short) serverChannel.socket().getLocalPort();
