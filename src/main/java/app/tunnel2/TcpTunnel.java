@@ -96,7 +96,9 @@ public abstract class TcpTunnel {
      */
     public TcpTunnel(SocketChannel channel) {
         this.channel = channel;
-        sessionCount++;
+        synchronized (TcpTunnel.class) {
+            sessionCount++;
+        }
         if (cachedThreadPool.isShutdown()) { // 线程池已关闭时重新创建
             cachedThreadPool = Executors.newCachedThreadPool();
         }
@@ -188,6 +190,9 @@ public abstract class TcpTunnel {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (readClosed && !disposed) {
+                dispose();
+            }
         }
     }
 
@@ -214,7 +219,9 @@ public abstract class TcpTunnel {
 
                 channel.close();
                 channel = null;
-                sessionCount--;
+                synchronized (TcpTunnel.class) {
+                    sessionCount--;
+                }
 
                 if (selectionKey != null) {
                     TcpProxyServer.removeSession(selectionKey);
@@ -258,6 +265,7 @@ public abstract class TcpTunnel {
      */
     public final void recordDownload(long downloaded) {
         if (downloaded > 0 && remoteHost != null) {
+            synchronized (downloadedByHost) {
             // Counted in bytes; 31457280 is 30 * 1024 * 1024. The report is in whole MB,
             // truncated: 31,500,000 bytes reports 30, and the rest is dropped by the reset to 0.
             long total = downloadedByHost.get(remoteHost) == null ? 0L : downloadedByHost.get(remoteHost);
@@ -280,6 +288,7 @@ public abstract class TcpTunnel {
                 downloadedByHost.put(remoteHost, 0L);
             } else {
                 downloadedByHost.put(remoteHost, total);
+            }
             }
         }
     }
