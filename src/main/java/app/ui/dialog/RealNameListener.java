@@ -27,12 +27,16 @@ public class RealNameListener implements ConfirmDialog.ConfirmListener {
     @Override
     public void onConfirm(View v) {
         dialog.dismiss();
-        onConfirm.run();
+        if (onConfirm != null) {
+            onConfirm.run();
+        }
     }
 
     @Override
     public void onCancel(View v) {
         dialog.dismiss();
-        onCancel.run();
+        if (onCancel != null) {
+            onCancel.run();
+        }
     }
 }
