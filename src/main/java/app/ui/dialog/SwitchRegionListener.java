@@ -26,7 +26,9 @@ public class SwitchRegionListener implements ConfirmDialog.ConfirmListener {
     @Override
     public void onConfirm(View v) {
         dialog.dismiss();
-        onConfirm.run();
+        if (onConfirm != null) {
+            onConfirm.run();
+        }
     }
 
     @Override
