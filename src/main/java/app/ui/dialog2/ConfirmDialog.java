@@ -67,12 +67,12 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         }
         // Both buttons take their shape from rect_74, each with its own fill: light for cancel,
         // primary for confirm. The cast assumes that drawable is a GradientDrawable.
-        Drawable noPinpointDrawable = ContextCompat.getDrawable(context, R.drawable.rect_74);
+        Drawable noPinpointDrawable = ContextCompat.getDrawable(context, R.drawable.rect_74).mutate();
         GradientDrawable gradientDrawable = (GradientDrawable) noPinpointDrawable;
         gradientDrawable.setColor(ContextCompat.getColor(context, R.color.color_FCFCFC));
         cancelButton.setBackground(noPinpointDrawable);
 
-        Drawable pinpointDrawable = ContextCompat.getDrawable(context, R.drawable.rect_74);
+        Drawable pinpointDrawable = ContextCompat.getDrawable(context, R.drawable.rect_74).mutate();
         GradientDrawable gradientDrawable1 = (GradientDrawable) pinpointDrawable;
         gradientDrawable1.setColor(ContextCompat.getColor(context, R.color.color_primary));
 
@@ -103,6 +103,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         if (visible) {
             confirmText.setVisibility(View.VISIBLE);
             confirmButton.setVisibility(View.VISIBLE);
+            cancelButton.setVisibility(View.VISIBLE);
         } else {
             confirmText.setVisibility(View.GONE);
             cancelButton.setVisibility(View.GONE);
