@@ -82,7 +82,7 @@ public class CountdownDialog extends Dialog implements View.OnClickListener {
         }
         // Sets each button's fill and then rounds it to 20 dp. Both go through getBackground(), so
         // the corner radius lands on the drawable just assigned.
-        Drawable noPinpointDrawable = ContextCompat.getDrawable(context, R.drawable.rect_74);
+        Drawable noPinpointDrawable = ContextCompat.getDrawable(context, R.drawable.rect_74).mutate();
         GradientDrawable gradientDrawable = (GradientDrawable) noPinpointDrawable;
         gradientDrawable.setColor(ContextCompat.getColor(context, R.color.color_FCFCFC));
         cancelButton.setBackground(noPinpointDrawable);
@@ -92,7 +92,7 @@ public class CountdownDialog extends Dialog implements View.OnClickListener {
             ((GradientDrawable) bg).setCornerRadius(PackageUtils.dpToPx(context, 20.0f));
         }
 
-        Drawable pinpointDrawable = ContextCompat.getDrawable(context, R.drawable.rect_74);
+        Drawable pinpointDrawable = ContextCompat.getDrawable(context, R.drawable.rect_74).mutate();
         GradientDrawable gradientDrawable1 = (GradientDrawable) pinpointDrawable;
         gradientDrawable1.setColor(ContextCompat.getColor(context, R.color.color_primary));
 
