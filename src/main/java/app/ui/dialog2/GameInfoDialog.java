@@ -56,7 +56,7 @@ public class GameInfoDialog extends Dialog {
     // The cast requires shape_button_v92 to stay a GradientDrawable, or this throws
     // ClassCastException.
     GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(
-        context, R.drawable.shape_button_v92);
+        context, R.drawable.shape_button_v92).mutate();
     drawable.setColor(ContextCompat.getColor(context, R.color.appMain2));
     dialogRoot.setBackground(drawable);
 
