@@ -46,6 +46,8 @@ public class GetVipDialog extends Dialog implements View.OnClickListener {
   public final VIPAdapter adapter = new VIPAdapter();
   public final IntervalTimer clickGuard = new IntervalTimer(1000L);
   public int watchCount = 0;
+  private Observer<Boolean> networkObserver;
+  private Observer<SelfInfo> selfInfoObserver;
 
   public GetVipDialog(@NonNull Context context, int themeResId) {
     super(context, themeResId);
@@ -58,7 +60,7 @@ public class GetVipDialog extends Dialog implements View.OnClickListener {
           String msg) {
         super.onFailure(call, code, msg);
         // Failures are counted. The third failure in a row dismisses the dialog and resets the
-        // count. Only this branch resets it, so a success leaves the count unchanged.
+        // count. A success also resets it.
         watchCount++;
         if (watchCount<3){
           loadVipProgress();
@@ -72,6 +74,7 @@ public class GetVipDialog extends Dialog implements View.OnClickListener {
       // current, limit and the reward nodes to draw progress.
       @Override public void onSuccess(Call<HttpResponse<VipProcessBean>> call,
           @NonNull VipProcessBean processBean) {
+        watchCount = 0;
         binding.subtitleView.setText(String.valueOf(processBean.current));
         binding.titleView.setText(processBean.config.title);
         adapter.updateProgress(processBean.current,
@@ -84,17 +87,17 @@ public class GetVipDialog extends Dialog implements View.OnClickListener {
   }
 
   public final void observeData(){
-    // Both observers are tied to the context's lifecycle, not to the dialog. If a value is already
+    // Both observers are tied to the context's lifecycle and are removed when the dialog stops. If a value is already
     // set, LiveData delivers it right away, so the progress may load again right after onCreate's
     // own call.
-    NetWorkStateBroadcastReceiver.networkState.observe((LifecycleOwner) context, new Observer<Boolean>() {
+    NetWorkStateBroadcastReceiver.networkState.observe((LifecycleOwner) context, networkObserver = new Observer<Boolean>() {
       @Override public void onChanged(Boolean s) {
         Logger.error("GetVipDialog networkState 回调 ");
         loadVipProgress();
       }
     });
 
-    AppPref.selfInfo.liveData.observe((LifecycleOwner) context, new Observer<SelfInfo>() {
+    AppPref.selfInfo.liveData.observe((LifecycleOwner) context, selfInfoObserver = new Observer<SelfInfo>() {
       @Override
       public void onChanged(SelfInfo selfInfo) {
         Logger.error("GetVipDialog selfInfo 回调 :"+ selfInfo);
@@ -161,6 +164,23 @@ public class GetVipDialog extends Dialog implements View.OnClickListener {
     binding.imageView.setOnClickListener(this);
     binding.recyclerView.setAdapter(adapter);
     GameUtils.disableChangeAnimations(binding.recyclerView);
+  }
+
+  @Override protected void onStart() {
+    super.onStart();
+    if (networkObserver == null) {
+      observeData();
+    }
+  }
+
+  @Override protected void onStop() {
+    super.onStop();
+    if (networkObserver != null) {
+      NetWorkStateBroadcastReceiver.networkState.removeObserver(networkObserver);
+      AppPref.selfInfo.liveData.removeObserver(selfInfoObserver);
+      networkObserver = null;
+      selfInfoObserver = null;
+    }
   }
 
   public interface OnDismissListener{
