@@ -146,14 +146,14 @@ public class InviteDialog2 extends Dialog implements View.OnClickListener {
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getWindow().setLayout(-1, -1);
         // container
-        GradientDrawable containerBackground = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.rect10);
+        GradientDrawable containerBackground = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.rect10).mutate();
         // The cast needs rect10 to be a shape drawable. The same resource is also tinted with a
         // second color for the divider.
         containerBackground.setColor(ContextCompat.getColor(context, R.color.shape_color));
         binding.container.setBackground(containerBackground);
 
         // divider
-        GradientDrawable dividerBackground = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.rect10);
+        GradientDrawable dividerBackground = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.rect10).mutate();
         dividerBackground.setColor(ContextCompat.getColor(context, R.color.inner));
         binding.divider.setBackground(dividerBackground);
 
