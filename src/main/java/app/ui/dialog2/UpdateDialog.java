@@ -19,6 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.mineza.sollelin.App;
 import com.mineza.sollelin.data.BuriedPoint.AppUpadteBean;
@@ -64,6 +66,10 @@ public class UpdateDialog extends Dialog {
     private VersionCheck versionCheck;
 
     private DownloadEntity task;
+
+    private LiveData<DownloadEntity> taskLiveData;
+
+    private final Observer<DownloadEntity> taskObserver = this::onTaskChanged;
 
     /**
      * The update listener is attached once here, so every run of the shared animator sets the
@@ -195,7 +201,6 @@ public class UpdateDialog extends Dialog {
         ThreadPools.ioExecutor.execute(() -> {
             DownloadDao downloadDao = DownloadDb.instance.downloadDao();
             DownloadEntity t = downloadDao.findByPackage(App.appContext.getPackageName());
-            task = t;
             // 下载地址发生了变化, 删除之前的下载任务
             if (t != null && !StringUtils.equals(t.getUrl(), version.getDownloadUrl())) {
                 Log2.Logger.debug("UpdateDialog", "更新地址发生变化, 可能是版本不一样, 删除旧的下载任务");
@@ -208,6 +213,7 @@ public class UpdateDialog extends Dialog {
             DownloadEntity downloadTask = t;
             // 有下载任务优先显示下载任务
             GameUtils.runOnMainThread(() -> {
+                task = downloadTask;
                 if (downloadTask != null) {
                     showForTask(downloadTask, false);
                 }
@@ -315,11 +321,27 @@ public class UpdateDialog extends Dialog {
 
         // This runs after the default prompt is shown, so the async lookup can replace it. The
         // observer below needs the context to be a LifecycleOwner (the cast throws otherwise). It
-        // stays registered for that owner's lifecycle, not the dialog's.
+        // is removed when the dialog stops and added again when it starts.
         this.bindVersion(versionCheck);
 
         // 监听下载状态
-        DownloadDb.instance.downloadDao().observeByPackage(App.appContext.getPackageName())
-                .observe((LifecycleOwner) context, this::onTaskChanged);
+        taskLiveData = DownloadDb.instance.downloadDao().observeByPackage(App.appContext.getPackageName());
+        taskLiveData.observe((LifecycleOwner) context, taskObserver);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (taskLiveData != null) {
+            taskLiveData.observe((LifecycleOwner) context, taskObserver);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (taskLiveData != null) {
+            taskLiveData.removeObserver(taskObserver);
+        }
     }
 }
