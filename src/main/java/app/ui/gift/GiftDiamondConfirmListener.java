@@ -1,6 +1,7 @@
 package app.ui.gift;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -86,9 +87,10 @@ public class GiftDiamondConfirmListener implements ConfirmDialog.ConfirmListener
 
             }
 
-            // Transport failures give the user no feedback.
+            // Transport failures show the error text in a short toast.
             @Override
             public void onFailure(Call<HttpResponse<Void>> call, int statusCode, String error) {
+                Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
             }
         });
         // The confirm dialog closes whatever the request's outcome.
