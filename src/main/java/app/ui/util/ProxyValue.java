@@ -71,7 +71,7 @@ public class ProxyValue<T> implements ClicksManager.ClicksObservable<T> {
      * Runs while holding the lock, so observers must not block.
      */
     public final synchronized void dispatch(T newVal) {
-        for (Consumer<T> observer : listeners) {
+        for (Consumer<T> observer : new ArrayList<>(listeners)) {
             observer.accept(newVal);
         }
     }
