@@ -805,7 +805,7 @@ public class GameUtils {
                     public void onFailure(Call<HttpResponse<GameAuxDetail>> call, int errVal, String errMsg) {
                         ThreadPools.ioExecutor.execute(() -> {
                             ToastUtils2.showToast("无法加载模板 " + errMsg);
-                            if (!clicksOverlay.isShowing()) {
+                            if (!clicksOverlay.isGroupOpen(10)) {
                                 clicksOverlay.addTemplateOnce(null);
                                 runOnMainThread(onSucceed);
                             }
@@ -873,7 +873,7 @@ public class GameUtils {
                     public void onFailure(Call<HttpResponse<GameAuxDetail>> call, int errVal, String errMsg) {
                         ThreadPools.ioExecutor.execute(() -> {
                             ToastUtils2.showToast("无法加载模板 " + errMsg);
-                            if (!clicksOverlay.isShowing()) {
+                            if (!clicksOverlay.isGroupOpen(12)) {
                                 clicksOverlay.addTemplateOnce(null);
                                 runOnMainThread(onSucceed);
                             }
