@@ -22,13 +22,17 @@ public class HttpParser {
         Map<String, String> url = new HashMap<>();
         String protocol = request.substring(0, request.indexOf("://"));
         String remaining = request.substring(request.indexOf("//") + 2);
-        String host = remaining.substring(0, remaining.indexOf("/"));
+        int slash = remaining.indexOf("/");
+        if (slash < 0) {
+            slash = remaining.length();
+        }
+        String host = remaining.substring(0, slash);
         if (host.contains(":")) {
             String port = host.substring(host.indexOf(":") + 1);
             host = host.substring(0, host.indexOf(":"));
             url.put("port", port);
         }
-        remaining = remaining.substring(remaining.indexOf("/") + 1);
+        remaining = slash < remaining.length() ? remaining.substring(slash + 1) : "";
         url.put("protocol", protocol);
         url.put("host", host);
         url.put("path", remaining);
@@ -41,8 +45,12 @@ public class HttpParser {
         String requestHeaders = request.substring(request.indexOf("\r\n") + 1, request.lastIndexOf("\r\n\r\n"));
         String[] entries = requestHeaders.split("\r\n");
         for (String entry : entries) {
-            String key = entry.split(":")[0];
-            String value = entry.split(":")[1];
+            int colon = entry.indexOf(":");
+            if (colon < 0) {
+                continue;
+            }
+            String key = entry.substring(0, colon);
+            String value = entry.substring(colon + 1);
             headers.put(key.trim(), value.trim());
         }
         return headers;
