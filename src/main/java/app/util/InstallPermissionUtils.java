@@ -14,8 +14,8 @@ public class InstallPermissionUtils {
 
     public static boolean checkInstallPermission(Activity activity) {
         boolean canInstall = true;
-        //高于 API 26 时安装未知来源app需要动态授权
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        //API 26 及以上时安装未知来源app需要动态授权
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             canInstall = activity.getPackageManager().canRequestPackageInstalls();
             if (!canInstall) {
                 new Thread(() -> {
@@ -41,6 +41,7 @@ public class InstallPermissionUtils {
                             }
                         });
                     });
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }).start();
                 canInstall = false;
