@@ -283,6 +283,7 @@ public class VpnManager {
                             getStateLive().postValue(VpnState.empty());
                         } else if (param.createDeltaTime() < 10000) {
                             Message msg2 = Message.obtain(getHandler(), msg.what);
+                            msg2.obj = msg.obj;
                             getHandler().sendMessageDelayed(msg2, 100);
                         }
                         break;
@@ -413,7 +414,7 @@ public class VpnManager {
     public static void sendStopCheck() {
         removeStopMessages();
         Message msg = Message.obtain(vpnHandler, MSG_STOP);
-        msg.obj = new StopCheck(System.currentTimeMillis());
+        msg.obj = new StopCheck(SystemClock.elapsedRealtime());
         vpnHandler.sendMessage(msg);
     }
 
