@@ -30,7 +30,10 @@ public class HttpParser {
                     return;
                 case 22:
 
-                    session.remoteHost = parseTlsSni(session, buffer, offset, count);
+                    String sniHost = parseTlsSni(session, buffer, offset, count);
+                    if (!TextUtils.isEmpty(sniHost)) {
+                        session.remoteHost = sniHost;
+                    }
                     session.isHttpsSession = true;
                     return;
 
