@@ -68,7 +68,7 @@ public final class PacketProperty implements go.Seq.Proxy
 				return false;
 			}
 		} else {
-			if (!thisToken.equals(thatToken)) {
+			if (!java.util.Arrays.equals(thisToken, thatToken)) {
 				return false;
 			}
 		}
@@ -92,7 +92,7 @@ public final class PacketProperty implements go.Seq.Proxy
 				return false;
 			}
 		} else {
-			if (!thisOptionalData.equals(thatOptionalData)) {
+			if (!java.util.Arrays.equals(thisOptionalData, thatOptionalData)) {
 				return false;
 			}
 		}
@@ -104,7 +104,7 @@ public final class PacketProperty implements go.Seq.Proxy
 				return false;
 			}
 		} else {
-			if (!thisPayload.equals(thatPayload)) {
+			if (!java.util.Arrays.equals(thisPayload, thatPayload)) {
 				return false;
 			}
 		}
@@ -119,7 +119,7 @@ public final class PacketProperty implements go.Seq.Proxy
 	{
 		// Hashes the same fourteen fields that equals compares, in the same order, so values that
 		// compare equal hash alike.
-		return java.util.Arrays.hashCode(new java.lang.Object[] {getHeaderLen(), getVersion(), getLen(), getProto(), getDestPort(), getPacketState(), getOppositeSign(), getTunnelSign(), getControlInfo(), getToken(), getDestAddress(), getOptionalData(), getPayload(), getOppositeConnTimeout()});
+		return java.util.Arrays.deepHashCode(new java.lang.Object[] {getHeaderLen(), getVersion(), getLen(), getProto(), getDestPort(), getPacketState(), getOppositeSign(), getTunnelSign(), getControlInfo(), getToken(), getDestAddress(), getOptionalData(), getPayload(), getOppositeConnTimeout()});
 	}
 
 	public java.lang.String toString()
