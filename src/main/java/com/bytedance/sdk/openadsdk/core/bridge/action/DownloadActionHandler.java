@@ -107,7 +107,9 @@ public class DownloadActionHandler implements com.bytedance.sdk.component.chain.
             if (result != null) {
                 downloadUrl = result.getDownloadUrl();
             }
-            return false;
+            if (TextUtils.isEmpty(downloadUrl)) {
+                return false;
+            }
         }
 
         if (TextUtils.isEmpty(eventTag)) {
