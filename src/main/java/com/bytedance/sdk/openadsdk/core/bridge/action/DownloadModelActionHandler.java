@@ -116,7 +116,9 @@ public class DownloadModelActionHandler implements com.bytedance.sdk.component.c
             if (result != null) {
                 downloadUrl = result.getDownloadUrl();
             }
-            return false;
+            if (TextUtils.isEmpty(downloadUrl)) {
+                return false;
+            }
         }
         if (TextUtils.isEmpty(eventTag)) {
             return false;
