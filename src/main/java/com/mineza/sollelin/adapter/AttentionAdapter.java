@@ -100,10 +100,12 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.View
 
             @Override
             public void onHttpError(int httpCode, String message) {
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onError(Throwable e) {
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }, Void.class, true);
         request.addParam("gameId", game.id);
@@ -156,8 +158,11 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         AttentionListBean.ListBean listBean = attentionList.get(position);
         // Linear search over all games on every bind; the first id match wins and the loop breaks.
-        // If no game matches, nothing in the row is set, so its views keep their previous content.
-        for (int i = 0; i < allGame.getGameEntityRespVoList().size(); i++) {
+        // The row is cleared first, so if no game matches it stays empty.
+        Glide.with(context).clear(holder.gameImage);
+        holder.gameName.setText("");
+        holder.typeList.setAdapter(null);
+        for (int i = 0; allGame != null && i < allGame.getGameEntityRespVoList().size(); i++) {
             if (listBean.getGameId() == allGame.getGameEntityRespVoList().get(i).getId()) {
                 // A locally cached app icon, looked up by package name, takes precedence over the
                 // remote icon URL.
