@@ -108,8 +108,8 @@ public class GameManagerAdapter extends RecyclerView.Adapter<GameManagerAdapter.
 
     @Override
     public int getItemCount() {
-        // tabs must not be null here, even though full bind checks for null.
-        return tabs.size();
+        // A null list counts as empty, matching the null check in full bind.
+        return tabs == null ? 0 : tabs.size();
     }
 
 
