@@ -46,6 +46,7 @@ public class MoreGameManagerAdapter extends RecyclerView.Adapter<MoreGameManager
         if (tabs == null || tabs.get(position) == null)
             return;
 
+        viewHolder.tabNameText.setSelected(tabs.get(position).getSelected());
         if (tabs.get(position).getSelected()) {
             viewHolder.shapeView.setBackground(ResourcesCompat.getDrawable(context.getResources(),
                     R.drawable.game_manager_item_shape, null));
