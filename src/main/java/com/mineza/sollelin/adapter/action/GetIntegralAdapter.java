@@ -2,6 +2,7 @@ package com.mineza.sollelin.adapter.action;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,8 @@ public class GetIntegralAdapter extends RecyclerView.Adapter {
         // example, "1/3" is shown as "(1/3)".
         if (!StringUtils.isEmpty(tasks.get(position).getIntegralTaskProgress())) {
             ((TaskViewHolder) holder).taskProgress.setText("(" + tasks.get(position).getIntegralTaskProgress() + ")");
+        } else {
+            ((TaskViewHolder) holder).taskProgress.setText("");
         }
         ((TaskViewHolder) holder).taskButton.setText(tasks.get(position).getIntegralTaskButtonName());
         // The image depends only on position. Rows 0 and 1 each get their own image, and every
@@ -85,6 +88,7 @@ public class GetIntegralAdapter extends RecyclerView.Adapter {
         if (tasks.get(position).isIntegralTaskButtonState()) {
             //可点击的
             ((TaskViewHolder) holder).taskProgress.setTextColor(activity.getResources().getColor(R.color.colorWhite));
+            ((TaskViewHolder) holder).taskButton.setBackground(((TaskViewHolder) holder).defaultButtonBackground);
             ((TaskViewHolder) holder).taskButton.setOnClickListener(v -> {
                 if (HttpRequest.isLoggedIn()) {
                     TaskUtils.a(activity, tasks.get(position).getIntegralTaskType());
@@ -97,6 +101,7 @@ public class GetIntegralAdapter extends RecyclerView.Adapter {
         } else {
             //已完成
             ((TaskViewHolder) holder).taskProgress.setTextColor(-5855578);
+            ((TaskViewHolder) holder).taskButton.setOnClickListener(null);
             ((TaskViewHolder) holder).taskButton.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.completed_bg, null));
         }
     }
@@ -106,12 +111,14 @@ public class GetIntegralAdapter extends RecyclerView.Adapter {
         public final TextView taskProgress;
         public final TextView taskButton;
         public ImageView taskImage;
+        private final Drawable defaultButtonBackground;
 
         public TaskViewHolder(View itemView) {
             super(itemView);
             taskName = (TextView) itemView.findViewById(R.id.tv_task_name);
             taskProgress = (TextView) itemView.findViewById(R.id.tv_task_progress);
             taskButton = (TextView) itemView.findViewById(R.id.tv_task_state);
+            defaultButtonBackground = taskButton.getBackground();
             taskImage = (ImageView) itemView.findViewById(R.id.task_img);
         }
     }
