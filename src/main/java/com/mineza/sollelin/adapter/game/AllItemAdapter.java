@@ -136,13 +136,19 @@ public class AllItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Loads banner cards for the given ids and installs the adapter and transformer only on
-     * success. Error, fail and null results are ignored, so the pager keeps whatever it showed
-     * before.
+     * success. The pager is cleared when the request starts, so error, fail and null results
+     * leave it empty; a response for an earlier bind of the same holder is dropped.
      */
     public final void loadBanner(Context context, List<Integer> ids, ItemViewBannerHolder bannerHolder) {
+        final Object requestToken = new Object();
+        bannerHolder.pager.setTag(R.id.vp, requestToken);
+        bannerHolder.pager.setAdapter(null);
         HttpRequest<RecommendBannerBean> httpRequest = new HttpRequest<>(context, UrlName.GameCardBG, new HttpRequestResultHandler<RecommendBannerBean>() {
             @Override
             public void onSuccess(String msg, RecommendBannerBean result) {
+                if (bannerHolder.pager.getTag(R.id.vp) != requestToken) {
+                    return;
+                }
                 AnimeBannerVpAdapter bannerAdapter = new AnimeBannerVpAdapter(context, result.getList());
                 // The touch-forwarding view is re-pointed at this holder's pager on each
                 // successful load.
