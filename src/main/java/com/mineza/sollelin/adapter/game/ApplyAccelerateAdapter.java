@@ -56,6 +56,8 @@ public class ApplyAccelerateAdapter  extends RecyclerView.Adapter<ApplyAccelerat
     public void onBindViewHolder(@NonNull ApplyViewHolder applyViewHolder, int position) {
         applyViewHolder.icon.setImageDrawable(apps.get(position).activityInfo.applicationInfo.loadIcon(context.getPackageManager()));
         applyViewHolder.name.setText(String.valueOf(apps.get(position).activityInfo.applicationInfo.loadLabel(context.getPackageManager())));
+        Boolean checked = checkedMap.get(apps.get(position));
+        applyViewHolder.getCheckBox().setChecked(checked != null && checked);
 
 
     }
@@ -72,7 +74,10 @@ public class ApplyAccelerateAdapter  extends RecyclerView.Adapter<ApplyAccelerat
         applyViewHolder.getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                checkedMap.put(apps.get(applyViewHolder.getAdapterPosition()),b);
+                int pos = applyViewHolder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    checkedMap.put(apps.get(pos),b);
+                }
             }
         });
 
