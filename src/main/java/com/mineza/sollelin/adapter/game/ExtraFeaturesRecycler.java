@@ -70,6 +70,7 @@ public class ExtraFeaturesRecycler extends RecyclerView.Adapter<ExtraFeaturesRec
         // getAdapterPosition.
         viewHolder.getNameText().setOnClickListener(view1 -> {
 
+            if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             int code=contents.get(viewHolder.getAdapterPosition()).getButtonType();
             switch (code){
                 //跳转webview界面
