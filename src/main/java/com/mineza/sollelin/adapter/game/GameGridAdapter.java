@@ -92,7 +92,9 @@ public class GameGridAdapter extends RecyclerView.Adapter{
                                     // this package name when it bound that game, so the slide acts
                                     // like pressing that row's button.
                                     GameGridItemAdapter.ViewHodler viewHolder = (GameGridItemAdapter.ViewHodler) AppConfig.holderMap.get(carousels.get(position).getActionData().getPackageName());
-                                    viewHolder.accelerateButton.performClick();
+                                    if (viewHolder != null) {
+                                        viewHolder.accelerateButton.performClick();
+                                    }
                                 }
                                 break;
                             case 2:
