@@ -53,11 +53,13 @@ public class GameHotAdapter extends RecyclerView.Adapter<GameHotAdapter.ViewHold
         // position at click time.
         viewHolder.moreLayout.setOnClickListener(v -> {
             if (ClickThrottle.isFastClick()){
-                List<Integer> gameList = homes.get(viewHolder.getAdapterPosition()).getGameList();
+                int pos = viewHolder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                List<Integer> gameList = homes.get(pos).getGameList();
                 Intent intent = new Intent(context, GameMoreActivity.class);
                 // 将整数列表作为附加数据传递
                 intent.putIntegerArrayListExtra("integerListKey", (ArrayList<Integer>) gameList);
-                intent.putExtra("homeName", homes.get(viewHolder.getAdapterPosition()).getHomeName());
+                intent.putExtra("homeName", homes.get(pos).getHomeName());
                 context.startActivity(intent);
             }else {
                 Toast.makeText(context, "您的操作过快，请重试" , Toast.LENGTH_LONG).show();
