@@ -63,9 +63,12 @@ public class GameHotDetailsAdapter extends RecyclerView.Adapter<GameHotDetailsAd
             Log.e("###", "gameListPosition"+position+"  getName: "+itemsBean.getName());
             holder.name.setText(itemsBean.getName());
         }else{
-            // When the id has no entry, the case is only logged and the row's views are left as
-            // they were.
+            // When the id has no entry, the case is logged and the row's views are reset to the
+            // placeholder icon and an empty name.
             Log.e("###", "GameHotDetailsAdapter  itemsBean == null");
+            Glide.with(context).clear(holder.icon);
+            holder.icon.setImageResource(R.drawable.icon);
+            holder.name.setText("");
 
         }
 
