@@ -157,7 +157,10 @@ public class GameListAdapter extends RecyclerView.Adapter {
                             if (carousels.get(position1).getActionType() == 0) {
                                 // action type 0: the banner only shows an image
                             } else if (carousels.get(position1).getActionType() == 1) {
-                                ((GameViewHolder) AppConfig.holderMap.get(carousels.get(position1).getActionData().getPackageName())).getAttentionButton().performClick();
+                                GameViewHolder target = (GameViewHolder) AppConfig.holderMap.get(carousels.get(position1).getActionData().getPackageName());
+                                if (target != null) {
+                                    target.getAttentionButton().performClick();
+                                }
 
                             } else if (carousels.get(position1).getActionType() == 2) {
                                 Intent intent = new Intent(context, WebViewActivity.class);
@@ -213,20 +216,20 @@ public class GameListAdapter extends RecyclerView.Adapter {
 
 
                     // The first three rows get their own rank images and the rest share rank_bg.
-                    // The number shown is the adapter position plus one; for example, position 4
+                    // The number shown is the game's list index plus one; for example, index 4
                     // shows 5.
-                    if (holder.getAdapterPosition() == 0) {
+                    if (position1 - headerCount == 0) {
                         ((GameViewHolder) holder).getRankImage().setImageResource(R.mipmap.first_rank_img);
-                        ((GameViewHolder) holder).getRankNumber().setText(String.valueOf(holder.getAdapterPosition() + 1));
+                        ((GameViewHolder) holder).getRankNumber().setText(String.valueOf(position1 - headerCount + 1));
                     } else if (position1 - headerCount == 1) {
                         ((GameViewHolder) holder).getRankImage().setImageResource(R.mipmap.second_rank_img);
-                        ((GameViewHolder) holder).getRankNumber().setText(String.valueOf(holder.getAdapterPosition() + 1));
+                        ((GameViewHolder) holder).getRankNumber().setText(String.valueOf(position1 - headerCount + 1));
                     } else if (position1 - headerCount == 2) {
                         ((GameViewHolder) holder).getRankImage().setImageResource(R.mipmap.third_rank_img);
-                        ((GameViewHolder) holder).getRankNumber().setText(String.valueOf(holder.getAdapterPosition() + 1));
+                        ((GameViewHolder) holder).getRankNumber().setText(String.valueOf(position1 - headerCount + 1));
                     } else {
                         ((GameViewHolder) holder).getRankImage().setImageResource(R.mipmap.rank_bg);
-                        ((GameViewHolder) holder).getRankNumber().setText(String.valueOf(holder.getAdapterPosition() + 1));
+                        ((GameViewHolder) holder).getRankNumber().setText(String.valueOf(position1 - headerCount + 1));
                     }
                 }else {
                     ((GameViewHolder) holder).getRankImage().setVisibility(View.GONE);
