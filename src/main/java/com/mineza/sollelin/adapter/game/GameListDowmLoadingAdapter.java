@@ -177,12 +177,15 @@ public class GameListDowmLoadingAdapter extends RecyclerView.Adapter {
         /*
             设置速度
          */
-        new Thread(new Runnable() {
+        if(((DownloadViewHolder) holder).speedThread!=null)
+            ((DownloadViewHolder) holder).speedThread.interrupt();
+        ((DownloadViewHolder) holder).speedThread=new Thread(new Runnable() {
             @Override
             public void run() {
-                // Polls every 2 seconds. The loop ends only once the package's "ISFULL" entry
-                // reads "1", and the check comes after the sleep.
-                while (true){
+                // Polls every 2 seconds. The loop ends once the package's "ISFULL" entry reads
+                // "1" (checked after the sleep), the row is rebound or recycled, or the Activity
+                // finishes.
+                while (!Thread.currentThread().isInterrupted() && !((Activity)context).isFinishing()){
                     ((Activity)context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -200,13 +203,15 @@ public class GameListDowmLoadingAdapter extends RecyclerView.Adapter {
                         Thread.sleep(2000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     if("1".equals(downloadPreferences.getString(games.get(position).getPackageName()+"ISFULL","0")))
                         break;
                 }
 
             }
-        }).start();
+        });
+        ((DownloadViewHolder) holder).speedThread.start();
 
         /*
             删除下载文件
@@ -264,6 +269,13 @@ public class GameListDowmLoadingAdapter extends RecyclerView.Adapter {
         return games.size();
     }
 
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if(((DownloadViewHolder) holder).speedThread!=null)
+            ((DownloadViewHolder) holder).speedThread.interrupt();
+    }
+
     /**
      * Holds the views of one row of game_downloading_item.
      */
@@ -275,6 +287,7 @@ public class GameListDowmLoadingAdapter extends RecyclerView.Adapter {
         public TextView progressText;
         public Button actionButton;
         public ImageView deleteView;
+        public Thread speedThread;
 
         public DownloadViewHolder(View itemView) {
             super(itemView);
