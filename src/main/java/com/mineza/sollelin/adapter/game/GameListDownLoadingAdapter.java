@@ -179,7 +179,7 @@ public class GameListDownLoadingAdapter extends RecyclerView.Adapter {
                 } else if ("暂停".equals(new_status)) {
                     downloadViewHolder.actionButton.setText(new_status);
                     downloadViewHolder.statusText.setVisibility(View.VISIBLE);
-                    downloadViewHolder.progressText.setText("已暂停");
+                    downloadViewHolder.progressText.setText("下载中");
                 } else if ("下载".equals(new_status)) {
                     downloadViewHolder.actionButton.setText(new_status);
                     downloadViewHolder.statusText.setVisibility(View.GONE);
