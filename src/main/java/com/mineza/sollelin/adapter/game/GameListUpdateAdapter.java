@@ -217,8 +217,12 @@ public class GameListUpdateAdapter extends RecyclerView.Adapter<GameListUpdateAd
 
         // 设置按钮点击事件--游戏详情
         viewHolder.logo.setOnClickListener(view1 -> {
+            int adapterPosition = viewHolder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             Intent intent = new Intent(context, GameDetailsActivity.class);
-            int gameID = updateList.get(viewHolder.getAdapterPosition()).getGameId();
+            int gameID = updateList.get(adapterPosition).getGameId();
             ItemsBean  itemsBean = AccelerateFragment.gameItemMap.get(gameID);
             if (itemsBean != null) {
                 intent.putExtra("gameData", gson.toJson(itemsBean));
@@ -227,8 +231,12 @@ public class GameListUpdateAdapter extends RecyclerView.Adapter<GameListUpdateAd
         });
 
         viewHolder.nameText.setOnClickListener(view1 -> {
+            int adapterPosition = viewHolder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             Intent intent = new Intent(context, GameDetailsActivity.class);
-            int gameID = updateList.get(viewHolder.getAdapterPosition()).getGameId();
+            int gameID = updateList.get(adapterPosition).getGameId();
             ItemsBean  itemsBean = AccelerateFragment.gameItemMap.get(gameID);
             if (itemsBean != null) {
                 intent.putExtra("gameData", gson.toJson(itemsBean));
