@@ -228,6 +228,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                 ((BannerViewHolder) holder).banner.setVisibility(View.GONE);
             } else {
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
+                bannerViewHolder.banner.setVisibility(View.VISIBLE);
                 // The banner rotates every 5000 ms. A new image loader and a new image list are
                 // set on every bind.
                 bannerViewHolder.banner.setDelayTime(5000);
@@ -541,8 +542,8 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
             // Only the first style tag is shown.
             if (gameList.get(finalPosition).getStyle().size() > 0) {
                 stringList.add(gameList.get(finalPosition).getStyle().get(0));
-                inlandGameViewHolder.typeRecycler.setAdapter(new GameStyleAdapter(stringList, 1));
             }
+            inlandGameViewHolder.typeRecycler.setAdapter(new GameStyleAdapter(stringList, 1));
             if (gameList.get(finalPosition).getGameExtra() != null) {
                 if (gameList.get(finalPosition).getGameExtra().size() > 0) {
                     inlandGameViewHolder.extraFeaturesRecycler.setVisibility(View.VISIBLE);
@@ -1656,7 +1657,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                                     intent.putExtra("accType", accType);
                                     intent.putExtra("adWait", adWait);
                                     if (carouselList.get(position).getActionData().getRegions().size() >= 1) {
-                                        intent.putExtra("regions", carouselList.get(position).getActionData().getRegions().get(0).getRegionName());
+                                        intent.putExtra("regions", carouselList.get(position).getActionData().getRegions().get(regionPosition).getRegionName());
                                     }
                                     intent.putExtra("gameData", gson.toJson(carouselList.get(position).getActionData()));
                                     intent.setClass(context, AccelerateActivity.class);
@@ -1678,7 +1679,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                                     intent.putExtra("accType", accType);
                                     intent.putExtra("adWait", adWait);
                                     if (carouselList.get(position).getActionData().getRegions().size() >= 1) {
-                                        intent.putExtra("regions", carouselList.get(position).getActionData().getRegions().get(0).getRegionName());
+                                        intent.putExtra("regions", carouselList.get(position).getActionData().getRegions().get(regionPosition).getRegionName());
                                     }
                                     intent.putExtra("gameData", gson.toJson(carouselList.get(position).getActionData()));
                                     intent.setClass(context, AccelerateActivity.class);
@@ -1709,7 +1710,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                             intent.putExtra("accType", accType);
                             intent.putExtra("adWait", adWait);
                             if (carouselList.get(position).getActionData().getRegions().size() >= 1) {
-                                intent.putExtra("regions", carouselList.get(position).getActionData().getRegions().get(0).getRegionName());
+                                intent.putExtra("regions", regionNameFor(carouselList.get(position).getActionData().getRegions(), regionId));
                             }
                             intent.putExtra("gameData", gson.toJson(carouselList.get(position).getActionData()));
                             intent.setClass(context, AccelerateActivity.class);
@@ -1730,7 +1731,7 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
                             intent.putExtra("accType", accType);
                             intent.putExtra("adWait", adWait);
                             if (carouselList.get(position).getActionData().getRegions().size() >= 1) {
-                                intent.putExtra("regions", carouselList.get(position).getActionData().getRegions().get(0).getRegionName());
+                                intent.putExtra("regions", regionNameFor(carouselList.get(position).getActionData().getRegions(), regionId));
                             }
                             intent.putExtra("gameData", gson.toJson(carouselList.get(position).getActionData()));
                             intent.setClass(context, AccelerateActivity.class);
@@ -1742,12 +1743,25 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
     }
 
 
+    private String regionNameFor(List<RegionsBean> regions, String regionId) {
+        for (RegionsBean regionsBean : regions) {
+            if (regionId.equals(String.valueOf(regionsBean.getRegionId()))) {
+                return regionsBean.getRegionName();
+            }
+        }
+        return null;
+    }
+
     /**
-     * Starts acceleration for an inland row using its first region. getRegions() must not be
-     * empty, because get(0) throws on an empty list. The permission result only changes
+     * Starts acceleration for an inland row using its first region. A game with no regions is
+     * not accelerated and a toast is shown instead. The permission result only changes
      * applyReadPhone.
      */
     public final void requestPhoneAndAccelerate(int position, boolean state, boolean reAccelerateState, boolean adWait) {
+        if (gameList.get(position).getRegions().isEmpty()) {
+            Toast.makeText(context, "该游戏暂无可用区服", Toast.LENGTH_LONG).show();
+            return;
+        }
         PermissionX.init((FragmentActivity) context)
                 .permissions(Manifest.permission.READ_PHONE_STATE)
                 .request((allGranted, grantedList, deniedList) -> {
