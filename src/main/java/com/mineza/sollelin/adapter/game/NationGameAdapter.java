@@ -105,6 +105,10 @@ public class NationGameAdapter extends RecyclerView.Adapter<NationGameAdapter.Vi
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.recycleGameType1.setLayoutManager(layoutManager);
                 holder.recycleGameType1.setAdapter(new GameStyleAdapter(gameData1.getStyle(), 1));
+            } else {
+                Glide.with(context).clear(holder.imgGame1);
+                holder.nameText1.setText("");
+                holder.recycleGameType1.setAdapter(null);
             }
         }
         //第二个
@@ -175,7 +179,7 @@ public class NationGameAdapter extends RecyclerView.Adapter<NationGameAdapter.Vi
 
             // The bounds check runs at click time. An id missing from gameItemMap still opens
             // GameDetailsActivity, just without the "gameData" extra.
-            if (viewHolder.getAdapterPosition()*3 < gameIds.size()) {
+            if (viewHolder.getAdapterPosition() >= 0 && viewHolder.getAdapterPosition()*3 < gameIds.size()) {
                 Intent intent = new Intent(context, GameDetailsActivity.class);
                 int id1 = gameIds.get(viewHolder.getAdapterPosition()*3);
                 ItemsBean gameData1 = AccelerateFragment.gameItemMap.get(id1);
@@ -190,7 +194,7 @@ public class NationGameAdapter extends RecyclerView.Adapter<NationGameAdapter.Vi
         });
         //第二个
         viewHolder.imgGame2.setOnClickListener(v -> {
-            if (viewHolder.getAdapterPosition()*3 +1 < gameIds.size()) {
+            if (viewHolder.getAdapterPosition() >= 0 && viewHolder.getAdapterPosition()*3 +1 < gameIds.size()) {
                 Intent intent = new Intent(context, GameDetailsActivity.class);
                 int id2 = gameIds.get(viewHolder.getAdapterPosition()*3 +1);
                 ItemsBean gameData2 = AccelerateFragment.gameItemMap.get(id2);
@@ -204,7 +208,7 @@ public class NationGameAdapter extends RecyclerView.Adapter<NationGameAdapter.Vi
         viewHolder.imgGame3.setOnClickListener(v -> {
 
 
-            if (viewHolder.getAdapterPosition()*3 +2 < gameIds.size()) {
+            if (viewHolder.getAdapterPosition() >= 0 && viewHolder.getAdapterPosition()*3 +2 < gameIds.size()) {
                 Intent intent = new Intent(context, GameDetailsActivity.class);
                 int id3 = gameIds.get(viewHolder.getAdapterPosition()*3 +2);
                 ItemsBean gameData3 = AccelerateFragment.gameItemMap.get(id3);
