@@ -267,7 +267,7 @@ public class ApplyAccelerateActivity extends BaseActivity {
     public List<String> intersect(List<String> list1, List<String> list2) {
         Set<String> set = new HashSet<>(list1);
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                list2.stream().flatMap(item -> set.stream().filter(item2 -> item2.equals(item))).collect(Collectors.toList()) : null;
+                list2.stream().flatMap(item -> set.stream().filter(item2 -> item2.equals(item))).collect(Collectors.toList()) : new ArrayList<>();
     }
 
     // 精确匹配
