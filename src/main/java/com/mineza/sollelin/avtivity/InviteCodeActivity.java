@@ -146,12 +146,12 @@ public class InviteCodeActivity extends BaseActivity {
 
             @Override
             public void onFail(int errorCode, String msg, String code) {
-
+                Toast.makeText(InviteCodeActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onHttpError(int errorCode, String errorMessage) {
-
+                Toast.makeText(InviteCodeActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -161,7 +161,7 @@ public class InviteCodeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-
+                Toast.makeText(InviteCodeActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }, InvitationCodeBean.class, true, false).execute();
     }
