@@ -296,6 +296,7 @@ public class SplashActivity extends BaseActivity {
         params.put("deviceModel", Build.MODEL);
 
         configsBeanHttpRequest.addParams(params);
+        configsBeanHttpRequest.execute();
 
     }
 
