@@ -268,12 +268,15 @@ public class VipDetailsActivity extends BaseActivity {
                     UserInfo.realNameStatus = response.getIsVerify();
 
 
-                    // The VIP label and badge are only set when isVip is 1. The logged-out branch
-                    // below is where they are reset.
+                    // The VIP label and badge are only set when isVip is 1. Otherwise they are
+                    // reset, as in the logged-out branch below.
                     if (response.getIsVip() == 1) {
                         binding.tvUserVip.setVisibility(View.VISIBLE);
                         binding.tvUserVip.setText("会员：" + response.getVipEndDate().replace("-", ".") + "到期");
                         binding.imgUserVip.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.is_vip, null));
+                    } else {
+                        binding.tvUserVip.setVisibility(View.INVISIBLE);
+                        binding.imgUserVip.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.no_vip, null));
                     }
 
                     if (!TextUtils.isEmpty(response.getAvatarImageUrl())) {
