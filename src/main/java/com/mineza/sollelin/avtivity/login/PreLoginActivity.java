@@ -155,16 +155,13 @@ public class PreLoginActivity extends BaseActivity {
                     authHelper.hideLoginLoading();
                     try {
                         TokenRet tokenRet = TokenRet.fromJson(s);
-                        // Codes 700000 and 700010 only call finish() and then fall through to the
-                        // next check. The else below belongs to the 700011 check alone, so every
-                        // code except 700011 also opens the login page.
+                        // Codes 700000, 700010 and 700011 only call finish(). Every other code
+                        // opens the login page.
                         if ("700000".equals(tokenRet.getCode())) {
                             finish();
-                        }
-                        if ("700010".equals(tokenRet.getCode())) {
+                        } else if ("700010".equals(tokenRet.getCode())) {
                             finish();
-                        }
-                        if ("700011".equals(tokenRet.getCode())) {
+                        } else if ("700011".equals(tokenRet.getCode())) {
                             finish();
                         } else {
                             callSwitchToLoginPage(PreLoginActivity.this);
