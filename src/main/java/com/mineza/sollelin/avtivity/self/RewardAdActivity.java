@@ -67,6 +67,7 @@ public class RewardAdActivity extends AppCompatActivity {
      */
     public int loadCount = 0;
     public int gdtLoadCount = 0;
+    private final Handler loadHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -95,6 +96,7 @@ public class RewardAdActivity extends AppCompatActivity {
                 loadAdDelayed();
             }else if (videoAd == 0){
                 //视频广告关闭时不加载
+                finishWithError();
             }else{
                 loadAdDelayed();
             }
@@ -198,12 +200,14 @@ public class RewardAdActivity extends AppCompatActivity {
 
     //在展示广告前判断当前ad是否可用
     public final void showCsjRewardVideo(final TTRewardVideoAd ad) {
-        // Returns without showing, retrying or finishing, so the screen stays open in "wait".
+        // Ends the run as "error" without showing.
         if (ad == null) {
+            finishWithError();
             return;
         }
         if (!ad.getMediationManager().isReady()) {
             //广告未就绪时不展示
+            finishWithError();
             return;
         }
 
@@ -355,7 +359,15 @@ public class RewardAdActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        loadHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
+    }
+
+    private void finishWithError() {
+        rewardState = "error";
+        rewardResult = "error";
+        EventBus.getDefault().post("refresh:Msg");
+        finish();
     }
 
     /**
@@ -533,7 +545,7 @@ public class RewardAdActivity extends AppCompatActivity {
         Log.e("###", "loadAd2 videoType: " + csjSlotId);
         Log.e("###", "loadAd2 Config.sdkType: " + AppPref.sdkType.get());
         //1秒后加载广告
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        loadHandler.postDelayed(() -> {
             if (AppPref.sdkType.get() == 1) {
                 adBean.setSdkType(1);
                 adBean.setAdType(2);
