@@ -129,6 +129,7 @@ public class MessageListActivity extends BaseActivity {
         HttpRequest<PageBean> request = new HttpRequest<>(this, UrlName.MobileApiMessageGetList, new HttpRequestResultHandler<PageBean>() {
             @Override
             public void onHttpError(int contentLength, String errorMessage) {
+                onPageFailed(page, refreshLayout);
 
             }
 
@@ -156,17 +157,20 @@ public class MessageListActivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg, String content) {
+                onPageFailed(page, refreshLayout);
 
 
             }
 
             @Override
             public void onNull() {
+                onPageFailed(page, refreshLayout);
 
             }
 
             @Override
             public void onError(Throwable ex) {
+                onPageFailed(page, refreshLayout);
 
             }
 
@@ -181,4 +185,13 @@ public class MessageListActivity extends BaseActivity {
         request.execute();
 
     };
+
+    private void onPageFailed(int page, BGARefreshLayout refreshLayout) {
+        if (refreshLayout != null) {
+            refreshLayout.k();
+        }
+        if (currentPage == page) {
+            currentPage = page - 1;
+        }
+    }
 }
