@@ -299,12 +299,12 @@ public class FeedbackActivity extends BaseActivity {
                 //通过managedQuery函数获取选择图片的所在数据库的索引
                 Cursor cursor = this.managedQuery(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                 //获取所在列的索引值
-                int image_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int image_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 //将光标移至开头
-                cursor.moveToFirst();
+                boolean hasRow = image_index >= 0 && cursor.moveToFirst();
                 // Path from the MediaStore DATA column of the first row. It can be null, and
                 // addImage reports that with a toast.
-                String path = cursor.getString(image_index);
+                String path = hasRow ? cursor.getString(image_index) : null;
 
                 this.addImage(path);
 
