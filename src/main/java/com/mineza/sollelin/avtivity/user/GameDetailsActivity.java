@@ -626,6 +626,10 @@ public class GameDetailsActivity extends BaseActivity {
             }
             @Override
             public void onError(Throwable e) {
+                runOnUiThread(() -> {
+                    binding.appIcon.setImageResource(R.mipmap.follow_box);
+                    binding.appName.setText("关注");
+                });
             }
             @Override
             public void onFail(int code, String msg, String path) {
