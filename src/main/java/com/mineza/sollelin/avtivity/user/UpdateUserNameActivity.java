@@ -72,9 +72,8 @@ public class UpdateUserNameActivity extends BaseActivity {
                     Toast.makeText(UpdateUserNameActivity.this, "昵称不能为空", Toast.LENGTH_LONG).show();
                     return;
                 }
-                // Counts the text with its spaces. "a b" has length 3 and passes, and "ab" is then
-                // sent.
-                if (binding.nicknameInput.getText().toString().length() < 3) {
+                // Counts the text with spaces removed, matching what is sent.
+                if (binding.nicknameInput.getText().toString().replaceAll(" ", "").length() < 3) {
                     Toast.makeText(UpdateUserNameActivity.this, "昵称不能小于3位", Toast.LENGTH_LONG).show();
                     return;
                 }
