@@ -263,8 +263,14 @@ public class UserInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == cameraRequestCode && data != null) {
             Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+            if (bitmap == null) {
+                return;
+            }
             ContentResolver cr = getContentResolver();
             String str = MediaStore.Images.Media.insertImage(cr, bitmap, null, null);
+            if (str == null) {
+                return;
+            }
             Uri uri = Uri.parse(str);
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = managedQuery(uri, proj, null, null, null);
@@ -312,8 +318,9 @@ public class UserInfoActivity extends BaseActivity {
         request.d(new f.r.a.c() {
             @Override
             public void a(int code, @NonNull List<String> granted) {
-                // Either permission alone is enough to continue.
-                if (granted.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) || granted.contains(Manifest.permission.CAMERA)) {
+                // The camera needs camera permission; for the album either permission is enough.
+                if (requestCode == 1 ? granted.contains(Manifest.permission.CAMERA)
+                        : (granted.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) || granted.contains(Manifest.permission.CAMERA))) {
                     if (requestCode == 1) {
                         Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         startActivityForResult(camera, requestCode);
