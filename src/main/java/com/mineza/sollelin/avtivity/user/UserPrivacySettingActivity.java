@@ -64,12 +64,12 @@ public class UserPrivacySettingActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(UserPrivacySettingViewModel.class);
         binding.setVm(viewModel);
         EventBus.getDefault().register(this);
-        // One drawable instance backs both cards, so the color set here applies to both.
-        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(UserPrivacySettingActivity.this, R.drawable.introduction_bg);
+        // Both cards share one drawable state, so the color set here applies to both.
+        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(UserPrivacySettingActivity.this, R.drawable.introduction_bg).mutate();
         int color = ContextCompat.getColor(UserPrivacySettingActivity.this, R.color.answer_list_cr);
         gradientDrawable.setColor(color);
         binding.verificationCard.setBackground(gradientDrawable);
-        binding.cancelAccountCard.setBackground(gradientDrawable);
+        binding.cancelAccountCard.setBackground(gradientDrawable.getConstantState().newDrawable());
         // Only authStatus 1 counts as verified and hides the arrow; every other value shows
         // unverified. getEvent repeats this check, so keep the two in step.
         if (UserInfo.realNameStatus == 1) {
