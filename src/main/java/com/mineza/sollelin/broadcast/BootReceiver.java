@@ -172,14 +172,15 @@ public class BootReceiver extends BroadcastReceiver {
 
     public final void reportInstalledGames() {
         ThreadPools.ioExecutor.execute(() -> {
-            // No filter on the installed flag is applied here, so every stored game's package name
-            // is reported.
+            // Only stored games whose installed flag is set have their package name reported.
             List<GameEntity> installedApps = GameDb.Companion.gameDao().getAll();
             // An empty list reports nothing.
             if (!GameUtils.isEmptyCollection(installedApps)) {
                 List<String> reportApps = new ArrayList<>(installedApps.size());
                 for (GameEntity installedApp : installedApps) {
-                    reportApps.add(installedApp.getPackageName());
+                    if (installedApp.isInstalled()) {
+                        reportApps.add(installedApp.getPackageName());
+                    }
                 }
                 BuriedPointUtils.getInstance().reportChangedDataList(reportApps);
             }
