@@ -52,6 +52,9 @@ public class ScreenStateReceiver extends BroadcastReceiver {
      */
     public final synchronized void startRecordPlaybackTimer() {
         Log.e("###", "音乐播放  startRecordPlaybackTimer");
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
