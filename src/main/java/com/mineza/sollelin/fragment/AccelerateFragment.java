@@ -417,7 +417,7 @@ public class AccelerateFragment extends BaseFragment {
             }
         }
 
-        if (AccelerateState.isAccelerating()){
+        if (AccelerateState.isAccelerating() && screenStateReceiver == null){
             IntentFilter intentFilter=new IntentFilter();
             intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
             intentFilter.addAction(Intent.ACTION_USER_PRESENT);
@@ -942,6 +942,7 @@ public class AccelerateFragment extends BaseFragment {
             @Override
             public void onSuccess(String message, SupportDownloadBean response) {
                 List<SupportDownloadBean.UpdateBean> list = response.getList();
+                AppConfig.supportDownloadList.clear();
                 AppConfig.supportDownloadList.addAll(list);
                 for (int i = 0; i < AppConfig.supportDownloadList.size(); i++) {
                     AppConfig.gameVersionCodes.put(AppConfig.supportDownloadList.get(i).getGameId(), AppConfig.supportDownloadList.get(i).getVersionCode());
