@@ -140,7 +140,7 @@ public class GameManagerFragment extends BaseFragment {
             DownloadBean downloadBean = MyFragment.downloadBean;
             // When this slot's package matches the one in MyFragment.downloadBean, the user must
             // confirm in a dialog first. The matching listener takes over from there.
-            if (downloadBean != null && firstPackageName.equals(downloadBean.getPackageName())) {
+            if (downloadBean != null && firstPackageName != null && firstPackageName.equals(downloadBean.getPackageName())) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(requireContext());
                 confirmDialog.setTitle("温馨提示");
                 confirmDialog.setMessage("该游戏正在激励下载，完成任务可获得vip会员，是否继续");
@@ -168,7 +168,7 @@ public class GameManagerFragment extends BaseFragment {
 
         binding.secondDownloadButton.setOnClickListener(v -> {
             DownloadBean downloadBean = MyFragment.downloadBean;
-            if (downloadBean != null && secondPackageName.equals(downloadBean.getPackageName())) {
+            if (downloadBean != null && secondPackageName != null && secondPackageName.equals(downloadBean.getPackageName())) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(requireContext());
                 confirmDialog.setTitle("温馨提示");
                 confirmDialog.setMessage("该游戏正在激励下载，完成任务可获得vip会员，是否继续");
@@ -192,7 +192,7 @@ public class GameManagerFragment extends BaseFragment {
 
         binding.thirdDownloadButton.setOnClickListener(v -> {
             DownloadBean downloadBean = MyFragment.downloadBean;
-            if (downloadBean != null && thirdPackageName.equals(downloadBean.getPackageName())) {
+            if (downloadBean != null && thirdPackageName != null && thirdPackageName.equals(downloadBean.getPackageName())) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(requireContext());
                 confirmDialog.setTitle("温馨提示");
                 confirmDialog.setMessage("该游戏正在激励下载，完成任务可获得vip会员，是否继续");
@@ -222,14 +222,14 @@ public class GameManagerFragment extends BaseFragment {
         HttpRequest<GameRankingRespVo> request = new HttpRequest<>(requireContext(), UrlName.GameRanking, new HttpRequestResultHandler<GameRankingRespVo>() {
             @Override
             public void onSuccess(String url, GameRankingRespVo data) {
-                if (data != null) {
+                if (data != null && getContext() != null) {
                     Log.e("###", "gameRankingRespVo onSuccess: " + data.toString());
                     // Ranked ids fill the three top slots in order: index 0 is first, 1 second, 2
                     // third. The full list, top three included, also feeds the ranking adapter.
                     rankingIds = data.getList();
                     if (rankingIds != null) {
 
-                        firstGameId = rankingIds.get(0);
+                        firstGameId = rankingIds.size() > 0 ? rankingIds.get(0) : 0;
                         // An id missing from AccelerateFragment.gameItemMap leaves this slot's
                         // icon, name, package name and apply type as they were before.
                         firstItem = AccelerateFragment.gameItemMap.get(firstGameId);
@@ -241,7 +241,7 @@ public class GameManagerFragment extends BaseFragment {
                             firstApplyType = firstItem.getApplyType();
                         }
 
-                        secondGameId = rankingIds.get(1);
+                        secondGameId = rankingIds.size() > 1 ? rankingIds.get(1) : 0;
                         secondItem = AccelerateFragment.gameItemMap.get(secondGameId);
                         if (secondItem != null) {
                             Glide.with(requireContext()).load(secondItem.getIconUrl())
@@ -251,7 +251,7 @@ public class GameManagerFragment extends BaseFragment {
                             secondApplyType = secondItem.getApplyType();
                         }
 
-                        thirdGameId = rankingIds.get(2);
+                        thirdGameId = rankingIds.size() > 2 ? rankingIds.get(2) : 0;
                         thirdItem = AccelerateFragment.gameItemMap.get(thirdGameId);
                         if (thirdItem != null) {
                             Glide.with(requireContext()).load(thirdItem.getIconUrl())
