@@ -170,24 +170,33 @@ public class InstallManageFragment extends BaseFragment {
 
             @Override
             public void onNull() {
+                showEmptyIfNoList();
             }
 
             @Override
             public void onError(Throwable error) {
-
+                showEmptyIfNoList();
             }
 
             @Override
             public void onFail(int code, String failMsg, String reason) {
-
+                showEmptyIfNoList();
             }
 
             @Override
             public void onHttpError(int responseCode, String message) {
-
+                showEmptyIfNoList();
             }
         }, UpdateBean.class, true)
                 .postJson(updateIds);
+    }
+
+    // 列表未加载时显示空布局
+    private void showEmptyIfNoList() {
+        if (adapter == null) {
+            binding.recycler.setVisibility(View.GONE);
+            binding.linearLayout.setVisibility(View.VISIBLE);
+        }
     }
 
 
@@ -254,7 +263,7 @@ public class InstallManageFragment extends BaseFragment {
             Log.e("###", "InstallManageFragment event: " + event);
             // The label lets a match stop the outer scan: only the first catalogue game found in
             // the event is handled, and at most one entry leaves gameList.
-            outFor: { //跳出循环
+            if (allGame != null) outFor: { //跳出循环
                 for (int m = 0; m < allGame.getGameEntityRespVoList().size(); m++) {
                     pn = allGame.getGameEntityRespVoList().get(m).getPackageName();//获取游戏包名
                     // Matching is by substring, so the first catalogue package name appearing
