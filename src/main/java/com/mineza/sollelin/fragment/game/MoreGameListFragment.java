@@ -98,8 +98,11 @@ public class MoreGameListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(String event) {
+        if (adapter == null) {
+            return;
+        }
         if (event.contains("install:") || event.contains("uninstall:")) {
-            if (isLaunchable(getActivity(), event)) {
+            if (isLaunchable(getActivity(), event.substring(event.indexOf(':') + 1))) {
                 Log.d("添加应用", event);
                 adapter.notifyDataSetChanged();
             } else {
