@@ -125,6 +125,13 @@ public class IntegralMessageFragment extends BaseFragment {
         return allow;
     }
 
+    private void onRequestFailed(int requestedPage, BGARefreshLayout refreshLayout){
+        page = requestedPage - 1;
+        if (refreshLayout != null) {
+            refreshLayout.endLoadingMore();
+        }
+    }
+
     public final void requestMessages(int page, BGARefreshLayout refreshLayout, int position){
         Log.e("###","getIntegralGetMessage"+"  "+"position: "+position);
         HttpRequest<IntegralMessageBean> request =
@@ -187,22 +194,22 @@ public class IntegralMessageFragment extends BaseFragment {
 
                     @Override
                     public void onNull() {
-
+                        onRequestFailed(page, refreshLayout);
                     }
 
                     @Override
                     public void onFail(int code, String ectMessage, String resultBody) {
-
+                        onRequestFailed(page, refreshLayout);
                     }
 
                     @Override
                     public void onHttpError(int code, String message) {
-
+                        onRequestFailed(page, refreshLayout);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onRequestFailed(page, refreshLayout);
                     }
                 },IntegralMessageBean.class,true);
         Log.d("钻石详情",""+page);
