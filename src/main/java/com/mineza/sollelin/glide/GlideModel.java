@@ -13,8 +13,10 @@ import java.io.InputStream;
 import app.glide.AppIconLoader;
 import app.glide.AppStreamLoader;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
+@GlideModule
 public class GlideModel extends AppGlideModule {
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
