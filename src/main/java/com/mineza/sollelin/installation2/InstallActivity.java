@@ -77,6 +77,10 @@ public class InstallActivity extends AppCompatActivity {
                     } else if (name.endsWith(".obb")) {
                         // Entries are named like Android/obb/<package>/main.1.<package>.obb.
                         File obb = new File(Environment.getExternalStorageDirectory(), name);
+                        File obbRoot = new File(Environment.getExternalStorageDirectory(), "Android/obb");
+                        if (!obb.getCanonicalPath().startsWith(obbRoot.getCanonicalPath() + File.separator)) {
+                            throw new SecurityException("Invalid entry: " + name);
+                        }
                         obb.getParentFile().mkdirs();
                         try (InputStream in = zip.getInputStream(entry); OutputStream out = new FileOutputStream(obb)) {
                             copy(in, out);
@@ -87,6 +91,9 @@ public class InstallActivity extends AppCompatActivity {
                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 session.commit(PendingIntent.getActivity(this, sessionId, status,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE).getIntentSender());
+            } catch (Exception e) {
+                installer.abandonSession(sessionId);
+                throw e;
             }
             runOnUiThread(() -> binding.statusText.setText("正在安装…"));
         } catch (Exception e) {
