@@ -108,6 +108,7 @@ public class BaseCustomTitleBar extends RelativeLayout {
         if (!typedArray.getBoolean(8,false)){
             findViewById(R.id.custom_title_bottom_line).setVisibility(GONE);
         }
+        typedArray.recycle();
 
     }
 
