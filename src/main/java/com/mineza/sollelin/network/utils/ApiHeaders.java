@@ -71,7 +71,7 @@ public class ApiHeaders {
     //每次都刷新
     public static Map<String, String> buildDynamicHeaders() {
         Map<String, String> headers = new HashMap<>();
-        headers.put("Req-Time", dateFormat.format(new Date()));
+        headers.put("Req-Time", ((SimpleDateFormat) dateFormat.clone()).format(new Date()));
         headers.put("UID", AppPref.uid.get());
         headers.put("Account-Token", AppPref.accountToken.get());
         if (AppPref.applyReadPhone.get()) {
