@@ -249,21 +249,32 @@ public class AccelerateListRepo {
             refreshing = true;
         }
 
-        Logger.debug("AccListRepo", "请求刷新全部游戏列表. 原因: " + reason);
-        final boolean succeed1 = fetchGameListFirst(failCount, reason);
-        loadBanner();
-        refreshAccelerateList();
-        // The flag is cleared only after list 2 finishes on the io executor, so the whole two-list
-        // refresh counts as one run. Retries scheduled by the fetch methods run outside this flag.
-        ThreadPools.ioExecutor.execute(() -> {
-            try {
-                requestGameListAndNotify(succeed1, force, failCount, reason);
-            } finally {
+        boolean scheduled = false;
+        try {
+            Logger.debug("AccListRepo", "请求刷新全部游戏列表. 原因: " + reason);
+            final boolean succeed1 = fetchGameListFirst(failCount, reason);
+            loadBanner();
+            refreshAccelerateList();
+            // Once list 2 is scheduled, the flag is cleared only after it finishes on the io
+            // executor, so the whole two-list refresh counts as one run. Retries scheduled by the
+            // fetch methods run outside this flag.
+            ThreadPools.ioExecutor.execute(() -> {
+                try {
+                    requestGameListAndNotify(succeed1, force, failCount, reason);
+                } finally {
+                    synchronized (AccelerateListRepo.class) {
+                        refreshing = false;
+                    }
+                }
+            });
+            scheduled = true;
+        } finally {
+            if (!scheduled) {
                 synchronized (AccelerateListRepo.class) {
                     refreshing = false;
                 }
             }
-        });
+        }
     }
 
     public static void refreshAllGamesOnce(boolean force, String reason) {
