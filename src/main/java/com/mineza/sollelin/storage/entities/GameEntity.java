@@ -217,7 +217,7 @@ public class GameEntity implements Parcelable {
         if (currentRegion == null && !GameUtils.isEmptyCollection(regions)) {
             currentRegion = regions.get(0);
         }
-        if (currentRegion != null) {
+        if (currentRegion != null && !GameUtils.isEmptyCollection(regions)) {
             if (!GameUtils.anyMatch(regions, it -> it.getRegionId() == currentRegion.getRegionId())) {
                 currentRegion = regions.get(0);
             }
