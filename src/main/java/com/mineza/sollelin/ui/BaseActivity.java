@@ -106,17 +106,22 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public boolean isActivityTranslucent() {
         boolean isTranslucent = false;
+        TypedArray a = null;
         try {
             Class<?> styleable = Class.forName("com.android.internal.R$styleable");
             Field windowField = styleable.getField("Window");
             int[] styleableRes = (int[]) windowField.get(null);
-            TypedArray a = obtainStyledAttributes(styleableRes);
+            a = obtainStyledAttributes(styleableRes);
             Method isTranslucentOrFloatingMethod = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             isTranslucentOrFloatingMethod.setAccessible(true);
             isTranslucent = (boolean) isTranslucentOrFloatingMethod.invoke(null, a);
             isTranslucentOrFloatingMethod.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (a != null) {
+                a.recycle();
+            }
         }
         return isTranslucent;
     }
