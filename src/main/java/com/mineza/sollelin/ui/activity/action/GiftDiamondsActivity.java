@@ -312,6 +312,13 @@ public class GiftDiamondsActivity extends BaseActivity {
             {   ToastUtils2.showToast("请输入正确的用户ID");
                 return;
             }
+            int targetId;
+            try {
+                targetId = Integer.parseInt(binding.amountInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils2.showToast("请输入正确的用户ID");
+                return;
+            }
             if (Integer.parseInt(binding.messageInput.getText().toString()) > maxOnceLimit) {
                 ToastUtils2.showToast("输入的钻石数量多于每次赠送好友的上限,请重新输入");
                 return;
@@ -324,7 +331,7 @@ public class GiftDiamondsActivity extends BaseActivity {
             // For example, an ID of 123 and an amount of 5 fill the string's placeholders with 123
             // and 5.
             String warningText = getString(R.string.diamond_gift_message,
-                    Integer.parseInt(binding.amountInput.getText().toString()),
+                    targetId,
                     Integer.parseInt(binding.messageInput.getText().toString()));
 
             ConfirmDialog dialog = new ConfirmDialog(GiftDiamondsActivity.this);
