@@ -351,6 +351,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<HttpResponse<Void>> call, int errorCode, String errmsg) {
+                    ToastUtils2.showToast(errmsg);
                 }
             });
         }
@@ -467,6 +468,7 @@ public class LoginActivity extends BaseActivity {
                         if (resp != null) {
                             Logger.error(getClass().getName() + "获取到的登录信息" + resp);
                             onLoginSuccess(resp);
+                            bindInviteCode(inviteCode);
                         } else showLoginToast(loginRespHttpResponse.getMessage());
 
                     }
@@ -532,6 +534,12 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (smsTimer != null) {
+            smsTimer.cancel();
+        }
+        if (retryTimer != null) {
+            retryTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -623,6 +631,8 @@ public class LoginActivity extends BaseActivity {
                 if (resp != null) {
                     Logger.error("QQLoginHttpService onSuccess: " + resp);
                     onLoginSuccess(resp);
+                } else {
+                    showLoginToast(loginRespHttpResponse.getMessage());
                 }
             }
 
