@@ -42,7 +42,7 @@ public class UpdateUserNameActivity extends BaseActivity {
             String name = binding.etNickname.getText().toString();
             if (TextUtils.isEmpty(name.replaceAll(" ", ""))) {
                 ToastUtils2.showToast("昵称不能为空");
-            } else if (name.length() < 3) {
+            } else if (name.replaceAll(" ", "").length() < 3) {
                 ToastUtils2.showToast("昵称不能小于3位");
             } else {
                 AccountApi.instance.updateNickname(name.replaceAll(" ", "")).enqueue(new UpdateUserNameCallback(this));
