@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -28,6 +29,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
@@ -87,6 +89,13 @@ public class UserInfoActivity extends BaseActivity {
      * 请求存储权限
      */
     public final void requestStoragePermission(int requestCode) {
+        // 新版本系统不再授予旧的存储写权限，选图也无需该权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setType("image/*");
+            startActivityForResult(intent, requestCode);
+            return;
+        }
         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
         // Anything short of the asked permission being granted shows the denial toast.
         PermissionX.init(this).permissions(permissions).request((allGranted, grantList, denyList) -> {
@@ -249,18 +258,23 @@ public class UserInfoActivity extends BaseActivity {
                 if (data == null) {
                     return;
                 }
-                // The picked content URI is resolved to a file path through the DATA column, since
-                // uploads are built from a path.
+                // The picked content URI is copied to a local file, since uploads are built from a
+                // path.
                 Uri partition = data.getData();
                 if (partition == null) {
                     return;
                 }
-                // 通过 _data 列查询所选图片的绝对路径
-                Cursor actualimagecursor = managedQuery(partition, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                actualimagecursor.moveToFirst();
-                String img_path = actualimagecursor.getString(actual_image_column_index);
-                imagePath = img_path;
+                // 将所选图片复制到本地缓存文件
+                File picked = new File(getCacheDir(), "picked_avatar");
+                try (InputStream in = getContentResolver().openInputStream(partition);
+                     OutputStream out = new BufferedOutputStream(new FileOutputStream(picked))) {
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = in.read(buf)) != -1) {
+                        out.write(buf, 0, n);
+                    }
+                }
+                imagePath = picked.getAbsolutePath();
 
                 uploadAvatar(imagePath);
             }
