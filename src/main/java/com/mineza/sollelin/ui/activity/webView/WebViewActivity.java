@@ -218,7 +218,7 @@ public class WebViewActivity extends BaseActivity {
         }
 
         // 判断是否为IP地址（包括端口和可选的路径）
-        String ipPattern = "^\\d{1,3}(\\.\\d{1,3}){3}:\\d{1,5}(/.*)?$";
+        String ipPattern = "^\\d{1,3}(\\.\\d{1,3}){3}(:\\d{1,5})?(/.*)?$";
         return Pattern.compile(ipPattern).matcher(url).matches();
     }
 
