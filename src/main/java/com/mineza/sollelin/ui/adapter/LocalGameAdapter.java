@@ -459,8 +459,9 @@ public class LocalGameAdapter extends ListAdapter<DownloadGameState, LocalGameAd
             if (Assertion.ensureNotNull(data.game)) {
                 // Marks the game as no longer added and saves it off the main thread.
                 ThreadPools.ioExecutor.execute(() -> {
-                    data.game.setAdded(false);
-                    GameDb.Companion.gameDao().update(data.game);
+                    GameEntity newAddedEntity = data.game.copy();
+                    newAddedEntity.setAdded(false);
+                    GameDb.Companion.gameDao().update(newAddedEntity);
                 });
             }
         });
@@ -512,6 +513,7 @@ public class LocalGameAdapter extends ListAdapter<DownloadGameState, LocalGameAd
         // 第三个技能范围
         binding.menuLayout.setOnClickListener(v -> {
             if (AppPref.isLoggedIn()) {
+                if (holder.getBindingAdapterPosition() < 0) return;
                 DownloadGameState data = getItem(holder.getBindingAdapterPosition());
                 // -1 is passed when the row has no game.
                 int gameId = -1;
@@ -527,6 +529,7 @@ public class LocalGameAdapter extends ListAdapter<DownloadGameState, LocalGameAd
         // 第四个连点精灵
         binding.rowLayout.setOnClickListener(v -> {
             if (AppPref.isLoggedIn()) {
+                if (holder.getBindingAdapterPosition() < 0) return;
                 DownloadGameState data = getItem(holder.getBindingAdapterPosition());
                 int gameId = -1;
                 if (data != null && data.game != null) {
@@ -541,6 +544,7 @@ public class LocalGameAdapter extends ListAdapter<DownloadGameState, LocalGameAd
         // 第五个冷却计时
         binding.itemLayout.setOnClickListener(v -> {
             if (AppPref.isLoggedIn()) {
+                if (holder.getBindingAdapterPosition() < 0) return;
                 DownloadGameState data = getItem(holder.getBindingAdapterPosition());
                 int gameId = -1;
                 if (data != null && data.game != null) {
@@ -558,6 +562,7 @@ public class LocalGameAdapter extends ListAdapter<DownloadGameState, LocalGameAd
             // The click is forwarded with the switch view and the row state. The adapter never
             // changes the switch's checked state here; the next bind resets it from the overlay.
             if (fifthSwitchListener != null) {
+                if (holder.getBindingAdapterPosition() < 0) return;
                 DownloadGameState state = getItem(holder.getBindingAdapterPosition());
                 fifthSwitchListener.onSwitchClick(binding.fifthToggle, state);
             }
@@ -566,6 +571,7 @@ public class LocalGameAdapter extends ListAdapter<DownloadGameState, LocalGameAd
         // 第四个开关（连点器）
         binding.fourthToggle.setOnClickListener(v -> {
             if (fourthSwitchListener != null) {
+                if (holder.getBindingAdapterPosition() < 0) return;
                 DownloadGameState state = getItem(holder.getBindingAdapterPosition());
                 fourthSwitchListener.onSwitchClick(binding.fourthToggle, state);
             }
@@ -574,6 +580,7 @@ public class LocalGameAdapter extends ListAdapter<DownloadGameState, LocalGameAd
         // 第三个开关（技能范围）
         binding.thirdToggle.setOnClickListener(v -> {
             if (thirdSwitchListener != null) {
+                if (holder.getBindingAdapterPosition() < 0) return;
                 DownloadGameState state = getItem(holder.getBindingAdapterPosition());
                 thirdSwitchListener.onSwitchClick(binding.thirdToggle, state);
             }
@@ -582,6 +589,7 @@ public class LocalGameAdapter extends ListAdapter<DownloadGameState, LocalGameAd
         // 第二个开关（计时）
         binding.toggleSwitch.setOnClickListener(v -> {
             if (secondSwitchListener != null) {
+                if (holder.getBindingAdapterPosition() < 0) return;
                 DownloadGameState state = getItem(holder.getBindingAdapterPosition());
                 secondSwitchListener.onSwitchClick(binding.toggleSwitch, state);
             }
@@ -590,6 +598,7 @@ public class LocalGameAdapter extends ListAdapter<DownloadGameState, LocalGameAd
         // 第一个开关
         binding.secondToggle.setOnClickListener(v -> {
             if (firstSwitchListener != null) {
+                if (holder.getBindingAdapterPosition() < 0) return;
                 DownloadGameState state = getItem(holder.getBindingAdapterPosition());
                 firstSwitchListener.onSwitchClick(binding.secondToggle, state);
             }
