@@ -59,6 +59,9 @@ public class RankingAdapter extends ListAdapter<DownloadGameState, RankingAdapte
         if (state.game != null) {
             holder.name.setText(state.game.getName());
             holder.styles.setAdapter(new GameStyleAdapter(state.game.getStyle(), 1));
+        } else {
+            holder.name.setText(null);
+            holder.styles.setAdapter(null);
         }
         holder.button.setText(state.buttonState.buttonText);
         holder.progress.setVisibility(state.download != null ? View.VISIBLE : View.GONE);
