@@ -93,6 +93,15 @@ public class ActionFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (textAnimation != null) {
+            textAnimation.stop();
+            textAnimation = null;
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -457,7 +466,7 @@ public class ActionFragment extends BaseFragment {
         if (c() != null && days > 0) {
             // The bar grows to the left x of circle<days>, measured in that circle's parent. For
             // example, days 2 ends the bar where circle2 begins.
-            int targetCircleId = getResources().getIdentifier("circle" + days, "id", c().getPackageName());
+            int targetCircleId = getResources().getIdentifier("circle" + Math.min(days, 7), "id", c().getPackageName());
             View targetCircle = binding.getRoot().findViewById(targetCircleId);
 
             // The animation starts from the current width, so a repeated refresh continues from
