@@ -144,8 +144,8 @@ public class AuxiliaryToolFragment extends BaseFragment {
     public final void observeAuxiliaryList() {
         loadAuxiliaryTools();
 
-        // Observed with the fragment's own lifecycle rather than the view's.
-        viewModel.games.observe(this, list -> rankingAdapter.submitList(list));
+        // Observed with the view's lifecycle, so it is removed when the view is destroyed.
+        viewModel.games.observe(getViewLifecycleOwner(), list -> rankingAdapter.submitList(list));
 
     }
 
