@@ -97,6 +97,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter<ClassifyAdapter.ViewHo
      */
     public void selectPosition(int position) {
 
+        if (items == null || position < 0 || position >= items.size()) return;
         // 更新选中位置
         selectedPosition = position;
         // Re-selecting the highlighted row does nothing, so no duplicate request is sent.
