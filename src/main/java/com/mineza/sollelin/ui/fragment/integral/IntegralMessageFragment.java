@@ -150,6 +150,8 @@ public class IntegralMessageFragment extends BaseFragment {
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             binding.recyclerView.setLayoutManager(linearLayoutManager);
             // The API receives position + 1. For example, tab position 0 requests 1.
+            messages.clear();
+            page = 1;
             fetchMessages(page, null, position + 1);
 
             BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getActivity(), true);
