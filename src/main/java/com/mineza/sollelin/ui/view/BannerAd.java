@@ -123,7 +123,13 @@ public class BannerAd extends FrameLayout {
                 ecpm = null;
             }
             reportAdEvent(1, slotId, ecpm, 6);
+            if (feedAd != null) {
+                feedAd.destroy();
+            }
             feedAd = null;
+            if (ylhAdView != null) {
+                ylhAdView.destroy();
+            }
             ylhAdView = null;
             binding.adContainer.removeAllViews();
             binding.getRoot().setVisibility(INVISIBLE);
@@ -608,7 +614,7 @@ public class BannerAd extends FrameLayout {
             super.onRenderSuccess(child, width, height, blAd);
             // The view added is the one from feedAd.getAdView(), not the child passed in. It is
             // marked so checkCustomBanner can find it.
-            View newView = feedAd.getAdView();
+            View newView = feedAd != null ? feedAd.getAdView() : null;
             Logger.debug("BannerAdView", "[BannerAd] " + adPosition + " CSJ onRenderSuccess " + newView);
             if (newView != null) {
                 setAdView(newView);
