@@ -15,6 +15,8 @@ public interface TTNativeExpressAd {
 
     View getExpressAdView();
 
+    void destroy();
+
     interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
 

@@ -420,6 +420,9 @@ public class DoubleLayerBannerAd extends FrameLayout {
         var adNative = adNatives[index];
         var listener = loadListeners[index];
 
+        if (expressAds[index] != null) {
+            expressAds[index].destroy();
+        }
         expressAds[index] = null;
         getTimer(index).stop();
 
@@ -444,10 +447,10 @@ public class DoubleLayerBannerAd extends FrameLayout {
         }
 
         // 广告支持的最大宽高从 布局中取得，不会比他们自身的 adWidth, adHeight 大
-        width = Math.min(width, getWidth());
-        // Caps the request at the view's current size. Example: 320x50 dp at density 2 is 640x100
-        // px; in a 600 px wide view the request becomes 600x100.
-        height = Math.min(height, getHeight());
+        width = getWidth() > 0 ? Math.min(width, getWidth()) : width;
+        // Caps the request at the view's current size once it has been laid out. Example: 320x50 dp
+        // at density 2 is 640x100 px; in a 600 px wide view the request becomes 600x100.
+        height = getHeight() > 0 ? Math.min(height, getHeight()) : height;
 
         var adBuilder = new AdSlot.Builder()
                 .setCodeId(id)
