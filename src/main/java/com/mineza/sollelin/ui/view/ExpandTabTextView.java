@@ -35,7 +35,8 @@ public class ExpandTabTextView extends LinearLayout implements View.OnClickListe
     public int collapsedHeight;
 
     public ExpandTabTextView(Context context) {
-        super(context);
+        this(context, null);
+        onFinishInflate();
     }
 
     public ExpandTabTextView(Context context, @Nullable AttributeSet attrs) {
@@ -148,6 +149,12 @@ public class ExpandTabTextView extends LinearLayout implements View.OnClickListe
         boolean relayout = !StringUtils.equals(text, textView.getText());
         textView.setText(text);
         if (relayout) {
+            textView.clearAnimation();
+            textView.setMinHeight(0);
+            textView.setMaxLines(3);
+            expanded = false;
+            toggleView.setText("展开");
+            arrowView.setImageResource(R.mipmap.arrow_down);
             updateHeights();
         }
         //不需要展开更多
@@ -160,9 +167,6 @@ public class ExpandTabTextView extends LinearLayout implements View.OnClickListe
         }
     }
 
-    /**
-     * Needs context, which only the two-argument constructor sets.
-     */
     public void setText(int textId) {
         String text = context.getResources().getString(textId);
         setText(text);
