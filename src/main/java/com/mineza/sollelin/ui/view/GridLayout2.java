@@ -45,6 +45,7 @@ public class GridLayout2 extends ViewGroup {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         // 计算每行最大高度
         rowHeights.clear();
+        rowTopMargins.clear();
         for (int i = 0; i < childCount; i++) {
             View child = visibleChildren.get(i);
             int rowIndex = i / columnCount;
@@ -57,6 +58,9 @@ public class GridLayout2 extends ViewGroup {
         totalHeight += getPaddingTop() + getPaddingBottom();
         for (int h : rowHeights.values()) {
             totalHeight += h;
+        }
+        for (int m : rowTopMargins.values()) {
+            totalHeight += m;
         }
         // 获取选定的宽度值
         int width = MeasureSpec.getSize(widthMeasureSpec);
@@ -101,7 +105,7 @@ public class GridLayout2 extends ViewGroup {
         int cellHeight = rowHeights.get(row);
         int th = child.getMeasuredHeight();
         int topOffset = getRowOffset(row);
-        int top = topOffset + (cellHeight - th) / 2 + getTopMargin(child);
+        int top = getPaddingTop() + topOffset + (cellHeight - th) / 2 + getTopMargin(child);
 
         if (col == 0) {
             int left = getPaddingLeft() + getLeftMargin(child);
@@ -127,7 +131,7 @@ public class GridLayout2 extends ViewGroup {
     public final void layoutCentered(View view, int row, int centerX) {
         // Centered vertically in its row and horizontally on the column center. The top margin
         // shifts it down.
-        int top = getRowOffset(row) + (rowHeights.get(row) - view.getMeasuredHeight()) / 2 + getTopMargin(view);
+        int top = getPaddingTop() + getRowOffset(row) + (rowHeights.get(row) - view.getMeasuredHeight()) / 2 + getTopMargin(view);
         int left = centerX - view.getMeasuredWidth() / 2;
         int right = left + view.getMeasuredWidth();
         int bottom = top + view.getMeasuredHeight();
