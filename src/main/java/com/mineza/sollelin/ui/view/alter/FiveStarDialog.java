@@ -116,7 +116,7 @@ public class FiveStarDialog extends BaseDialog {
     public final void loadGame(int gameId){
         GameEntity gameEntity= GameDb.Companion.gameDao().findById(gameId);
         if (gameEntity == null) {
-            showDefaultGame();
+            GameUtils.runOnMainThread(this::showDefaultGame);
         }else{
             GameUtils.runOnMainThread(()->showGame(gameEntity));
         }
