@@ -3,6 +3,7 @@ package com.mineza.sollelin.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 
@@ -97,12 +98,18 @@ public class DownloadHelper {
     }
 
     public static void start(Context context, int gameId, String name, String packageName, DownloadCallback callback, ProgressBar progressBar) {
-        if (isDownloaded(context, packageName)) {
-            PackageUtils.installPackage((Activity) context, new File(ApkDownloader.getDownloadDir()
-                    + context.getSharedPreferences("Download", 0).getString(packageName + "GamePackageName", "")));
-            return;
-        }
         Integer installed = MainActivity.versionCodes.get(packageName), latest = AppConfig.gameVersionCodes.get(gameId);
+        if (isDownloaded(context, packageName)) {
+            String apk = ApkDownloader.getDownloadDir()
+                    + context.getSharedPreferences("Download", 0).getString(packageName + "GamePackageName", "");
+            PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apk, 0);
+            if (!ApkDownloader.downloadingMap.containsKey(packageName + "ISDOWNLOAD")
+                    && (latest == null || info == null || info.versionCode >= latest)) {
+                PackageUtils.installPackage((Activity) context, new File(apk));
+                return;
+            }
+            context.getSharedPreferences("Download", 0).edit().remove(packageName + "ISFULL").apply();
+        }
         if (MainActivity.packageNames.containsKey(packageName) && !(installed != null && latest != null && installed < latest)) {
             callback.onTextChanged("加速");
             return;
