@@ -155,9 +155,11 @@ public class GameStateManager {
      * allows another one and storage suffices. state is the reported action ("下载", "更新").
      */
     public void createDownloadTask(Context context, GameEntity game, DownloadableEntity downloadInfo, String state, Runnable onSuccess) {
-        int downloading = DownloadDb.instance.downloadDao().countActive();
-        GameApi.gameSearchApi.getDownload(String.valueOf(game.getId()), String.valueOf(downloading))
-                .enqueue(new GameDownloadCallback(this, context, game, downloadInfo, downloading, state, onSuccess));
+        ThreadPools.ioExecutor.execute(() -> {
+            int downloading = DownloadDb.instance.downloadDao().countActive();
+            GameApi.gameSearchApi.getDownload(String.valueOf(game.getId()), String.valueOf(downloading))
+                    .enqueue(new GameDownloadCallback(this, context, game, downloadInfo, downloading, state, onSuccess));
+        });
     }
 
     public static void startDownload(GameStateManager manager, Context context, GameEntity game, DownloadableEntity downloadInfo,
