@@ -29,6 +29,7 @@ public class FloatNormalView extends LinearLayout {
 
     public int lastX;
     public int lastY;
+    private boolean moved;
 
     public WindowManager.LayoutParams layoutParams;
     /**
@@ -86,6 +87,7 @@ public class FloatNormalView extends LinearLayout {
                         // under the finger.
                         lastX = x;
                         lastY = y;
+                        moved = false;
                         screenHeight = displayMetrics.heightPixels;
                         screenWidth = displayMetrics.widthPixels;
                         break;
@@ -101,25 +103,23 @@ public class FloatNormalView extends LinearLayout {
                         int dx = x - lastX;
                         int dy = y - lastY;
                         Log.e("###", "ACTION_MOVE dx: " + dx + " dy:  " + dy);
-                        //点击事件
-                        if (dx == 0 && dy == 0 && floatClickListener != null) {
-                            floatClickListener.onClick();
-                        }
+
                         //向右下角为正
                         int distance = (int) Math.sqrt(dx * dx + dy * dy);
                         if (distance == 0) {
                             //位置没有改变则不执行下列代码
                             break;
                         }
+                        moved = true;
                         //控制器的移动要跟随手指的滑动
                         float x1 = layoutParams.x + dx;
                         float y1 = layoutParams.y + dy;
                         //检测是否到达边缘 左上右下
                         x1 = x1 < 0 ? 0 : (x1 > screenWidth - getWidth() ? screenWidth - getWidth() : x1);
-                        // y is checked against the view's own getY(), not against y1.
-                        if (getY() < 0) {
+                        // y1 is checked against the top and bottom screen edges.
+                        if (y1 < 0) {
                             y1 = 0;
-                        } else if (getY() + getHeight() > screenHeight) {
+                        } else if (y1 + getHeight() > screenHeight) {
                             y1 = screenHeight - getHeight();
                         }
                         layoutParams.x = (int) x1;
@@ -134,6 +134,10 @@ public class FloatNormalView extends LinearLayout {
                         break;
                     case MotionEvent.ACTION_UP:
                         setPressed(false);
+                        //点击事件
+                        if (!moved && floatClickListener != null) {
+                            floatClickListener.onClick();
+                        }
                         //回弹
                         //手指离开屏幕时，如果手指位置超过屏幕的中线
                         if (x >= screenWidth / 2) {
@@ -160,7 +164,7 @@ public class FloatNormalView extends LinearLayout {
                         break;
                 }
                 // Consuming every event means the view's own onTouchEvent and click listener are
-                // not reached; clicks come only from the zero-move check.
+                // not reached; clicks come only from a release without any move.
                 return true;
             }
         });
