@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
@@ -689,6 +690,10 @@ public class WuVpnService extends VpnService implements Runnable {
         VpnManager.clearVpnService();
         EventBus.getDefault().post("stopVpn");
         EventBus.getDefault().unregister(this);
+        if (networkReceiver != null) {
+            getApplication().unregisterReceiver(networkReceiver);
+            networkReceiver = null;
+        }
         stopSelf();
 
         Log.e("###", "WuVpnService  onDestroy end ");
@@ -719,7 +724,7 @@ public class WuVpnService extends VpnService implements Runnable {
 
     /**
      * Polls every 100 ms, with no time limit, until VpnService.prepare returns null, meaning the
-     * user has granted VPN consent. Interrupts are swallowed and polling continues.
+     * user has granted VPN consent. An interrupt ends the wait with the interrupt flag set.
      */
     public final void waitForVpnPrepare() {
         while (VpnService.prepare(this) != null) {
@@ -727,6 +732,8 @@ public class WuVpnService extends VpnService implements Runnable {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
@@ -1030,6 +1037,7 @@ public class WuVpnService extends VpnService implements Runnable {
     public void run() {
         try {
             waitForVpnPrepare();
+            if (Thread.currentThread().isInterrupted()) return;
             tunFd = establishTunnel();
             VpnController.postResetEvent();
             VpnController.restartCollector();
@@ -1055,7 +1063,7 @@ public class WuVpnService extends VpnService implements Runnable {
         } finally {
             ListenerRegistry.instance.notifyStopped(this);
             VpnStateClient.postEvent(this, new VpnStoppedEvent());
-            onDestroy();
+            if (running) onDestroy();
             VpnStateClient.notifyVpnStopped(this, tcpToken);
         }
     }
@@ -1159,7 +1167,11 @@ public class WuVpnService extends VpnService implements Runnable {
         // through it.
         Set<String> apps = getBypassedPackages();
         for (String app : apps) {
-            vpnServiceBuilder.addAllowedApplication(app);
+            try {
+                vpnServiceBuilder.addAllowedApplication(app);
+            } catch (PackageManager.NameNotFoundException e) {
+                LogUtils.debug(TAG, "package not installed: " + app);
+            }
         }
 
         // With connectType "0", neither the default package nor this app is added; only the fixed
