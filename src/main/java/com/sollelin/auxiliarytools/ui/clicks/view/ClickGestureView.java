@@ -89,7 +89,7 @@ public class ClickGestureView extends GestureView {
     @Override
     public ClicksActionData.BaseAction getActionData(){
         syncPercentFromLayout();
-        PointF percent = percentData.getValue();
+        PointF percent = new PointF((float) getCenterXRatioFromLp(), (float) getCenterYRatioFromLp());
         // Without a ratio, only the time is kept.
         if(percent == null) return new ClicksActionData.ClickAction(time);
         return new ClicksActionData.ClickAction(percent.x, percent.y, value, time);
