@@ -47,6 +47,8 @@ public class GallaRexListView extends FrameLayout implements Refreshable {
     public Consumer<String> deleteCallback = null;
     public Consumer<String> editCallback = null;
 
+    private int loadGeneration = 0;
+
     public GallaRexListView(@NonNull Context context, GallaRexView parent) {
         super(context);
         this.gallaRexView = parent;
@@ -110,6 +112,7 @@ public class GallaRexListView extends FrameLayout implements Refreshable {
             binding.name.setOnClickListener(onClick);
             binding.deleteIcon.setOnClickListener(v -> {
                 int pos = holder.getBindingAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 String item = items.get(pos);
                 invokeDeleteCallback(item);
             });
@@ -223,6 +226,7 @@ public class GallaRexListView extends FrameLayout implements Refreshable {
      * a background thread, and views are changed only on the main looper.
      */
     public final void loadGallaRex(@Nullable String title) {
+        final int generation = ++loadGeneration;
         if (title == null) {
             gallaRexView.clearOvals();
         } else {
@@ -232,6 +236,8 @@ public class GallaRexListView extends FrameLayout implements Refreshable {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     // selection was cleared while loading
                     if (skillAdapter.selectedPosition < 0) return;
+                    // a newer load was started while this one was running
+                    if (generation != loadGeneration) return;
                     // Missing data or a missing page list clears every oval.
                     if (data != null && data.pages != null) {
                         // Page indices are collected so that ovals with no page in the loaded data
