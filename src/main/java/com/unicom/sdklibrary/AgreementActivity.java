@@ -125,6 +125,9 @@ public class AgreementActivity extends Activity implements View.OnClickListener 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (titleText != null && titleText.getContext() == this) {
+			titleText = null;
+		}
 		WuVerification.dismissProcess();
 	}
 	
