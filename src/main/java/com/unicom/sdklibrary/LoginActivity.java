@@ -584,7 +584,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             }
         }
         //授权页隐私栏
-        if (config.appPrivacyWithBookMark()) {
+        if (config.appPrivacyWithBookMark() && !privacyName.startsWith("《")) {
             // privacyName is static. When netType matches none of CU, CM or CT, it keeps the value
             // left by the previous run, including any book-title marks added here.
             privacyName = "《" + privacyName + "》";
@@ -749,10 +749,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 WuVerification.showProgress(this, "Token换取中...");
                 verification.login(this);
 
-            } else {
-                // This is only reached while a toast exists, because applyUiConfig and the
-                // checkbox handlers disable the button whenever privacyToast() is null and the box
-                // is unchecked.
+            } else if (WuVerification.defaultUiConfig.privacyToast() != null) {
+                // The toast is shown only when one is configured. Below API 21 the button may stay
+                // enabled without a toast, so the tap then does nothing.
                 WuVerification.defaultUiConfig.privacyToast().show();
             }
         } else if (v.getId() == returnButtonId) {
@@ -942,7 +941,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         WuVerification.dismissProcess();
         // The static reference is cleared so the link handlers and other code do not hold a
         // destroyed activity.
-        activity = null;
+        if (activity == this) {
+            activity = null;
+        }
     }
 
     @Override
