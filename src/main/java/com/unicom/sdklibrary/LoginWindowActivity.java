@@ -197,8 +197,7 @@ public class LoginWindowActivity extends Activity implements View.OnClickListene
         checkboxId = getResources().getIdentifier("unicomsdk_service_checkbox", "id", getPackageName());
         loginButtonId = getResources().getIdentifier("unicomsdk_login_btn", "id", getPackageName());
         returnButtonId = getResources().getIdentifier("sdk_title_return_button", "id", getPackageName());
-        // Attaching a click listener also makes the view clickable. applyUiConfig can switch
-        // clickability off afterwards, so this call must stay before it.
+        // Attaching a click listener also makes the view clickable.
         findViewById(loginButtonId).setOnClickListener(this);
         findViewById(returnButtonId).setOnClickListener(this);
         findViewById(checkboxId).setOnClickListener(this);
@@ -221,12 +220,12 @@ public class LoginWindowActivity extends Activity implements View.OnClickListene
                         if (!object.equals("") && object.getString("code").equals("000000")) {
                             setupPrivacyText(verification.maskMobile.replace("x", "*"), verification.netType, config);//0、设置协议文本
                         } else {
-                            // The window is closed through the static reference because this
-                            // callback is not bound to the activity instance.
-                            activeInstance.finish();
+                            // The window is closed through the enclosing instance, which stays
+                            // reachable here even after destroy.
+                            LoginWindowActivity.this.finish();
                         }
                     } catch (JSONException e) {
-                        activeInstance.finish();
+                        LoginWindowActivity.this.finish();
                         e.printStackTrace();
                     }
                 }
@@ -628,9 +627,9 @@ public class LoginWindowActivity extends Activity implements View.OnClickListene
             checked = true;
             int id = getResources().getIdentifier(checkImgName, "drawable", getPackageName());
             checkBox.setBackgroundResource(id);
-            // This runs after initViews attached the click listener. Calling setOnClickListener
-            // again would make the button clickable again.
-            findViewById(loginButtonId).setClickable(false);
+            // This runs after initViews attached the click listener. The button must stay
+            // clickable so the click reaches onClick.
+            findViewById(loginButtonId).setClickable(true);
             if (config.loginBtnImg() != null && !config.loginBtnImg().equals("")) {
                 int imgid = getResources().getIdentifier(config.loginBtnImg(), "drawable", getPackageName());
                 findViewById(loginButtonId).setBackgroundResource(imgid);
@@ -891,10 +890,17 @@ public class LoginWindowActivity extends Activity implements View.OnClickListene
         return false;
     }
 
-    // Only touches no view consumed land here, such as taps outside the window content. They
-    // cancel the login and close the window.
+    // Only touches no view consumed land here, such as taps outside the window content. A press
+    // outside the window cancels the login and closes the window.
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        View decorView = getWindow().getDecorView();
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        if (event.getAction() != MotionEvent.ACTION_DOWN
+                || (x >= 0 && y >= 0 && x < decorView.getWidth() && y < decorView.getHeight())) {
+            return super.onTouchEvent(event);
+        }
         verification.loginCancel();
         this.finish();
         return true;
