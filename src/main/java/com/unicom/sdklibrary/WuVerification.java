@@ -545,7 +545,7 @@ public class WuVerification {
                     }
                 }
             } else if (Build.VERSION.SDK_INT >= 21) {
-                ConnectivityManager connectivityManager =
+                final ConnectivityManager connectivityManager =
                         (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (connectivityManager != null) {
                     NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
@@ -585,6 +585,7 @@ public class WuVerification {
                                 public void onAvailable(Network network) {
                                     super.onAvailable(network);
                                     LogUtil.i(getTag(), "onAvailable");
+                                    try {
                                     switch (type) {
                                         case 1000:
                                             WuVerification.privateIp = getLocalAddress();
@@ -608,6 +609,9 @@ public class WuVerification {
                                             return;
                                         default:
                                             break;
+                                    }
+                                    } finally {
+                                        connectivityManager.unregisterNetworkCallback(this);
                                     }
                                 }
 
@@ -675,17 +679,18 @@ public class WuVerification {
                                     default:
                                         break;
                                 }
-                                handler.sendMessage(msg);
+                                LogUtil.i(getTag(), "privateIp not ready, waiting for cellular network");
                             }
                             connectivityManager.requestNetwork(request, networkCallback);
                         }
                     } catch (SecurityException e) {
-                        //需要WRITE_SETTINGS权限，跳转设置页后重新请求网络
+                        //需要WRITE_SETTINGS权限，跳转设置页，授权后由调用方重新请求网络
                         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                         intent.setData(Uri.parse("package:" + appContext.getPackageName()));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         appContext.startActivity(intent);
-                        connectivityManager.requestNetwork(request, networkCallback);
                         e.printStackTrace();
+                        throw e;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1072,7 +1077,7 @@ public class WuVerification {
                         JSONObject paramsBegin = new JSONObject();
                         String loginUrl = "https://auth.example/api-3w-net-id/app/login";
                         paramsBegin.put("url", loginUrl);
-                        paramsBegin.put("method", "method");
+                        paramsBegin.put("method", "GET");
                         paramsBegin.put("params", loginParams);
                         paramsBegin.put("response", msg.obj);
                         String upParams = paramsBegin.toString();
@@ -1108,7 +1113,7 @@ public class WuVerification {
             String url = "https://auth.example/api-3w-net-id/app/check/accessCode" + query;
             String result = HttpHelper.get(url, null, network, i);
             if (result == null || result.equals("")) {
-                requestPreLogin(network, i, 1002);
+                requestPreLogin(network, i, 1001);
             } else {
                 JSONObject json = new JSONObject(result);
                 String respCode = json.getString("result");
@@ -1121,7 +1126,7 @@ public class WuVerification {
                         msg.obj = "{\"code\":\"000000\",\"respCode\":\"" + respCode + "\",\"maskMobile\":\"" + maskMobile
                                 + "\",\"netType\":\"" + netType + "\",\"msgId\":\"" + msgId + "\"}";
                     } else {
-                        requestPreLogin(network, i, 1002);
+                        requestPreLogin(network, i, 1001);
                         return;
                     }
                 } else {
@@ -1132,7 +1137,7 @@ public class WuVerification {
                 handler.sendMessage(msg);
             }
         } catch (Exception e) {
-            requestPreLogin(network, i, 1002);
+            requestPreLogin(network, i, 1001);
             e.printStackTrace();
         }
     }
@@ -1508,5 +1513,6 @@ public class WuVerification {
             "android.permission.WRITE_SETTINGS",
             "android.permission.ACCESS_NETWORK_STATE",
             "android.permission.CHANGE_NETWORK_STATE",
-            "android.permission.READ_PHONE_STATE"};
+            "android.permission.READ_PHONE_STATE",
+            "android.permission.WRITE_EXTERNAL_STORAGE"};
 }
