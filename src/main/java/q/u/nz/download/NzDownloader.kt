@@ -45,8 +45,8 @@ object NzDownloader {
             downloadStore(breakpointStore)
         }
         e.setSingletonInstance(downloadBuilder.build())
-        // Only counts above 1 are passed on; 1 or less leaves the existing setting untouched.
-        if (downloadCount > 1) {
+        // Only positive counts are passed on; 0 or less leaves the existing setting untouched.
+        if (downloadCount > 0) {
             b.setMaxParallelRunningCount(downloadCount)
         }
     }
