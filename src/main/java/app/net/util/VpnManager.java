@@ -96,8 +96,9 @@ public class VpnManager {
 
 
     public static boolean protectTcpSocket(Socket socket) {
-        if (vpnService != null) {
-            return vpnService.protect(socket);
+        WuVpnService service = vpnService;
+        if (service != null) {
+            return service.protect(socket);
         }
         return false;
     }
