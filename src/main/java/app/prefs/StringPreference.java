@@ -57,7 +57,7 @@ public class StringPreference extends ObservableData<String>
   @Override
   public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     // Skips reading the value when nobody observes.
-    if (observers.isEmpty()) {
+    if (observers.isEmpty() && !liveData.hasObservers()) {
       return;
     }
     if (StringUtils.equals(key, this.key)) {
