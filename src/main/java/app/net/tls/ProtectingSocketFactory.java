@@ -22,30 +22,35 @@ public class ProtectingSocketFactory extends SocketFactory {
 
     @Override
     public Socket createSocket(String host, int port) throws IOException, UnknownHostException {
-        Socket socket = delegate.createSocket(host, port);
-        VpnManager.isSocketProtected(socket);
-        return socket;
+        return connectProtected(new InetSocketAddress(host, port), null, 0);
     }
 
     @Override
     public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException, UnknownHostException {
-        Socket socket = delegate.createSocket(host, port, localHost, localPort);
-        VpnManager.isSocketProtected(socket);
-        return socket;
+        return connectProtected(new InetSocketAddress(host, port), localHost, localPort);
     }
 
     @Override
     public Socket createSocket(InetAddress host, int port) throws IOException {
-        Socket socket = delegate.createSocket(host, port);
-        VpnManager.isSocketProtected(socket);
-        return socket;
+        return connectProtected(new InetSocketAddress(host, port), null, 0);
     }
 
     @Override
     public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
-        Socket socket = delegate.createSocket(address, port, localAddress, localPort);
-        VpnManager.isSocketProtected(socket);
-        return socket;
+        return connectProtected(new InetSocketAddress(address, port), localAddress, localPort);
+    }
+
+    private Socket connectProtected(InetSocketAddress remote, InetAddress localAddress, int localPort) throws IOException {
+        Socket socket = delegate.createSocket();
+        try {
+            socket.bind(new InetSocketAddress(localAddress, localPort));
+            VpnManager.isSocketProtected(socket);
+            socket.connect(remote);
+            return socket;
+        } catch (IOException e) {
+            socket.close();
+            throw e;
+        }
     }
 
     @Override
