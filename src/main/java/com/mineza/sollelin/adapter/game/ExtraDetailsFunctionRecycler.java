@@ -74,6 +74,7 @@ public class ExtraDetailsFunctionRecycler extends RecyclerView.Adapter<ExtraDeta
         // The row is looked up at tap time through getAdapterPosition, since the holder may have
         // been rebound since creation.
         viewHolder.icon.setOnClickListener(view1 -> {
+            if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             int code=contents.get(viewHolder.getAdapterPosition()).getButtonType();
             switch (code){
                 //跳转webview界面
