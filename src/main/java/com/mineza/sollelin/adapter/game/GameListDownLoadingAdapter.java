@@ -62,6 +62,7 @@ public class GameListDownLoadingAdapter extends RecyclerView.Adapter {
         public TextView statusText;
         public TextView progressText;
         public ImageView deleteIcon;
+        public Thread speedThread;
 
         public DownloadViewHolder(View itemView) {
             super(itemView);
@@ -110,6 +111,14 @@ public class GameListDownLoadingAdapter extends RecyclerView.Adapter {
         return gameList.size();
     }
 
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (((DownloadViewHolder) holder).speedThread != null) {
+            ((DownloadViewHolder) holder).speedThread.interrupt();
+        }
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -130,7 +139,8 @@ public class GameListDownLoadingAdapter extends RecyclerView.Adapter {
     /**
      * Binds one download row: the icon, the name, progress restored from preferences, the button
      * state from DownloadHelper and the click handlers. It also starts a new ProgressPoller thread
-     * on every bind. All listeners capture the position given here.
+     * on every bind, after stopping the holder's previous one. All listeners capture the position
+     * given here.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -244,7 +254,11 @@ public class GameListDownLoadingAdapter extends RecyclerView.Adapter {
         });
 
         // 启动下载速度的定时刷新任务
-        new Thread(new ProgressPoller(GameListDownLoadingAdapter.this, position, holder)).start();
+        if (downloadViewHolder.speedThread != null) {
+            downloadViewHolder.speedThread.interrupt();
+        }
+        downloadViewHolder.speedThread = new Thread(new ProgressPoller(GameListDownLoadingAdapter.this, position, holder));
+        downloadViewHolder.speedThread.start();
 
         downloadViewHolder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override

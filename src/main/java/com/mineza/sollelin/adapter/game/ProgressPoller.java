@@ -8,7 +8,8 @@ import com.mineza.sollelin.bean.AllGame;
 
 /**
  * Background loop that posts a speed refresh for one row to the UI thread, then waits 2 seconds
- * before checking whether to stop. The adapter's context must be an Activity.
+ * before checking whether to stop. It also stops when interrupted (the row is rebound or
+ * recycled) or when the Activity finishes. The adapter's context must be an Activity.
  */
 public class ProgressPoller implements Runnable {
     public final GameListDownLoadingAdapter adapter;
@@ -24,15 +25,16 @@ public class ProgressPoller implements Runnable {
     @Override
     public void run() {
         try {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted() && !((Activity) GameListDownLoadingAdapter.getContext(adapter)).isFinishing()) {
                 // 更新UI
                 ((Activity) GameListDownLoadingAdapter.getContext(adapter)).runOnUiThread(new ProgressPoller$SpeedUpdater(this));
 
-                // An interrupt is only logged and does not end the loop.
+                // An interrupt ends the loop.
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // 检查是否应继续进行进度更新
