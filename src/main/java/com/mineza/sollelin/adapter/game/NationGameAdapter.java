@@ -126,6 +126,10 @@ public class NationGameAdapter extends RecyclerView.Adapter<NationGameAdapter.Vi
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.recycleGameType2.setLayoutManager(layoutManager);
                 holder.recycleGameType2.setAdapter(new GameStyleAdapter(gameData2.getStyle(), 1));
+            } else {
+                Glide.with(context).clear(holder.imgGame2);
+                holder.nameText2.setText("");
+                holder.recycleGameType2.setAdapter(null);
             }
 
         }else {
@@ -153,6 +157,10 @@ public class NationGameAdapter extends RecyclerView.Adapter<NationGameAdapter.Vi
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.recycleGameType3.setLayoutManager(layoutManager);
                 holder.recycleGameType3.setAdapter(new GameStyleAdapter(gameData3.getStyle(), 1));
+            } else {
+                Glide.with(context).clear(holder.imgGame3);
+                holder.nameText3.setText("");
+                holder.recycleGameType3.setAdapter(null);
             }
 
         }else {
