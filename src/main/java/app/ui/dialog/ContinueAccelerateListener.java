@@ -39,6 +39,8 @@ public class ContinueAccelerateListener implements ConfirmDialog.ConfirmListener
     public void onCancel(View v) {
         // The cancel callback runs right away on the calling thread.
         dialog.dismiss();
-        onCancel.run();
+        if (onCancel != null) {
+            onCancel.run();
+        }
     }
 }

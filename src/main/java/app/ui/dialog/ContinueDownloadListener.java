@@ -41,6 +41,8 @@ public class ContinueDownloadListener implements ConfirmDialog.ConfirmListener {
     public void onCancel(View v) {
         // The cancel callback runs right away on the calling thread.
         dialog.dismiss();
-        onCancel.run();
+        if (onCancel != null) {
+            onCancel.run();
+        }
     }
 }
