@@ -76,16 +76,16 @@ public class AboutUsActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(AboutUsViewModel.class);
         binding.setViewModel(viewModel);
 
-        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.introduction_bg);
+        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.introduction_bg).mutate();
         drawable.setColor(ContextCompat.getColor(this, R.color.answer_list_cr));
 
-        // All five sections share this one drawable object, so any later change to it shows on
+        // All five sections share this one drawable state, so any later change to it shows on
         // every section.
         binding.sectionFirst.setBackground(drawable);
-        binding.sectionSecond.setBackground(drawable);
-        binding.sectionThird.setBackground(drawable);
-        binding.sectionFourth.setBackground(drawable);
-        binding.sectionFifth.setBackground(drawable);
+        binding.sectionSecond.setBackground(drawable.getConstantState().newDrawable());
+        binding.sectionThird.setBackground(drawable.getConstantState().newDrawable());
+        binding.sectionFourth.setBackground(drawable.getConstantState().newDrawable());
+        binding.sectionFifth.setBackground(drawable.getConstantState().newDrawable());
         binding.introText.setText(R.string.mao_text);
 
         // This check runs every time initData runs and only toggles the badge. Tapping the version
