@@ -61,12 +61,12 @@ public class InviteCodeActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The resource must be a shape drawable or the cast fails. The single recoloured instance
-        // backs both buttons.
-        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(this,  R.drawable.introduction_bg); // 获取xml中的drawable
+        // The resource must be a shape drawable or the cast fails. Both buttons share the
+        // recoloured state, each with its own instance.
+        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(this,  R.drawable.introduction_bg).mutate(); // 获取xml中的drawable
         drawable.setColor(ContextCompat.getColor(this, R.color.answer_list_cr)); // 设置颜色
         binding.invite.setBackground(drawable);
-        binding.redeem.setBackground(drawable);
+        binding.redeem.setBackground(drawable.getConstantState().newDrawable());
         loadInvitationCode(this);
     }
 
