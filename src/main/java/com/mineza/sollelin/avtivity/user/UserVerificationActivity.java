@@ -61,7 +61,7 @@ public class UserVerificationActivity extends BaseActivity {
         binding.setViewModel(viewModel);
         // The cast requires introduction_bg to be a gradient drawable; any other drawable type
         // throws ClassCastException.
-        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.introduction_bg);
+        GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.introduction_bg).mutate();
         myGrad.setColor(ContextCompat.getColor(this,R.color.colorWhite));
         binding.contentLayout.setBackground(myGrad);
 
