@@ -44,10 +44,10 @@ public class SearchButtonResultHandler implements HttpRequestResultHandler<GameF
                     listener.history.remove(i);
                 }
             }
-            // Caps the history: with ten or more entries, the one at index 0 is dropped before the
+            // Caps the history: with ten or more entries, the oldest one is dropped before the
             // new term is added.
             if (listener.history.size() > 9) {
-                listener.history.remove(0);
+                listener.history.remove(listener.activity.reverseHistory ? listener.history.size() - 1 : 0);
             }
             // Until the first search the list is in display order, newest first. This turns it
             // back to stored order once, so new terms go on the end.

@@ -361,10 +361,10 @@ public class SearchActivity extends BaseActivity {
                                 }
                             }
 
-                            // A list of ten or more loses one entry here, so ten stored entries
-                            // stay at ten after the append.
+                            // A list of ten or more loses its oldest entry here, so ten stored
+                            // entries stay at ten after the append.
                             if (searchHistory.size() > 9) {
-                                searchHistory.remove(0);
+                                searchHistory.remove(reverseHistory ? searchHistory.size() - 1 : 0);
                             }
 
                             // The list was loaded newest-first; it is flipped back to stored
