@@ -143,7 +143,31 @@ public class MessageListActivity extends BaseActivity {
                         }
 
                     }
+
+                    @Override
+                    public void onFailure(Call<HttpResponse<PageBean>> call, int code, String message) {
+                        super.onFailure(call, code, message);
+                        onPageFailed(page, refreshLayout);
+                    }
+
+                    @Override
+                    public void onServerError(Call<HttpResponse<PageBean>> call, int code, String message) {
+                        super.onServerError(call, code, message);
+                        onPageFailed(page, refreshLayout);
+                    }
+
+                    @Override
+                    public void onEmpty() {
+                        onPageFailed(page, refreshLayout);
+                    }
                 });
+    }
+
+    private void onPageFailed(int page, BGARefreshLayout refreshLayout) {
+        if (refreshLayout != null) refreshLayout.endLoadingMore();
+        if (currentPage == page) {
+            currentPage = page - 1;
+        }
     }
 
     public static long lastToastTime;
