@@ -452,11 +452,11 @@ public class FeedbackActivity extends BaseActivity {
             if (selectedImageUri == null) return;
             // MEDIA GALLERY
             Cursor cursor = this.managedQuery(selectedImageUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            boolean hasRow = column_index >= 0 && cursor.moveToFirst();
             // Takes the DATA column of the first row, which is a file path. A null string ends up
             // in the failure toast.
-            addImage(cursor.getString(column_index));
+            addImage(hasRow ? cursor.getString(column_index) : null);
         }
     }
 
