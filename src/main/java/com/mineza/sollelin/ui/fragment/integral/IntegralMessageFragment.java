@@ -140,7 +140,33 @@ public class IntegralMessageFragment extends BaseFragment {
                     refreshLayout.endLoadingMore();
                 }
             }
+
+            @Override
+            public void onFailure(Call<HttpResponse<IntegralMessageBean>> call, int code, String message) {
+                super.onFailure(call, code, message);
+                onPageFailed(index, refreshLayout);
+            }
+
+            @Override
+            public void onServerError(Call<HttpResponse<IntegralMessageBean>> call, int code, String message) {
+                super.onServerError(call, code, message);
+                onPageFailed(index, refreshLayout);
+            }
+
+            @Override
+            public void onEmpty() {
+                onPageFailed(index, refreshLayout);
+            }
         });
+    }
+
+    private void onPageFailed(int index, BGARefreshLayout refreshLayout) {
+        if (refreshLayout != null) {
+            refreshLayout.endLoadingMore();
+        }
+        if (page == index) {
+            page = index - 1;
+        }
     }
 
     public void initViews() {
