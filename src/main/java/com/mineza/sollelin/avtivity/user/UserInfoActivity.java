@@ -282,8 +282,10 @@ public class UserInfoActivity extends BaseActivity {
             Uri uri = data.getData();
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = managedQuery(uri, proj, null, null, null);
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (columnIndex < 0 || !cursor.moveToFirst()) {
+                return;
+            }
             avatarPath = cursor.getString(columnIndex);
             uploadAvatar(avatarPath);
         }
