@@ -412,8 +412,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void exchangeInvitationCode(String invitationCode) {
-        // Null or empty codes send no request. Errors, null responses and HTTP errors are ignored
-        // silently.
+        // Null or empty codes send no request. Errors and HTTP errors show their message; null
+        // responses are ignored.
         if (!TextUtils.isEmpty(invitationCode)) {
             HttpRequest<Void> invitationCodeHttpService = new HttpRequest<>(this, UrlName.UseInvitationCode, new HttpRequestResultHandler<Void>() {
                 @Override
@@ -425,7 +425,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable throwable) {
-
+                    Toast.makeText(LoginActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -442,7 +442,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onHttpError(int i, String msg) {
-
+                    Toast.makeText(LoginActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
             }, Void.class,true);
             invitationCodeHttpService.addParam("Code",invitationCode);
@@ -495,8 +495,8 @@ public class LoginActivity extends BaseActivity {
                 disableLoginButton();
 
                 // counting is set true on each tick and false in onFinish of the countdown
-                // restored in initCodeButton. Only this branch cancels both timers, clears
-                // "loginValidate" and redeems the invitation code after a successful login.
+                // restored in initCodeButton. Only this branch cancels both timers and clears
+                // "loginValidate"; both redeem the invitation code after a successful login.
                 if (counting) {
                     if(validateInput()){
                         // 登入
@@ -565,6 +565,7 @@ public class LoginActivity extends BaseActivity {
                             public void onSuccess(String msg, LoginResp response) {
                                 Log.i(this.getClass().getName(),"获取到的登录信息"+response);
                                 handleLoginSuccess(response);
+                                exchangeInvitationCode(invitationCode);
                             }
 
                             @Override
@@ -948,6 +949,12 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (sendCodeTimer != null) {
+            sendCodeTimer.cancel();
+        }
+        if (validateTimer != null) {
+            validateTimer.cancel();
+        }
         // Without this, the default EventBus keeps a reference to the destroyed activity.
         EventBus.getDefault().unregister(this);
 
