@@ -146,7 +146,7 @@ public class GameMoreActivity extends BaseActivity {
     }
 
     /**
-     * Appends the server's downloadable list to the shared AppConfig list, then rewrites both
+     * Puts the server's downloadable list in the shared AppConfig list, then rewrites both
      * version lookups from the whole list.
      */
     public final void loadSupportDownloadList(){
@@ -154,9 +154,9 @@ public class GameMoreActivity extends BaseActivity {
             @Override
             public void onSuccess(String code, SupportDownloadBean result) {
                 List<SupportDownloadBean.UpdateBean> list = result.getList();
-                // This appends rather than replaces, so each success adds the entries again. The
-                // maps keep one value per game ID and one per package name, and the last matching
-                // entry in the list wins.
+                // Each success replaces the list. The maps keep one value per game ID and one per
+                // package name, and the last matching entry in the list wins.
+                AppConfig.supportDownloadList.clear();
                 AppConfig.supportDownloadList.addAll(list);
                 for (int i = 0; i < AppConfig.supportDownloadList.size(); i++) {
                     AppConfig.gameVersionCodes.put(AppConfig.supportDownloadList.get(i).getGameId(), AppConfig.supportDownloadList.get(i).getVersionCode());//支持下载的游戏版本号 key = 游戏ID
@@ -258,7 +258,7 @@ public class GameMoreActivity extends BaseActivity {
     }
 
     /**
-     * Each SupportDownloadEvent starts a fresh request, which appends to the shared list again.
+     * Each SupportDownloadEvent starts a fresh request, which replaces the shared list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSupportDownloadEvent(SupportDownloadEvent event) {

@@ -352,9 +352,9 @@ public class GameManagerFragment extends BaseFragment {
             @Override
             public void onSuccess(String url, SupportDownloadBean data) {
                 List<SupportDownloadBean.UpdateBean> list = data.getList();
-                // Each call appends to the shared list and never clears it. The loop then walks
-                // the whole accumulated list, so for a repeated gameId or package name the
-                // versionCode of the last entry wins.
+                // Each call replaces the shared list. The loop then walks the whole list, so for
+                // a repeated gameId or package name the versionCode of the last entry wins.
+                AppConfig.supportDownloadList.clear();
                 AppConfig.supportDownloadList.addAll(list);
                 for (int i = 0; i < AppConfig.supportDownloadList.size(); i++) {
                     AppConfig.gameVersionCodes.put(AppConfig.supportDownloadList.get(i).getGameId(), AppConfig.supportDownloadList.get(i).getVersionCode());

@@ -98,7 +98,7 @@ public class GameGridFragment extends BaseFragment {
     }
 
     /**
-     * Each success appends to the shared AppConfig list and then rebuilds both version-code maps
+     * Each success replaces the shared AppConfig list and then rebuilds both version-code maps
      * from the whole list, so for a repeated gameId or package name the later entry's versionCode
      * wins.
      */
@@ -107,6 +107,7 @@ public class GameGridFragment extends BaseFragment {
             @Override
             public void onSuccess(String msg, SupportDownloadBean s) {
                 List<SupportDownloadBean.UpdateBean> supportDownLoadList = s.getList();
+                AppConfig.supportDownloadList.clear();
                 AppConfig.supportDownloadList.addAll(supportDownLoadList);
                 for (int j = 0; j < AppConfig.supportDownloadList.size(); j++) {
                     AppConfig.gameVersionCodes.put(AppConfig.supportDownloadList.get(j).getGameId(), AppConfig.supportDownloadList.get(j).getVersionCode());
@@ -259,7 +260,7 @@ public class GameGridFragment extends BaseFragment {
     }
 
     /**
-     * Every support-download event triggers another fetch, which appends to the shared list again.
+     * Every support-download event triggers another fetch, which replaces the shared list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSupportDownloadEvent(SupportDownloadEvent event) {

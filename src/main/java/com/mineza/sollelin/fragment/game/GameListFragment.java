@@ -96,7 +96,7 @@ public class GameListFragment extends BaseFragment {
     }
 
     /**
-     * Each success appends to the shared AppConfig list and rebuilds both version-code maps over
+     * Each success replaces the shared AppConfig list and rebuilds both version-code maps over
      * the whole list; for a duplicate gameId or package name the later versionCode wins.
      */
     public final void loadDownloadable() {
@@ -104,6 +104,7 @@ public class GameListFragment extends BaseFragment {
             @Override
             public void onSuccess(String msg, SupportDownloadBean s) {
                 List<SupportDownloadBean.UpdateBean> supportDownLoadList = s.getList();
+                AppConfig.supportDownloadList.clear();
                 AppConfig.supportDownloadList.addAll(supportDownLoadList);
                 for (int j = 0; j < AppConfig.supportDownloadList.size(); j++) {
                     AppConfig.gameVersionCodes.put(AppConfig.supportDownloadList.get(j).getGameId(), AppConfig.supportDownloadList.get(j).getVersionCode());
