@@ -97,7 +97,7 @@ public class GameMoreActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(String event) {
         if (event.contains("install:")||event.contains("uninstall:")) {
-            boolean packageInstalled = isPackageInstalled(GameMoreActivity.this, event);
+            boolean packageInstalled = isPackageInstalled(GameMoreActivity.this, event.substring(event.indexOf(':') + 1));
             if (packageInstalled) {
                 // app is installed
                 Log.d("添加应用", event);

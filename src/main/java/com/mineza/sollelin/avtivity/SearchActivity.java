@@ -144,7 +144,7 @@ public class SearchActivity extends BaseActivity {
         if (msg.contains("install:") || msg.contains("uninstall:")) {
             // Both branches refresh the list the same way; the check only picks which log line is
             // written.
-            if (isInstalledApp(SearchActivity.this, msg)) {
+            if (isInstalledApp(SearchActivity.this, msg.substring(msg.indexOf(':') + 1))) {
                 Log.d("添加应用", msg);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();

@@ -412,7 +412,7 @@ public class GameManagerFragment extends BaseFragment {
         // Both branches of the installed check do the same refresh; the result only picks the log
         // tag.
         if (event.contains("install:") || event.contains("uninstall:")) {
-            boolean isInstalled = isAppInstalled(getActivity(), event);
+            boolean isInstalled = isAppInstalled(getActivity(), event.substring(event.indexOf(':') + 1));
             if (isInstalled) {
                 Log.d("添加应用", event);
                 if (rankingAdapter != null) {

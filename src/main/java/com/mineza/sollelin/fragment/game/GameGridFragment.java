@@ -154,7 +154,7 @@ public class GameGridFragment extends BaseFragment {
         if (event.contains("install:") || event.contains("uninstall:")) {
             viewModel.setDownloadState(false);
             // Both branches refresh the adapter; the check only decides which log tag is used.
-            if (isLaunchable(getActivity(), event)) {
+            if (isLaunchable(getActivity(), event.substring(event.indexOf(':') + 1))) {
                 Log.d("添加应用", event);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();

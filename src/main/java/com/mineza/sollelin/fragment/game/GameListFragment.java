@@ -151,7 +151,7 @@ public class GameListFragment extends BaseFragment {
         // unchanged.
         if (event.contains("install:") || event.contains("uninstall:")) {
             // Both branches refresh the adapter; the check only chooses the log tag.
-            if (isLaunchable(getActivity(), event)) {
+            if (isLaunchable(getActivity(), event.substring(event.indexOf(':') + 1))) {
 
                 Log.d("添加应用", event);
                 if (adapter != null) {
