@@ -379,6 +379,15 @@ public class ActionFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (announcementSwitcher != null) {
+            announcementSwitcher.stop();
+            announcementSwitcher = null;
+        }
+    }
+
     /**
      * Marks the first signDays day icons as signed, for signDays from 0 to 7. Unsigned days show
      * the points icon, except days 4 and 7, which show the gift icon. Example: 5 gives days 1–5
