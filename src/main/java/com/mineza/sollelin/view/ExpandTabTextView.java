@@ -30,7 +30,8 @@ public class ExpandTabTextView extends LinearLayout implements View.OnClickListe
     public boolean expanded = false;
 
     public ExpandTabTextView(Context context) {
-        super(context);
+        this(context, null);
+        onFinishInflate();
     }
 
     public ExpandTabTextView(Context context, @Nullable AttributeSet attrs) {
