@@ -118,6 +118,7 @@ public class GallaRexListView extends FrameLayout implements Refreshable {
             });
             binding.editIcon.setOnClickListener(v -> {
                 int pos = holder.getBindingAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 // Editing also opens the row, so its ranges are loaded while it is edited.
                 setSelectedPosition(pos);
                 String item = items.get(pos);
