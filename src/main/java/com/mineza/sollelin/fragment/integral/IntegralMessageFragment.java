@@ -67,6 +67,8 @@ public class IntegralMessageFragment extends BaseFragment {
         // The initial load passes no refresh layout, so the end-of-list toast and the
         // refresh-layout call in onSuccess only happen for load-more requests. The server's
         // integralType is the tab position plus one.
+        messages.clear();
+        page = 1;
         requestMessages(page,null,position+1);
         BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getActivity(), true);
         // Pull-down refresh is turned off, so only load-more goes through the delegate below.
