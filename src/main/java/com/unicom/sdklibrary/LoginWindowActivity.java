@@ -876,7 +876,9 @@ public class LoginWindowActivity extends Activity implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         WuVerification.dismissProcess();
-        activeInstance = null;
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
     }
 
     @Override
