@@ -26,6 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.data.AppPref;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.mineza.sollelin.data.HttpResponse;
+import com.mineza.sollelin.data.AdConfigList;
+import com.mineza.sollelin.utils.SdkConstant;
 import com.mineza.sollelin.data.pay.SubscribeVipPojo;
 import com.mineza.sollelin.data.pay.VipPriceItem;
 
@@ -34,7 +39,8 @@ import app.net.api.VipApi;
 
 /**
  * A later launch shows a free user the splash ad before the main screen and reports its eCPM; a
- * reward ad plays to its end and the server pays its diamonds; a paid VIP goes straight to the main screen.
+ * reward ad plays to its end and the server pays its diamonds; a paid VIP goes straight to the main screen;
+ * an ad slot that the app doesn't know is skipped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends LoggedInTestBase {
@@ -55,6 +61,14 @@ public class AdsTest extends LoggedInTestBase {
 
     @Test
     public void freeUsersSeeAdsAndGetRewardsAndVipsSeeNoSplashAd() throws Exception {
+        // an ad slot that the app doesn't know is skipped, and the server's other slots are still applied
+        SdkConstant.sdkTag = null;
+        HttpResponse<AdConfigList> config = new Gson().fromJson("{\"code\": 1200, \"data\": {\"list\": ["
+                + "{\"channel\": \"6\", \"adpName\": \"HM-ADP-XX\", \"adSdk\": \"YLH\", \"adpId\": \"new-slot\"},"
+                + "{\"channel\": \"6\", \"adpName\": \"HM-ADP-CP\", \"adSdk\": \"YLH\", \"adpId\": \"stub-interstitial\"}]}}",
+                new TypeToken<HttpResponse<AdConfigList>>() {}.getType());
+        AppPref.saveAdConfigList(config);
+        assertEquals("stub-interstitial", SdkConstant.sdkTag);
         login("13800000061");
         AppPref.agreement.set(true); // a later launch: the privacy terms were agreed before
         assertTrue(launchShowsAnAd());

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.net.api.AdApi;
 import app.ui.dialog2.ConfirmDialog;
 
-/** Giving diamonds: over the once-limit of the transfer rule is refused; within it the friend gets them. */
+/** Giving diamonds: an ID past an int and an amount over the once-limit of the transfer rule are refused; within it the friend gets them. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftDiamondsTest extends LoggedInTestBase {
 
@@ -28,6 +28,10 @@ public class GiftDiamondsTest extends LoggedInTestBase {
 
         GiftDiamondsActivity gift = Robolectric.buildActivity(GiftDiamondsActivity.class).setup().get();
         assertTrue(idleUntil(() -> gift.currentDiamonds == 100, 10000));
+        gift.binding.amountInput.setText("99999999999"); // digits, but past an int: refused, not a crash
+        gift.binding.messageInput.setText("10");
+        gift.binding.buyButton.performClick();
+        assertEquals("请输入正确的用户ID", ShadowToast.getTextOfLatestToast());
         gift.binding.amountInput.setText(String.valueOf(friend));
         gift.binding.messageInput.setText("60");
         gift.binding.buyButton.performClick();
