@@ -105,6 +105,10 @@ public class NationGameAdapter extends RecyclerView.Adapter<NationGameAdapter.Vi
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.recycleGameType1.setLayoutManager(layoutManager);
                 holder.recycleGameType1.setAdapter(new GameStyleAdapter(gameData1.getStyle(), 1));
+            } else {
+                Glide.with(context).clear(holder.imgGame1);
+                holder.nameText1.setText("");
+                holder.recycleGameType1.setAdapter(null);
             }
         }
         //第二个
@@ -122,6 +126,10 @@ public class NationGameAdapter extends RecyclerView.Adapter<NationGameAdapter.Vi
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.recycleGameType2.setLayoutManager(layoutManager);
                 holder.recycleGameType2.setAdapter(new GameStyleAdapter(gameData2.getStyle(), 1));
+            } else {
+                Glide.with(context).clear(holder.imgGame2);
+                holder.nameText2.setText("");
+                holder.recycleGameType2.setAdapter(null);
             }
 
         }else {
@@ -149,6 +157,10 @@ public class NationGameAdapter extends RecyclerView.Adapter<NationGameAdapter.Vi
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.recycleGameType3.setLayoutManager(layoutManager);
                 holder.recycleGameType3.setAdapter(new GameStyleAdapter(gameData3.getStyle(), 1));
+            } else {
+                Glide.with(context).clear(holder.imgGame3);
+                holder.nameText3.setText("");
+                holder.recycleGameType3.setAdapter(null);
             }
 
         }else {
@@ -175,7 +187,7 @@ public class NationGameAdapter extends RecyclerView.Adapter<NationGameAdapter.Vi
 
             // The bounds check runs at click time. An id missing from gameItemMap still opens
             // GameDetailsActivity, just without the "gameData" extra.
-            if (viewHolder.getAdapterPosition()*3 < gameIds.size()) {
+            if (viewHolder.getAdapterPosition() >= 0 && viewHolder.getAdapterPosition()*3 < gameIds.size()) {
                 Intent intent = new Intent(context, GameDetailsActivity.class);
                 int id1 = gameIds.get(viewHolder.getAdapterPosition()*3);
                 ItemsBean gameData1 = AccelerateFragment.gameItemMap.get(id1);
@@ -190,7 +202,7 @@ public class NationGameAdapter extends RecyclerView.Adapter<NationGameAdapter.Vi
         });
         //第二个
         viewHolder.imgGame2.setOnClickListener(v -> {
-            if (viewHolder.getAdapterPosition()*3 +1 < gameIds.size()) {
+            if (viewHolder.getAdapterPosition() >= 0 && viewHolder.getAdapterPosition()*3 +1 < gameIds.size()) {
                 Intent intent = new Intent(context, GameDetailsActivity.class);
                 int id2 = gameIds.get(viewHolder.getAdapterPosition()*3 +1);
                 ItemsBean gameData2 = AccelerateFragment.gameItemMap.get(id2);
@@ -204,7 +216,7 @@ public class NationGameAdapter extends RecyclerView.Adapter<NationGameAdapter.Vi
         viewHolder.imgGame3.setOnClickListener(v -> {
 
 
-            if (viewHolder.getAdapterPosition()*3 +2 < gameIds.size()) {
+            if (viewHolder.getAdapterPosition() >= 0 && viewHolder.getAdapterPosition()*3 +2 < gameIds.size()) {
                 Intent intent = new Intent(context, GameDetailsActivity.class);
                 int id3 = gameIds.get(viewHolder.getAdapterPosition()*3 +2);
                 ItemsBean gameData3 = AccelerateFragment.gameItemMap.get(id3);

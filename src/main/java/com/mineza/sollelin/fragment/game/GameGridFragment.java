@@ -98,7 +98,7 @@ public class GameGridFragment extends BaseFragment {
     }
 
     /**
-     * Each success appends to the shared AppConfig list and then rebuilds both version-code maps
+     * Each success replaces the shared AppConfig list and then rebuilds both version-code maps
      * from the whole list, so for a repeated gameId or package name the later entry's versionCode
      * wins.
      */
@@ -107,6 +107,7 @@ public class GameGridFragment extends BaseFragment {
             @Override
             public void onSuccess(String msg, SupportDownloadBean s) {
                 List<SupportDownloadBean.UpdateBean> supportDownLoadList = s.getList();
+                AppConfig.supportDownloadList.clear();
                 AppConfig.supportDownloadList.addAll(supportDownLoadList);
                 for (int j = 0; j < AppConfig.supportDownloadList.size(); j++) {
                     AppConfig.gameVersionCodes.put(AppConfig.supportDownloadList.get(j).getGameId(), AppConfig.supportDownloadList.get(j).getVersionCode());
@@ -153,7 +154,7 @@ public class GameGridFragment extends BaseFragment {
         if (event.contains("install:") || event.contains("uninstall:")) {
             viewModel.setDownloadState(false);
             // Both branches refresh the adapter; the check only decides which log tag is used.
-            if (isLaunchable(getActivity(), event)) {
+            if (isLaunchable(getActivity(), event.substring(event.indexOf(':') + 1))) {
                 Log.d("添加应用", event);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -259,7 +260,7 @@ public class GameGridFragment extends BaseFragment {
     }
 
     /**
-     * Every support-download event triggers another fetch, which appends to the shared list again.
+     * Every support-download event triggers another fetch, which replaces the shared list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSupportDownloadEvent(SupportDownloadEvent event) {

@@ -67,6 +67,8 @@ public class IntegralMessageFragment extends BaseFragment {
         // The initial load passes no refresh layout, so the end-of-list toast and the
         // refresh-layout call in onSuccess only happen for load-more requests. The server's
         // integralType is the tab position plus one.
+        messages.clear();
+        page = 1;
         requestMessages(page,null,position+1);
         BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getActivity(), true);
         // Pull-down refresh is turned off, so only load-more goes through the delegate below.
@@ -123,6 +125,13 @@ public class IntegralMessageFragment extends BaseFragment {
         boolean allow = time >= 3000;
         lastToastTime = now;
         return allow;
+    }
+
+    private void onRequestFailed(int requestedPage, BGARefreshLayout refreshLayout){
+        page = requestedPage - 1;
+        if (refreshLayout != null) {
+            refreshLayout.endLoadingMore();
+        }
     }
 
     public final void requestMessages(int page, BGARefreshLayout refreshLayout, int position){
@@ -187,22 +196,22 @@ public class IntegralMessageFragment extends BaseFragment {
 
                     @Override
                     public void onNull() {
-
+                        onRequestFailed(page, refreshLayout);
                     }
 
                     @Override
                     public void onFail(int code, String ectMessage, String resultBody) {
-
+                        onRequestFailed(page, refreshLayout);
                     }
 
                     @Override
                     public void onHttpError(int code, String message) {
-
+                        onRequestFailed(page, refreshLayout);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onRequestFailed(page, refreshLayout);
                     }
                 },IntegralMessageBean.class,true);
         Log.d("钻石详情",""+page);

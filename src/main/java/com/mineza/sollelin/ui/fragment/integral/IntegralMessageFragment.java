@@ -140,7 +140,33 @@ public class IntegralMessageFragment extends BaseFragment {
                     refreshLayout.endLoadingMore();
                 }
             }
+
+            @Override
+            public void onFailure(Call<HttpResponse<IntegralMessageBean>> call, int code, String message) {
+                super.onFailure(call, code, message);
+                onPageFailed(index, refreshLayout);
+            }
+
+            @Override
+            public void onServerError(Call<HttpResponse<IntegralMessageBean>> call, int code, String message) {
+                super.onServerError(call, code, message);
+                onPageFailed(index, refreshLayout);
+            }
+
+            @Override
+            public void onEmpty() {
+                onPageFailed(index, refreshLayout);
+            }
         });
+    }
+
+    private void onPageFailed(int index, BGARefreshLayout refreshLayout) {
+        if (refreshLayout != null) {
+            refreshLayout.endLoadingMore();
+        }
+        if (page == index) {
+            page = index - 1;
+        }
     }
 
     public void initViews() {
@@ -150,6 +176,8 @@ public class IntegralMessageFragment extends BaseFragment {
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             binding.recyclerView.setLayoutManager(linearLayoutManager);
             // The API receives position + 1. For example, tab position 0 requests 1.
+            messages.clear();
+            page = 1;
             fetchMessages(page, null, position + 1);
 
             BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getActivity(), true);
