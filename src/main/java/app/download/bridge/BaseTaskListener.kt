@@ -9,10 +9,10 @@ import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.exception.ServerCanceledException
 import com.melmeto.acc.download.core.DownloadTask
 import com.melmeto.acc.download.exception.ServerCancelledException
-import com.liulishuo.okdownload.DownloadTask as c
-import com.liulishuo.okdownload.SpeedCalculator as g
-import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed as b
-import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend.Listener4SpeedModel as b_2
+import com.liulishuo.okdownload.DownloadTask as OkDownloadTask
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend.Listener4SpeedModel
 
 /**
  * Adapts library callbacks to DownloadTask callbacks. Events whose DownloadTask cannot be found
@@ -20,8 +20,8 @@ import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend.
  */
 abstract class BaseTaskListener(
     val task: DownloadTask?
-) : b() {
-    override fun taskStart(task: c) {
+) : DownloadListener4WithSpeed() {
+    override fun taskStart(task: OkDownloadTask) {
         val downTask = findTask(task)
         if (downTask != null)
             onStart(downTask)
@@ -33,23 +33,23 @@ abstract class BaseTaskListener(
      * Per-block and header callbacks are ignored; only start, progress and end reach subclasses.
      */
     override fun blockEnd(
-        task: c,
+        task: OkDownloadTask,
         blockIndex: Int,
         info: BlockInfo?,
-        blockSpeed: g
+        blockSpeed: SpeedCalculator
     ) {
     }
 
     override fun infoReady(
-        task: c,
+        task: OkDownloadTask,
         info: BreakpointInfo,
         restored: Boolean,
-        model: b_2
+        model: Listener4SpeedModel
     ) {
     }
 
     override fun connectEnd(
-        task: c,
+        task: OkDownloadTask,
         blockIndex: Int,
         code: Int,
         responseHeaderFields: MutableMap<String, MutableList<String>>
@@ -57,25 +57,25 @@ abstract class BaseTaskListener(
     }
 
     override fun progressBlock(
-        task: c,
+        task: OkDownloadTask,
         blockIndex: Int,
         increaseBytes: Long,
-        blockSpeed: g
+        blockSpeed: SpeedCalculator
     ) {
     }
 
     override fun connectStart(
-        task: c,
+        task: OkDownloadTask,
         blockIndex: Int,
         requestHeaderFields: MutableMap<String, MutableList<String>>
     ) {
     }
 
     override fun taskEnd(
-        task: c,
+        task: OkDownloadTask,
         cause: EndCause,
         e: Exception?,
-        taskSpeed: g
+        taskSpeed: SpeedCalculator
     ) {
         // 将ServerCanceledException转换为ServerCancelledException
         var exception: Exception? = e
@@ -94,9 +94,9 @@ abstract class BaseTaskListener(
     abstract fun onEnd(task: DownloadTask, cause: com.melmeto.acc.download.core.cause.EndCause, e: Exception?, taskSpeed: SpeedHolder)
 
     override fun progress(
-        task: c,
+        task: OkDownloadTask,
         currentOffset: Long,
-        taskSpeed: g
+        taskSpeed: SpeedCalculator
     ) {
         val downloadTask = findTask(task)
         if (downloadTask != null)
@@ -120,15 +120,15 @@ abstract class BaseTaskListener(
     }
 
     // SpeedHolder缓存在tag 10001上
-    fun getTaskSpeed(task: c, taskSpeed: g) : SpeedHolder {
+    fun getTaskSpeed(task: OkDownloadTask, taskSpeed: SpeedCalculator) : SpeedHolder {
         // Tag 10001 caches one SpeedHolder per task, so progress and end share a wrapper; later
-        // calls reuse it and ignore the passed g.
+        // calls reuse it and ignore the passed SpeedCalculator.
         return task.getTag(10001)?.let { it as? SpeedHolder }
             ?: SpeedHolder(taskSpeed).also { task.addTag(10001, it) }
     }
 
     // 依次从构造参数, tag 10000, 弱引用和断点信息查找DownloadTask
-    fun findTask(task: c) : DownloadTask? {
+    fun findTask(task: OkDownloadTask) : DownloadTask? {
         // The return inside also exits findTask itself. A weak-reference hit is written to tag
         // 10000 so later lookups skip the search. After a miss, task.info is tried; null if that is
         // null too.

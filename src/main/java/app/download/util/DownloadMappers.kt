@@ -4,27 +4,27 @@ import q.u.nz.download.http.DefaultConnectionFactory
 import q.u.nz.download.http.HttpConnection
 import com.liulishuo.okdownload.StatusUtil
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
-import com.liulishuo.okdownload.core.Util as c
-import com.liulishuo.okdownload.core.connection.DownloadConnection as a
-import com.liulishuo.okdownload.core.connection.DownloadConnection.Connected as a_2
+import com.liulishuo.okdownload.core.Util
+import com.liulishuo.okdownload.core.connection.DownloadConnection
+import com.liulishuo.okdownload.core.connection.DownloadConnection.Connected
 import java.io.File
 import java.io.InputStream
 
 object DownloadMappers {
-    fun wrapConnected(connected: HttpConnection.HttpResponse2) : a_2 {
+    fun wrapConnected(connected: HttpConnection.HttpResponse2) : Connected {
         return ResponseWrapper(connected)
     }
 
-    fun createConnectionFactory(factory: HttpConnection.HttpConnectionFactory) : a.Factory {
+    fun createConnectionFactory(factory: HttpConnection.HttpConnectionFactory) : DownloadConnection.Factory {
         // The default factory maps to the library's own default factory instead of being wrapped.
         if (factory == DefaultConnectionFactory) {
-            return c.createDefaultConnectionFactory()
+            return Util.createDefaultConnectionFactory()
         }
         // Each url is opened through the given factory, then adapted.
-        return a.Factory { url -> wrapConnection(factory.open(url)) }
+        return DownloadConnection.Factory { url -> wrapConnection(factory.open(url)) }
     }
 
-    fun wrapConnection(connection: HttpConnection) : a {
+    fun wrapConnection(connection: HttpConnection) : DownloadConnection {
         return ConnectionWrapper(connection)
     }
 
@@ -51,7 +51,7 @@ object DownloadMappers {
         return field.get(this) as File
     }
 
-    private class ResponseWrapper(val response: HttpConnection.HttpResponse2) : a_2 {
+    private class ResponseWrapper(val response: HttpConnection.HttpResponse2) : Connected {
         fun a(): String? {
             return response.contentType
         }
@@ -76,7 +76,7 @@ object DownloadMappers {
         }
 
     }
-    private class ConnectionWrapper(val connection: HttpConnection) : a {
+    private class ConnectionWrapper(val connection: HttpConnection) : DownloadConnection {
         override fun addHeader(name: String, value: String?) {
             connection.addHeader(name, value)
         }
@@ -90,7 +90,7 @@ object DownloadMappers {
             return connection.requestHeaders ?: LinkedHashMap()
         }
 
-        override fun execute(): a_2 {
+        override fun execute(): Connected {
             return wrapConnected(connection.execute())
         }
 

@@ -1,11 +1,11 @@
 package app.download.util
 
-import com.liulishuo.okdownload.SpeedCalculator as g
+import com.liulishuo.okdownload.SpeedCalculator
 
 /**
  * Values are read from base on every call, not copied.
  */
-class SpeedHolder(private val base: g) {
+class SpeedHolder(private val base: SpeedCalculator) {
     fun getDownloadedBytes(): Long {
         return base.getBytesPerSecondFromBegin()
     }

@@ -12,9 +12,9 @@ import q.u.nz.download.http.HttpConnection
 import app.download.util.DownloadMappers
 import app.download.util.SpeedHolder
 import app.download.util.toList
-import com.liulishuo.okdownload.DownloadTask as c
-import com.liulishuo.okdownload.OkDownload as e
-import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher as b
+import com.liulishuo.okdownload.DownloadTask as OkDownloadTask
+import com.liulishuo.okdownload.OkDownload
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher
 import java.lang.ref.WeakReference
 
 /**
@@ -40,14 +40,14 @@ object NzDownloader {
         val okConnectionFactory = DownloadMappers.createConnectionFactory(connectionFactory)
         // Assigned before the builder below receives it.
         breakpointStore = MyBreakpointStore(context)
-        val downloadBuilder = e.Builder(context).apply {
+        val downloadBuilder = OkDownload.Builder(context).apply {
             connectionFactory(okConnectionFactory)
             downloadStore(breakpointStore)
         }
-        e.setSingletonInstance(downloadBuilder.build())
+        OkDownload.setSingletonInstance(downloadBuilder.build())
         // Only positive counts are passed on; 0 or less leaves the existing setting untouched.
         if (downloadCount > 0) {
-            b.setMaxParallelRunningCount(downloadCount)
+            DownloadDispatcher.setMaxParallelRunningCount(downloadCount)
         }
     }
     @JvmStatic
@@ -55,11 +55,11 @@ object NzDownloader {
         listenerWrapper.addListener(listener)
     }
     fun removeTask(task: DownloadTask, deleteFile: Boolean) {
-        val existsInfo = e.with().breakpointStore().get(task.id)
+        val existsInfo = OkDownload.with().breakpointStore().get(task.id)
         Log.d("NZDownloader", "删除任务: ${task.id}. 下载地址:[${task.url}], 存在: $existsInfo")
         // The stored record goes first, then listeners are told; the file is touched only when
         // deleteFile is set, and a null file is skipped.
-        e.with().breakpointStore().remove(task.id)
+        OkDownload.with().breakpointStore().remove(task.id)
         listenerWrapper.taskDeleted(task)
         if (deleteFile) {
             Log.d("NZDownloader", "删除文件: dir ${task.parentFile.absolutePath}. filename: ${task.filename}")
@@ -86,7 +86,7 @@ object NzDownloader {
         // Unlike removeTask, this only notifies listeners; the stored record and the file stay.
         listenerWrapper.taskDeleted(task)
     }
-    fun findTask(task: c):DownloadTask? {
+    fun findTask(task: OkDownloadTask):DownloadTask? {
         // Walks the whole list even after a match so every cleared reference is pruned; the first
         // match wins.
         val iterator: MutableIterator<WeakReference<DownloadTask>> = tasks.iterator()

@@ -11,8 +11,8 @@ import q.u.nz.download.NzDownloader.taskRefs
 import app.download.util.DownloadMappers
 import app.download.util.runBlockingOnMain
 import app.download.util.runOnMain
-import com.liulishuo.okdownload.DownloadTask as c
-import com.liulishuo.okdownload.OkDownload as e
+import com.liulishuo.okdownload.DownloadTask as OkDownloadTask
+import com.liulishuo.okdownload.OkDownload
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlin.concurrent.thread
@@ -34,11 +34,11 @@ class DownloadTask constructor(
      * Blocks the caller until built on the UI thread. A non-null result from findSameTask(task)
      * replaces the new task, so several DownloadTask objects can wrap one base.
      */
-    val base: c = runBlockingOnMain {
-        val builder = c.Builder(url, parentFile.absolutePath, filename)
+    val base: OkDownloadTask = runBlockingOnMain {
+        val builder = OkDownloadTask.Builder(url, parentFile.absolutePath, filename)
         callback?.applyTo(builder)
-        val task: c = builder.build()
-        e.with().downloadDispatcher().findSameTask(task)?.also {
+        val task: OkDownloadTask = builder.build()
+        OkDownload.with().downloadDispatcher().findSameTask(task)?.also {
             Log.d("NZDownloader", "sameTask: [${it.url}]->[${it.parentFile.absolutePath} : ${it.filename}]" )
         } ?: task
     }
@@ -70,7 +70,7 @@ class DownloadTask constructor(
         listener.registerListener("DownloadTask", TaskCallbackDelegate);
     }
 
-    fun isSameTask(task: c) = this.base == task
+    fun isSameTask(task: OkDownloadTask) = this.base == task
 
     fun start() {
         base.run {
@@ -82,7 +82,7 @@ class DownloadTask constructor(
         thread {
             //稍等片刻后检查任务是否仍在等待队列中
             Thread.sleep(300)
-            val pending = e.with().downloadDispatcher().isPending(base)
+            val pending = OkDownload.with().downloadDispatcher().isPending(base)
             Log.d("NZDownloader", "isPending($pending): [${base.url}]->[${base.parentFile.absolutePath}] : ${base.filename}")
             if (pending) {
                 listener.taskPending(this)
@@ -141,7 +141,8 @@ class DownloadTask constructor(
         }
 
     /**
-     * A bare c equal to base also counts as equal. hashCode uses base, so equal tasks hash alike.
+     * A bare OkDownloadTask equal to base also counts as equal. hashCode uses base, so equal tasks
+     * hash alike.
      */
     override fun equals(other: Any?): Boolean {
         return if (this === other) {

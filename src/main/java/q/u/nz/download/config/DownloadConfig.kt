@@ -2,7 +2,7 @@ package q.u.nz.download.config
 
 import android.util.Log
 import androidx.annotation.IntRange
-import com.liulishuo.okdownload.DownloadTask as c
+import com.liulishuo.okdownload.DownloadTask
 
 /**
  * 下载配置
@@ -53,7 +53,7 @@ open class DownloadConfig(
     /**
      * Copies every setting into builder on each call; the same builder can be configured again.
      */
-    fun applyTo(builder: c.Builder) {
+    fun applyTo(builder: DownloadTask.Builder) {
         Log.e("DownloadConfig", "filenameFromResponse: $filenameFromResponse")
 
         builder.setHeaderMapFields(headers)
