@@ -725,7 +725,7 @@ public class LoginActivity extends BaseActivity {
         // 检查有无同意协议
         SharedPreferences s = getSharedPreferences("agreement",MODE_PRIVATE);
         // The flag is read from the "agreement" preferences file. If it is absent it counts as
-        // false, and d_2.p(true) is skipped.
+        // false, and Tencent.setIsPermissionGranted(true) is skipped.
         boolean agreement = s.getBoolean("agreement",false);
         if (agreement) {
             Tencent.setIsPermissionGranted(true);

@@ -333,8 +333,8 @@ public class UserInfoActivity extends BaseActivity {
 
         userMobile = intent.getStringExtra("userMobile");
 
-        // Only an 11-character number is passed to y_2.j and then masked, e.g. "12345678901"
-        // becomes "123****8901"; anything else shows a single space.
+        // Only an 11-character number is stored by SPStaticUtils.put and then masked,
+        // e.g. "12345678901" becomes "123****8901"; anything else shows a single space.
         if (!TextUtils.isEmpty(userMobile) && userMobile.length() == 11) {
 
             SPStaticUtils.put("userMobile", userMobile);
