@@ -10,16 +10,16 @@ import com.melmeto.acc.download.core.cause.EndCause
  * in NzDownloader.
  */
 object TaskCallbackDelegate : TaskCallback {
-    override fun onTaskStart(task: DownloadTask) {
-        NzDownloader.cancelTask(task)
+    override fun onTaskDeleted(task: DownloadTask) {
+        NzDownloader.onTaskDeleted(task)
     }
 
-    override fun onTaskStartWithSpeed(task: DownloadTask, taskSpeed: SpeedHolder) {
+    override fun onTaskProgress(task: DownloadTask, taskSpeed: SpeedHolder) {
         NzDownloader.onProgress(task, taskSpeed)
     }
 
-    override fun onTaskConnected(task: DownloadTask) {
-        NzDownloader.onTaskFinish(task)
+    override fun onTaskStarted(task: DownloadTask) {
+        NzDownloader.onTaskStarted(task)
     }
 
     override fun onTaskEnd(
@@ -31,8 +31,8 @@ object TaskCallbackDelegate : TaskCallback {
         NzDownloader.onTaskEnd(task, cause, e, taskSpeed)
     }
 
-    override fun onTaskRetry(task: DownloadTask) {
-        NzDownloader.onTaskStart(task)
+    override fun onTaskPending(task: DownloadTask) {
+        NzDownloader.onTaskPending(task)
     }
 
 }

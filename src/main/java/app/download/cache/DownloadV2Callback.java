@@ -124,19 +124,19 @@ public class DownloadV2Callback implements TaskCallback {
     // ========== TaskCallback 实现 ==========
 
     @Override
-    public void onTaskStart(@NonNull DownloadTask task) {
-        // Removes any row for this URL when a task starts. updateTaskRecord does nothing for the
-        // URL until a row exists again.
+    public void onTaskDeleted(@NonNull DownloadTask task) {
+        // Removes any row for this URL when a task is deleted. updateTaskRecord does nothing for
+        // the URL until a row exists again.
         DownloadDb.instance.downloadDao().deleteByUrl(task.getUrl());
     }
 
     @Override
-    public void onTaskStartWithSpeed(@NonNull DownloadTask task, @NonNull SpeedHolder speed) {
+    public void onTaskProgress(@NonNull DownloadTask task, @NonNull SpeedHolder speed) {
         updateTaskStatus(task, speed);
     }
 
     @Override
-    public void onTaskConnected(@NonNull DownloadTask task) {
+    public void onTaskStarted(@NonNull DownloadTask task) {
         updateTaskStatus(task, null);
     }
 
@@ -171,7 +171,7 @@ public class DownloadV2Callback implements TaskCallback {
     }
 
     @Override
-    public void onTaskRetry(@NonNull DownloadTask task) {
+    public void onTaskPending(@NonNull DownloadTask task) {
         updateTaskStatus(task, null);
     }
 

@@ -73,16 +73,16 @@ object NzDownloader {
         listenerWrapper.onEnd(downloadTask, cause, e, taskSpeed)
     }
 
-    fun onTaskStart(downloadTask: DownloadTask) {
+    fun onTaskPending(downloadTask: DownloadTask) {
         listenerWrapper.taskPending(downloadTask)
     }
     fun onProgress(downloadTask: DownloadTask, speed: SpeedHolder) {
         listenerWrapper.onProgress(downloadTask, speed)
     }
-    fun onTaskFinish(downloadTask: DownloadTask) {
+    fun onTaskStarted(downloadTask: DownloadTask) {
         listenerWrapper.onStart(downloadTask)
     }
-    fun cancelTask(task: DownloadTask) {
+    fun onTaskDeleted(task: DownloadTask) {
         // Unlike removeTask, this only notifies listeners; the stored record and the file stay.
         listenerWrapper.taskDeleted(task)
     }

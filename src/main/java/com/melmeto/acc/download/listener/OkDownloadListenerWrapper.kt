@@ -50,38 +50,38 @@ class OkDownloadListenerWrapper constructor(task: DownloadTask? = null): BaseTas
 
     fun taskDeleted(task: DownloadTask) {
         executor.execute {
-            namedListeners.forEach { (_, u) -> u.onTaskStart(task) }
+            namedListeners.forEach { (_, u) -> u.onTaskDeleted(task) }
             // Named listeners are always called on the pool thread, first. Plain listeners move to
             // the main looper only when task.base.isAutoCallbackToUIThread returns true.
             runOnMainThread(task.base.isAutoCallbackToUIThread) {
-                listeners.forEach { it.onTaskStart(task) }
+                listeners.forEach { it.onTaskDeleted(task) }
             }
         }
     }
 
     fun taskPending(task: DownloadTask) {
         executor.execute {
-            namedListeners.forEach { (_, u) -> u.onTaskRetry(task) }
+            namedListeners.forEach { (_, u) -> u.onTaskPending(task) }
             runOnMainThread(task.base.isAutoCallbackToUIThread) {
-                listeners.forEach { it.onTaskRetry(task) }
+                listeners.forEach { it.onTaskPending(task) }
             }
         }
     }
 
     override fun onStart(task: DownloadTask) {
         executor.execute {
-            namedListeners.forEach { (_, u) -> u.onTaskConnected(task) }
+            namedListeners.forEach { (_, u) -> u.onTaskStarted(task) }
             runOnMainThread(task.base.isAutoCallbackToUIThread) {
-                listeners.forEach { it.onTaskConnected(task) }
+                listeners.forEach { it.onTaskStarted(task) }
             }
         }
     }
 
     override fun onProgress(task: DownloadTask, speed: SpeedHolder) {
         executor.execute {
-            namedListeners.forEach { (_, u) -> u.onTaskStartWithSpeed(task, speed) }
+            namedListeners.forEach { (_, u) -> u.onTaskProgress(task, speed) }
             runOnMainThread(task.base.isAutoCallbackToUIThread) {
-                listeners.forEach { it.onTaskStartWithSpeed(task, speed) }
+                listeners.forEach { it.onTaskProgress(task, speed) }
             }
         }
     }
