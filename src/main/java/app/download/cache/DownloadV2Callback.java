@@ -278,8 +278,8 @@ public class DownloadV2Callback implements TaskCallback {
         }
         final String actualStatusName = actualStatus.name();
         // 获取速度信息
-        long instantBytePerSecond = speed != null ? speed.getElapsedTime() : record.getInstantBytePerSecond();
-        long averageBytePerSecond = speed != null ? speed.getDownloadedBytes() : record.getAverageBytePerSecond();
+        long instantBytePerSecond = speed != null ? speed.getInstantBytesPerSecond() : record.getInstantBytePerSecond();
+        long averageBytePerSecond = speed != null ? speed.getAverageBytesPerSecond() : record.getAverageBytePerSecond();
         // 更新实体
         record.setFilename(task.getFilename());
         record.setStatus(actualStatusName);

@@ -6,10 +6,10 @@ import com.liulishuo.okdownload.SpeedCalculator
  * Values are read from base on every call, not copied.
  */
 class SpeedHolder(private val base: SpeedCalculator) {
-    fun getDownloadedBytes(): Long {
+    fun getAverageBytesPerSecond(): Long {
         return base.getBytesPerSecondFromBegin()
     }
-    fun getElapsedTime(): Long {
+    fun getInstantBytesPerSecond(): Long {
         return base.getInstantBytesPerSecondAndFlush()
     }
 }
