@@ -129,8 +129,8 @@ public class ActionFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void initWithViewLifecycle() {
+        super.initWithViewLifecycle();
         initMarquee();//跑马灯内容
 
         setupClickListeners();//交互实现
