@@ -149,14 +149,14 @@ public class ActionFragment extends BaseFragment {
 
     /**
      * These static accessors serve the anonymous callbacks. All the activity variants return the
-     * same c().
+     * same getHostActivity().
      */
     public static FragmentActivity activityForView(ActionFragment f) {
-        return f.c();
+        return f.getHostActivity();
     }
 
     public static FragmentActivity activityForEvent(ActionFragment f) {
-        return f.c();
+        return f.getHostActivity();
     }
 
     public static boolean isSignedToday(ActionFragment f) {
@@ -183,7 +183,7 @@ public class ActionFragment extends BaseFragment {
     }
 
     public static FragmentActivity activityForReward(ActionFragment f) {
-        return f.c();
+        return f.getHostActivity();
     }
 
     public static void refreshIntegralFromEvent(ActionFragment f) {
@@ -191,7 +191,7 @@ public class ActionFragment extends BaseFragment {
     }
 
     public static FragmentActivity activityForTask(ActionFragment f) {
-        return f.c();
+        return f.getHostActivity();
     }
     /**
      * 刷新积分信息
@@ -315,7 +315,7 @@ public class ActionFragment extends BaseFragment {
 
         binding.m.setOnClickListener(v -> {
 
-            FragmentActivity activity = c();
+            FragmentActivity activity = getHostActivity();
             if (null != activity){
 
                 TermsDialog termsDialog = new TermsDialog(activity);
@@ -327,7 +327,7 @@ public class ActionFragment extends BaseFragment {
 
         //我的积分帮助
         binding.k.setOnClickListener(view -> {
-            Activity thisActivity = c(); if (null == thisActivity) return;
+            Activity thisActivity = getHostActivity(); if (null == thisActivity) return;
 
             if (isClickAllowed()) {
                 if (AppPref.isLoggedIn()){
@@ -373,7 +373,7 @@ public class ActionFragment extends BaseFragment {
 
                 }else {
 
-                    Activity thisActivity = c();
+                    Activity thisActivity = getHostActivity();
                     if (null != thisActivity){
 
                         Intent loginIntent = new Intent();
@@ -391,7 +391,7 @@ public class ActionFragment extends BaseFragment {
         //加入我们
         binding.d.setOnClickListener(view -> {
             Logger.info("ActionFragment  joinOrganization ");
-            FragmentActivity thisActivity = c();
+            FragmentActivity thisActivity = getHostActivity();
             if (null == thisActivity) return;
 
             QqShareHelper.openQqLink(thisActivity);
@@ -421,7 +421,7 @@ public class ActionFragment extends BaseFragment {
      * @param days 已签到的天数，决定进度条宽度和圆形指示器背景。
      */
     public final void updateProgress(int days) {
-        FragmentActivity activity = c();
+        FragmentActivity activity = getHostActivity();
         if ( activity== null) return; // 检查Activity是否为空
 
         updateCircleBackgrounds(days);
@@ -435,7 +435,7 @@ public class ActionFragment extends BaseFragment {
      */
     public final void updateCircleBackgrounds(int days) {
         // 确认Activity非空
-        if (c() == null) return;
+        if (getHostActivity() == null) return;
 
         // There are seven indicators, circle1 to circle7. Indicator i counts as signed when i <
         // days, so days 3 fills circle1 to circle3. Days 0 or less fills none, and 7 or more fills
@@ -443,7 +443,7 @@ public class ActionFragment extends BaseFragment {
         for (int i = 0; i < 7; i++) { // 遍历每个圆点
             // Ids are resolved by name at runtime. An indicator that isn't found is skipped by the
             // null check below.
-            int resId = getResources().getIdentifier("circle" + (i + 1), "id", c().getPackageName());
+            int resId = getResources().getIdentifier("circle" + (i + 1), "id", getHostActivity().getPackageName());
             View circleView = binding.getRoot().findViewById(resId);
             if (circleView != null) { // 检查视图非空
                 int backgroundRes;
@@ -463,10 +463,10 @@ public class ActionFragment extends BaseFragment {
      * @param days 已签到的天数，决定动画结束时进度条的宽度。
      */
     public final void animateProgressBar(int days) {
-        if (c() != null && days > 0) {
+        if (getHostActivity() != null && days > 0) {
             // The bar grows to the left x of circle<days>, measured in that circle's parent. For
             // example, days 2 ends the bar where circle2 begins.
-            int targetCircleId = getResources().getIdentifier("circle" + Math.min(days, 7), "id", c().getPackageName());
+            int targetCircleId = getResources().getIdentifier("circle" + Math.min(days, 7), "id", getHostActivity().getPackageName());
             View targetCircle = binding.getRoot().findViewById(targetCircleId);
 
             // The animation starts from the current width, so a repeated refresh continues from
@@ -504,7 +504,7 @@ public class ActionFragment extends BaseFragment {
     public final void startMarquee(List<String> data) {
         // A null list leaves the current marquee unchanged.
         if (null == data) return;
-        FragmentActivity activity = c(); if (activity == null) return;
+        FragmentActivity activity = getHostActivity(); if (activity == null) return;
 
 
         // On the first call the object is created here. Because textAnimation is then non-null,
