@@ -25,17 +25,17 @@ public class FeedbackPermissionCallback implements RequestCallback {
     /** PermissionX result: with nothing granted the request counts as denied. */
     @Override
     public void onResult(boolean allGranted, @NonNull List<String> granted, @NonNull List<String> denied) {
-        if (granted.isEmpty()) a(0, denied); else b(0, granted);
+        if (granted.isEmpty()) onDenied(0, denied); else onGranted(0, granted);
     }
 
     /**
      * Shows the denial toast whatever the request code or list holds.
      */
-    public void a(int requestCode, @NonNull List<String> list) {
+    public void onDenied(int requestCode, @NonNull List<String> list) {
         ToastUtils2.showToast("权限被拒绝");
     }
 
-    public void b(int requestCode, @NonNull List<String> list) {
+    public void onGranted(int requestCode, @NonNull List<String> list) {
         boolean hasStorage = list.contains("android.permission.WRITE_EXTERNAL_STORAGE");
         boolean hasCamera = list.contains("android.permission.CAMERA");
         // The picker opens if either storage or camera is in the list. The toast shows only when

@@ -236,16 +236,16 @@ public class FeedbackActivity extends BaseActivity {
                         Manifest.permission.CAMERA,
                 };
                 // Request code 2 ties the picker result to onActivityResult. The picker opens only
-                // if the list given to a contains either permission. Otherwise, and whenever b is
-                // called, a denial toast is shown.
+                // if the list given to onGranted contains either permission. Otherwise, and whenever
+                // onDenied is called, a denial toast is shown.
                 PermissionMediator req = PermissionX.init(FeedbackActivity.this);
                 req.permissions(permissions).request(new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, @NonNull List<String> granted, @NonNull List<String> denied) {
-                        if (granted.isEmpty()) b(0, denied); else a(0, granted);
+                        if (granted.isEmpty()) onDenied(0, denied); else onGranted(0, granted);
                     }
 
-                    public void a(int requestCode, @NonNull List<String> tipPermissions) {
+                    public void onGranted(int requestCode, @NonNull List<String> tipPermissions) {
                         if (tipPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 || tipPermissions.contains(Manifest.permission.CAMERA)) {
                             Intent intent = new Intent(Intent.ACTION_PICK);
@@ -259,7 +259,7 @@ public class FeedbackActivity extends BaseActivity {
                         }
                     }
 
-                    public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+                    public void onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
                         Toast.makeText(FeedbackActivity.this, "权限被拒绝", Toast.LENGTH_SHORT)
                                 .show();
 
