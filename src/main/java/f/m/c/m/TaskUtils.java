@@ -18,7 +18,7 @@ import app.model.NamedValue;
  * is committed.
  */
 public class TaskUtils {
-    public static void a(Activity activity, int integralTaskType) {
+    public static void runTask(Activity activity, int integralTaskType) {
         switch (integralTaskType) {
             case 1: // 五星好评: the rating prompt; rating in the store reports good_appraise
                 if (activity instanceof FragmentActivity) {

@@ -83,7 +83,7 @@ public class GetIntegralAdapter extends RecyclerView.Adapter {
                 break;
             }
         }
-        // For clickable tasks, the button runs TaskUtils.a with the task type, or opens
+        // For clickable tasks, the button runs TaskUtils.runTask with the task type, or opens
         // PreLoginActivity when HttpRequest.x() is false.
         if (tasks.get(position).isIntegralTaskButtonState()) {
             //可点击的
@@ -91,7 +91,7 @@ public class GetIntegralAdapter extends RecyclerView.Adapter {
             ((TaskViewHolder) holder).taskButton.setBackground(((TaskViewHolder) holder).defaultButtonBackground);
             ((TaskViewHolder) holder).taskButton.setOnClickListener(v -> {
                 if (HttpRequest.isLoggedIn()) {
-                    TaskUtils.a(activity, tasks.get(position).getIntegralTaskType());
+                    TaskUtils.runTask(activity, tasks.get(position).getIntegralTaskType());
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(activity, PreLoginActivity.class);
