@@ -566,7 +566,7 @@ public class AppPref {
         CrashReport.setUserId(null);
 
         GameUtils.runOnMainThread(() -> {
-            q.m.a.h.g();
+            q.m.a.WebCookies.clear();
         });
         EventBus.getDefault().post(new ModelTheta());
     }
