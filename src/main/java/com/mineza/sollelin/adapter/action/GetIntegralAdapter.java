@@ -84,7 +84,7 @@ public class GetIntegralAdapter extends RecyclerView.Adapter {
             }
         }
         // For clickable tasks, the button runs TaskUtils.runTask with the task type, or opens
-        // PreLoginActivity when HttpRequest.x() is false.
+        // PreLoginActivity when HttpRequest.isLoggedIn() is false.
         if (tasks.get(position).isIntegralTaskButtonState()) {
             //可点击的
             ((TaskViewHolder) holder).taskProgress.setTextColor(activity.getResources().getColor(R.color.colorWhite));
