@@ -52,7 +52,7 @@ object DownloadMappers {
     }
 
     private class ResponseWrapper(val response: HttpConnection.HttpResponse2) : Connected {
-        fun a(): String? {
+        fun getContentType(): String? {
             return response.contentType
         }
 
