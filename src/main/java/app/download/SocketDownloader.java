@@ -247,7 +247,7 @@ public class SocketDownloader {
                             Log.e("DownloadUtil", "download progress: " + progress);
                             progressMap.put(type + "progress", progress);
                             listener.onProgress(progress);
-                            downloadedLength = (long) downloadedLength + (long) dataBytes.length;
+                            downloadedLength = downloadedLength + dataBytes.length;
                             prefs.edit().putLong(type + "AlreadyDownLength", downloadedLength).commit();
                             prefs.edit().putString(type + "ISFULL", "0").commit();
                             String dFlag = isUpdate ? "1" : "0";

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mineza.sollelin.R;
 import com.mineza.sollelin.bean.AllGame;
 import com.mineza.sollelin.data.attention.AttentionListBean;
-import com.mineza.sollelin.data.regions.RegionsBean;
 import com.mineza.sollelin.storage.entities.GameEntity;
 import com.mineza.sollelin.utils.http.HttpRequest;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
@@ -180,7 +179,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.View
                 // Only the first region is shown, as "Name-RegionName". With no regions the plain
                 // name is used.
                 if (allGame.getGameEntityRespVoList().get(i).getRegions().size() >= 1) {
-                    holder.gameName.setText(allGame.getGameEntityRespVoList().get(i).getName() + "-" + ((RegionsBean) allGame.getGameEntityRespVoList().get(i).getRegions().get(0)).getRegionName());
+                    holder.gameName.setText(allGame.getGameEntityRespVoList().get(i).getName() + "-" + allGame.getGameEntityRespVoList().get(i).getRegions().get(0).getRegionName());
                 } else {
                     holder.gameName.setText(allGame.getGameEntityRespVoList().get(i).getName());
                 }

@@ -48,8 +48,8 @@ public class ScreenshotAdapter extends RecyclerView.Adapter<ScreenshotAdapter.Vi
 
             // display_failed_img is passed to both chained calls before the image is loaded into
             // the view.
-            RequestBuilder<Drawable> drawableGlideRequest = (RequestBuilder<Drawable>) Glide.with(context).load(path).placeholder(R.mipmap.display_failed_img);
-            ((RequestBuilder<Drawable>) drawableGlideRequest.error(R.mipmap.display_failed_img)).into(ViewHolder.getImageView(holder));
+            RequestBuilder<Drawable> drawableGlideRequest = Glide.with(context).load(path).placeholder(R.mipmap.display_failed_img);
+            drawableGlideRequest.error(R.mipmap.display_failed_img).into(ViewHolder.getImageView(holder));
         } else {
             Integer resId = resIds.get(position);
             ViewHolder.getImageView(holder).setImageResource(resId);

@@ -22,8 +22,6 @@ import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import android.graphics.drawable.Drawable;
 import app.data.AppPref;
 import com.mineza.sollelin.network.utils.ApiHeaders;
 import com.mineza.sollelin.utils.ContactUtil;
@@ -58,7 +56,7 @@ public class ExtraDetailsFunctionRecycler extends RecyclerView.Adapter<ExtraDeta
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
 
-        ((RequestBuilder<Drawable>) Glide.with(context).load(contents.get(i).getButtonIcon()).placeholder(R.mipmap.default_function_img)).into(viewHolder.icon);
+        Glide.with(context).load(contents.get(i).getButtonIcon()).placeholder(R.mipmap.default_function_img).into(viewHolder.icon);
 
         viewHolder.name.setText(contents.get(i).getButtonName());
 

@@ -32,7 +32,6 @@ import com.mineza.sollelin.data.BuriedPoint.BuriedPointBean;
 import com.mineza.sollelin.bean.ClickGameItemBean;
 import com.mineza.sollelin.bean.GameLayoutRespVo;
 import com.mineza.sollelin.data.ItemsBean;
-import com.mineza.sollelin.data.regions.RegionsBean;
 import com.mineza.sollelin.ui.fragment.my.MyFragment;
 import com.mineza.sollelin.utils.http.HttpRequestResultHandler;
 import com.mineza.sollelin.utils.http.UrlName;
@@ -204,7 +203,7 @@ public class GameListAdapter extends RecyclerView.Adapter {
                 // the name is shown, and with a null list the text is not set at all.
                 if (items.get(position1-headerCount).getRegions() != null) {
                     if (items.get(position1-headerCount).getRegions().size() >= 1) {
-                        ((GameViewHolder) holder).getNameText().setText(items.get(position1-headerCount).getName() + "-" + ((RegionsBean) items.get(position1-headerCount).getRegions().get(0)).getRegionName());
+                        ((GameViewHolder) holder).getNameText().setText(items.get(position1-headerCount).getName() + "-" + items.get(position1-headerCount).getRegions().get(0).getRegionName());
                     } else {
                         ((GameViewHolder)holder).getNameText().setText(items.get(position1-headerCount).getName());
                     }

@@ -338,7 +338,7 @@ public class DoubleLayerBannerAd extends FrameLayout {
      * Timers live in the layer tags, not in a field.
      */
     public final ShowTimer getTimer(int index) {
-        var bannerLayout = (FrameLayout) frameLayouts[index];
+        var bannerLayout = frameLayouts[index];
         var tag = bannerLayout.getTag();
         final ShowTimer showTimer;
         if (tag instanceof ShowTimer) {
