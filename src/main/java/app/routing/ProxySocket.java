@@ -131,12 +131,10 @@ public class ProxySocket implements Closeable {
      * false, so false means pending or failed. A UDP connect only fixes the peer and returns true.
      */
     public boolean connect(SocketAddress socketAddress) throws IOException {
-        boolean is = false;
         try {
             switch (this.protoType) {
                 case PROTO_TYPE_TCP:
-                    is = this.socketChannel.connect(socketAddress);
-                    return is;
+                    return this.socketChannel.connect(socketAddress);
                 case PROTO_TYPE_UDP:
                     this.datagramChannel.connect(socketAddress);
                     return true;

@@ -14,8 +14,7 @@ public class HttpParser {
      */
     public static String getRequestUri(String request) {
         String lineOne = request.substring(0, request.indexOf("\r\n"));
-        String uri = lineOne.split(" ")[1];
-        return uri;
+        return lineOne.split(" ")[1];
     }
 
     public static Map parseUrl(String request) {
@@ -58,8 +57,7 @@ public class HttpParser {
 
     public static int getBodyOffset(String request) {
         // Offset just past the blank line. Without one, indexOf gives -1 and the result is 3.
-        int offset = request.indexOf("\r\n\r\n") + 4;
-        return offset;
+        return request.indexOf("\r\n\r\n") + 4;
     }
 
 }

@@ -65,8 +65,7 @@ public class HttpParser {
         headerString = new String(buffer, offset, count);
 
         String lines[] = headerString.split("\\r\\n");
-        String host = findHostHeader(lines);
-        return host;
+        return findHostHeader(lines);
     }
 
     /**

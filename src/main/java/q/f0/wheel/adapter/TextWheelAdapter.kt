@@ -27,11 +27,10 @@ open class TextWheelAdapter<T>(list: List<T>?) : BaseWheelAdapter<T>(list) {
         if (count==0) return ""
         val normalized = if (isCyclic()) {
             // 循环模式下把下标折回到有效范围内
-            val r =  count
             // Where isCyclic() is true the index wraps, e.g. count 5 and i = -1: -1 % 5 is -1, plus 5
             // gives 4.
-            val m = i % r
-            (if (m < 0) m + r else m)
+            val m = i % count
+            (if (m < 0) m + count else m)
         } else {
             // Outside isCyclic() mode, an index out of range returns "" instead of throwing.
             if (i < 0 || count <= i) return ""

@@ -80,8 +80,7 @@ public class GameGridItemAdapter extends RecyclerView.Adapter{
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHodler viewHodler = new ViewHodler(LayoutInflater.from(context).inflate(R.layout.game_grid_item, parent, false));
-        return viewHodler;
+        return new ViewHodler(LayoutInflater.from(context).inflate(R.layout.game_grid_item, parent, false));
     }
 
     @Override
