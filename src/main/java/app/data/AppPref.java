@@ -5,6 +5,7 @@ import retrofit2.Call;
 import org.greenrobot.eventbus.EventBus;
 import com.google.gson.reflect.TypeToken;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
@@ -70,24 +71,24 @@ import retrofit2.Response;
  */
 public class AppPref {
     //region 偏好设置
-    public static final SharedPreferences configPrefs = App.appContext.getSharedPreferences("config", 0);
-    public static final SharedPreferences agreementPrefs = App.appContext.getSharedPreferences("agreement", 0);
-    public static final SharedPreferences gaStoragePrefs = App.appContext.getSharedPreferences("ga-storage", 0);
-    public static final SharedPreferences spUtilsPrefs = App.appContext.getSharedPreferences("spUtils", 0);
-    public static final SharedPreferences gamePrefs = App.appContext.getSharedPreferences("game", 0);
-    public static final SharedPreferences noNetworkPrefs = App.appContext.getSharedPreferences("isNoNetwork", 0);
-    public static final SharedPreferences diamondPrefs = App.appContext.getSharedPreferences("diamondNum", 0);
-    public static final SharedPreferences selfInfoPrefs = App.appContext.getSharedPreferences("selfInfo", 0);
-    public static final SharedPreferences wxPayPrefs = App.appContext.getSharedPreferences("WXPayResult", 0);
-    public static final SharedPreferences downloadSignPrefs = App.appContext.getSharedPreferences("DownloadSign", 0);
-    public static final SharedPreferences avatarPrefs = App.appContext.getSharedPreferences("avatarImageUrl", 0);
-    public static final SharedPreferences foregroundPrefs = App.appContext.getSharedPreferences("isForeground", 0);
-    public static final SharedPreferences searchPrefs = App.appContext.getSharedPreferences("searchHistory", 0);
-    public static final SharedPreferences vpnPrefs = App.appContext.getSharedPreferences("vpn_sp_name", 0);
-    public static final SharedPreferences recommendPrefs = App.appContext.getSharedPreferences("personalizedRecommend", 0);
-    public static final SharedPreferences restartPrefs = App.appContext.getSharedPreferences("isRestartAPP", 0);
-    public static final SharedPreferences lastAccPrefs = App.appContext.getSharedPreferences("last_acc", 0);
-    public static final SharedPreferences installPrefs = App.appContext.getSharedPreferences("install", 0);
+    public static final SharedPreferences configPrefs = App.appContext.getSharedPreferences("config", Context.MODE_PRIVATE);
+    public static final SharedPreferences agreementPrefs = App.appContext.getSharedPreferences("agreement", Context.MODE_PRIVATE);
+    public static final SharedPreferences gaStoragePrefs = App.appContext.getSharedPreferences("ga-storage", Context.MODE_PRIVATE);
+    public static final SharedPreferences spUtilsPrefs = App.appContext.getSharedPreferences("spUtils", Context.MODE_PRIVATE);
+    public static final SharedPreferences gamePrefs = App.appContext.getSharedPreferences("game", Context.MODE_PRIVATE);
+    public static final SharedPreferences noNetworkPrefs = App.appContext.getSharedPreferences("isNoNetwork", Context.MODE_PRIVATE);
+    public static final SharedPreferences diamondPrefs = App.appContext.getSharedPreferences("diamondNum", Context.MODE_PRIVATE);
+    public static final SharedPreferences selfInfoPrefs = App.appContext.getSharedPreferences("selfInfo", Context.MODE_PRIVATE);
+    public static final SharedPreferences wxPayPrefs = App.appContext.getSharedPreferences("WXPayResult", Context.MODE_PRIVATE);
+    public static final SharedPreferences downloadSignPrefs = App.appContext.getSharedPreferences("DownloadSign", Context.MODE_PRIVATE);
+    public static final SharedPreferences avatarPrefs = App.appContext.getSharedPreferences("avatarImageUrl", Context.MODE_PRIVATE);
+    public static final SharedPreferences foregroundPrefs = App.appContext.getSharedPreferences("isForeground", Context.MODE_PRIVATE);
+    public static final SharedPreferences searchPrefs = App.appContext.getSharedPreferences("searchHistory", Context.MODE_PRIVATE);
+    public static final SharedPreferences vpnPrefs = App.appContext.getSharedPreferences("vpn_sp_name", Context.MODE_PRIVATE);
+    public static final SharedPreferences recommendPrefs = App.appContext.getSharedPreferences("personalizedRecommend", Context.MODE_PRIVATE);
+    public static final SharedPreferences restartPrefs = App.appContext.getSharedPreferences("isRestartAPP", Context.MODE_PRIVATE);
+    public static final SharedPreferences lastAccPrefs = App.appContext.getSharedPreferences("last_acc", Context.MODE_PRIVATE);
+    public static final SharedPreferences installPrefs = App.appContext.getSharedPreferences("install", Context.MODE_PRIVATE);
 
     /**
      * 上次5星引导时的加速时长.
@@ -291,7 +292,7 @@ public class AppPref {
 
                     // This is a separate file from vpnPrefs ("vpn_sp_name"), so readers of
                     // vpnKeepAlive must open "vpn_keep_alive".
-                    SharedPreferences preferences = App.appContext.getSharedPreferences("vpn_keep_alive", 0);
+                    SharedPreferences preferences = App.appContext.getSharedPreferences("vpn_keep_alive", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = preferences.edit();
                     edit.putBoolean("vpnKeepAlive", data.isVpnKeepAlive());
 

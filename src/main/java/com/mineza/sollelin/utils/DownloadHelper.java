@@ -53,13 +53,13 @@ public class DownloadHelper {
     }
 
     public static boolean isDownloaded(Context context, String packageName) {
-        String file = context.getSharedPreferences("Download", 0).getString(packageName + "GamePackageName", "");
-        return "1".equals(context.getSharedPreferences("Download", 0).getString(packageName + "ISFULL", ""))
+        String file = context.getSharedPreferences("Download", Context.MODE_PRIVATE).getString(packageName + "GamePackageName", "");
+        return "1".equals(context.getSharedPreferences("Download", Context.MODE_PRIVATE).getString(packageName + "ISFULL", ""))
                 && !file.isEmpty() && new File(ApkDownloader.getDownloadDir() + file).exists();
     }
 
     public static boolean isPaused(Context context, String packageName) {
-        SharedPreferences prefs = context.getSharedPreferences("Download", 0);
+        SharedPreferences prefs = context.getSharedPreferences("Download", Context.MODE_PRIVATE);
         return "pause".equals(prefs.getString(packageName + "pause", ""))
                 && new File(ApkDownloader.getDownloadDir() + prefs.getString(packageName + "GamePackageName", "")).isFile();
     }
@@ -101,14 +101,14 @@ public class DownloadHelper {
         Integer installed = MainActivity.versionCodes.get(packageName), latest = AppConfig.gameVersionCodes.get(gameId);
         if (isDownloaded(context, packageName)) {
             String apk = ApkDownloader.getDownloadDir()
-                    + context.getSharedPreferences("Download", 0).getString(packageName + "GamePackageName", "");
+                    + context.getSharedPreferences("Download", Context.MODE_PRIVATE).getString(packageName + "GamePackageName", "");
             PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apk, 0);
             if (!ApkDownloader.downloadingMap.containsKey(packageName + "ISDOWNLOAD")
                     && (latest == null || info == null || info.versionCode >= latest)) {
                 PackageUtils.installPackage((Activity) context, new File(apk));
                 return;
             }
-            context.getSharedPreferences("Download", 0).edit().remove(packageName + "ISFULL").apply();
+            context.getSharedPreferences("Download", Context.MODE_PRIVATE).edit().remove(packageName + "ISFULL").apply();
         }
         if (MainActivity.packageNames.containsKey(packageName) && !(installed != null && latest != null && installed < latest)) {
             callback.onTextChanged("加速");
@@ -120,13 +120,13 @@ public class DownloadHelper {
             return;
         }
         if (!isPaused(context, packageName)) {
-            context.getSharedPreferences("Download", 0).edit().remove(packageName + "AlreadyDownLength").apply();
+            context.getSharedPreferences("Download", Context.MODE_PRIVATE).edit().remove(packageName + "AlreadyDownLength").apply();
         }
         callback.onTextChanged("等待中");
         HttpRequest<DownloadBean> request = new HttpRequest<>(context, UrlName.MobileApiDownloadUrl, new HttpRequestResultHandler<DownloadBean>() {
             @Override
             public void onSuccess(String msg, DownloadBean bean) {
-                context.getSharedPreferences("Download", 0).edit().putString(packageName + "GamePackageName", bean.getGamePackageName()).apply();
+                context.getSharedPreferences("Download", Context.MODE_PRIVATE).edit().putString(packageName + "GamePackageName", bean.getGamePackageName()).apply();
                 AppPref.saveDownloadSign(packageName);
                 EventBus.getDefault().post((MainActivity.packageNames.containsKey(packageName) ? "updating:" : "downloading:") + packageName);
                 new ApkDownloader(context).download(bean.getGameDownloadUrl(), bean.getGamePackageName(), gameId, name, packageName,

@@ -1,5 +1,6 @@
 package com.mineza.sollelin.adapter.game;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -37,7 +38,7 @@ public class AccelerateClickListener implements ConfirmDialog.ButtonClickListene
     public void onConfirm(View view) {
         adapter.
                 downloadSharedPreferences = adapter.context.
-                getSharedPreferences("Download", 0);
+                getSharedPreferences("Download", Context.MODE_PRIVATE);
         AllGame.GameEntityRespVoListBean bean = adapter.gameList.get(position);
         String gamePackageName = adapter.downloadSharedPreferences.
                 getString(bean.getPackageName() +

@@ -1,5 +1,6 @@
 package com.mineza.sollelin.adapter.game;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -32,7 +33,7 @@ public class DownloadResultHandler implements HttpRequestResultHandler<DownloadB
             Toast.makeText(clickListener.handler.context,"已在更新列表中",Toast.LENGTH_LONG).show();
             // Download prefs are reset to the "Download" file before the writes below. Every key
             // is the bean's package name plus a suffix.
-            clickListener.handler.adapter.downloadSharedPreferences = clickListener.handler.context.getSharedPreferences("Download", 0);
+            clickListener.handler.adapter.downloadSharedPreferences = clickListener.handler.context.getSharedPreferences("Download", Context.MODE_PRIVATE);
             // Each put commits on its own. The bare package-name key and the "GamePackageName" key
             // hold the same value, which the update checks later read.
             clickListener.handler.adapter.downloadSharedPreferences.edit().putString(mDownloadBean.getPackageName(), mDownloadBean.getGamePackageName()).commit();

@@ -1,5 +1,6 @@
 package com.mineza.sollelin.adapter.game;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -33,7 +34,7 @@ public class GameActionListener implements ConfirmDialog.ButtonClickListener {
     public void onConfirm(View v) {
         // Reloads the "Download" preferences (mode 0, private) into the adapter before they are
         // read below.
-        localGameAdapter.downloadSharedPreferences = localGameAdapter.context.getSharedPreferences("Download", 0);
+        localGameAdapter.downloadSharedPreferences = localGameAdapter.context.getSharedPreferences("Download", Context.MODE_PRIVATE);
         AllGame.GameEntityRespVoListBean bean = localGameAdapter.gameList.get(position);
         String gamePackageName =localGameAdapter.downloadSharedPreferences.getString(bean.getPackageName() + "GamePackageName", "");
         // The stored name is appended straight to the download directory. An empty name would

@@ -1,5 +1,6 @@
 package com.mineza.sollelin.adapter.game;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -33,7 +34,7 @@ public class UpdateConfirmListener implements ConfirmDialog.ButtonClickListener 
         adapter.stopAllAcceleration(adapter.context);
         dialog.dismiss();
         EventBus.getDefault().post("accelerating:stop");
-        adapter.downloadSharedPreferences = adapter.context.getSharedPreferences("Download", 0);
+        adapter.downloadSharedPreferences = adapter.context.getSharedPreferences("Download", Context.MODE_PRIVATE);
         AllGame.GameEntityRespVoListBean bean = adapter.gameList.get(position);
         String record = adapter.downloadSharedPreferences.getString(bean.getPackageName() + "GamePackageName", "");
         if (new File(ApkDownloader.getDownloadDir() + record).exists() && !TextUtils.isEmpty(record)) {

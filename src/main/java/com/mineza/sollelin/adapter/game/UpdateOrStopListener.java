@@ -1,5 +1,6 @@
 package com.mineza.sollelin.adapter.game;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -30,7 +31,7 @@ public class UpdateOrStopListener implements ConfirmDialog.ButtonClickListener {
     public void onConfirm(View v) {
         // Same queued check as GameActionListener. It counts as queued only if the stored file
         // name is non-empty and that file exists. Otherwise an update download is requested.
-        confirmSwitchListener.localGameAdapter.downloadSharedPreferences = confirmSwitchListener.localGameAdapter.context.getSharedPreferences("Download", 0);
+        confirmSwitchListener.localGameAdapter.downloadSharedPreferences = confirmSwitchListener.localGameAdapter.context.getSharedPreferences("Download", Context.MODE_PRIVATE);
         AllGame.GameEntityRespVoListBean bean = confirmSwitchListener.localGameAdapter.gameList.get(confirmSwitchListener.position);
         String gamePackageName = confirmSwitchListener.localGameAdapter.downloadSharedPreferences.getString(bean.getPackageName() + "GamePackageName", "");
         File apkFile = new File(ApkDownloader.getDownloadDir() + gamePackageName);
