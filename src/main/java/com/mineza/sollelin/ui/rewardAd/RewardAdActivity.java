@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -479,7 +480,7 @@ public class RewardAdActivity extends BaseActivity {
                 // 期望的广告尺寸
                 .setImageAcceptedSize(PackageUtils.getScreenWidth(this), PackageUtils.getScreenHeight(this))
                 //是否是竖版广告
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 // 预加载
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .setMediationAdSlot(mediationAdSlot)

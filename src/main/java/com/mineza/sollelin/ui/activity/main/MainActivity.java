@@ -26,6 +26,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -809,7 +810,7 @@ public class MainActivity extends BaseActivity {
         adRequestId = UUID.randomUUID().toString();
 
         //创建广告请求参数AdSlot
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(SdkConstant.sdkName).setOrientation(1).build();
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(SdkConstant.sdkName).setOrientation(TTAdConstant.VERTICAL).build();
 
         //创建TTAdNative对象
         TTAdNative tTAdNative = TTAdSdk.getAdManager().createAdNative(this);
