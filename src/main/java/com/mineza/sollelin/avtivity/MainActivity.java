@@ -687,7 +687,7 @@ public class MainActivity extends BaseActivity {
         // Request code 110 is handled entirely here. On API 30 and above the install permission is
         // only read and logged. The method then returns without passing the result on.
         if (requestCode == 110) {
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 boolean haveInstallPermission;
                 haveInstallPermission = getPackageManager().canRequestPackageInstalls();
                 if (haveInstallPermission) {

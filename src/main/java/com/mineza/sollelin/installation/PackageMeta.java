@@ -120,7 +120,7 @@ public class PackageMeta implements Parcelable {
             builder.setSystemApp((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
             // getLongVersionCode exists only from API 28 and carries versionCodeMajor in the high
             // 32 bits; earlier releases fall back to the int versionCode.
-            builder.setVersionCode(Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode);
+            builder.setVersionCode(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode);
             builder.setVersionName(packageInfo.versionName);
             builder.setIconResId(info.icon);
             builder.setFirstInstallTime(packageInfo.firstInstallTime);

@@ -992,7 +992,7 @@ public class WuVpnService extends VpnService implements Runnable {
         // from API 26.
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Notification.Builder builder = new Notification.Builder(getApplicationContext());
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel("WU_ACCELERATE", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
             builder.setChannelId("WU_ACCELERATE");
         }
