@@ -1,15 +1,15 @@
 package app.download.util
 
-import com.liulishuo.okdownload.SpeedCalculator as g
+import com.liulishuo.okdownload.SpeedCalculator
 
 /**
  * Values are read from base on every call, not copied.
  */
-class SpeedHolder(private val base: g) {
-    fun getDownloadedBytes(): Long {
+class SpeedHolder(private val base: SpeedCalculator) {
+    fun getAverageBytesPerSecond(): Long {
         return base.getBytesPerSecondFromBegin()
     }
-    fun getElapsedTime(): Long {
+    fun getInstantBytesPerSecond(): Long {
         return base.getInstantBytesPerSecondAndFlush()
     }
 }

@@ -83,15 +83,15 @@ public class GetIntegralAdapter extends RecyclerView.Adapter {
                 break;
             }
         }
-        // For clickable tasks, the button runs TaskUtils.a with the task type, or opens
-        // PreLoginActivity when HttpRequest.x() is false.
+        // For clickable tasks, the button runs TaskUtils.runTask with the task type, or opens
+        // PreLoginActivity when HttpRequest.isLoggedIn() is false.
         if (tasks.get(position).isIntegralTaskButtonState()) {
             //可点击的
             ((TaskViewHolder) holder).taskProgress.setTextColor(activity.getResources().getColor(R.color.colorWhite));
             ((TaskViewHolder) holder).taskButton.setBackground(((TaskViewHolder) holder).defaultButtonBackground);
             ((TaskViewHolder) holder).taskButton.setOnClickListener(v -> {
                 if (HttpRequest.isLoggedIn()) {
-                    TaskUtils.a(activity, tasks.get(position).getIntegralTaskType());
+                    TaskUtils.runTask(activity, tasks.get(position).getIntegralTaskType());
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(activity, PreLoginActivity.class);
