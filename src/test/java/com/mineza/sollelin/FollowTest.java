@@ -30,7 +30,7 @@ import app.net.api.GameApi;
 import com.mineza.sollelin.network.utils.ApiHeaders;
 import app.util.CryptoUtils;
 
-/** Game details show the game; following it there puts it in the followed list, where unfollowing takes it out; a followed game of the slow list is named there too. */
+/** Game details show the game; following it there puts it in the followed list, where unfollowing takes it out; a followed game of the slow list is named there too, and the list opens before any game list is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest extends AppTestBase {
 
@@ -80,5 +80,10 @@ public class FollowTest extends AppTestBase {
         assertTrue(idleUntil(() -> RuntimeEnvironment.getApplication().getSharedPreferences("AllGameData", 0).getString("AllGameBean", "").contains("龙之旅途"), 15000));
         MyAttentionActivity again = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
         assertTrue(idleUntil(() -> GameTabTest.texts(again.binding.recyclerView).contains("龙之旅途"), 10000));
+
+        // with no game list kept yet (a first start, before it arrives) the followed list still opens, its row unnamed
+        RuntimeEnvironment.getApplication().getSharedPreferences("AllGameData", 0).edit().remove("AllGameBean").commit();
+        MyAttentionActivity early = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        assertTrue(idleUntil(() -> early.binding.recyclerView.getChildCount() == 1, 10000));
     }
 }
