@@ -136,10 +136,7 @@ public class PingMonitor {
 
         // The first packet stores 0, so a count is packets seen minus one: three packets leave
         // 2.
-        Long value = hostHitCounts.putIfAbsent(destIp, (long) 0);
-        while (value != null && !hostHitCounts.replace(destIp, value, value + 1)) {
-            value = hostHitCounts.putIfAbsent(destIp, (long) 0);
-        }
+        hostHitCounts.merge(destIp, 0L, (count, first) -> count + 1);
     }
 
     /**
