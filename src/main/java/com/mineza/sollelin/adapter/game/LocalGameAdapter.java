@@ -58,6 +58,7 @@ import com.mineza.sollelin.utils.AccelerateState;
 import com.mineza.sollelin.utils.ApkDownloader;
 import app.util.ClickThrottle;
 import app.util.PackageUtils;
+import app.util.GameUtils;
 import app.util.GsonHelper;
 import com.mineza.sollelin.utils.UserInfo;
 import app.util.CryptoUtils;
@@ -1744,12 +1745,8 @@ public class LocalGameAdapter extends RecyclerView.Adapter {
 
 
     private String regionNameFor(List<RegionsBean> regions, String regionId) {
-        for (RegionsBean regionsBean : regions) {
-            if (regionId.equals(String.valueOf(regionsBean.getRegionId()))) {
-                return regionsBean.getRegionName();
-            }
-        }
-        return null;
+        RegionsBean region = GameUtils.findFirstOrNull(regions, it -> regionId.equals(String.valueOf(it.getRegionId())));
+        return region == null ? null : region.getRegionName();
     }
 
     /**
