@@ -58,8 +58,8 @@ public class BooleanPreference extends ObservableData<Boolean>
 
   @Override
   public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-    // With no observers the stored value is not read at all.
-    if (observers.isEmpty()) {
+    // Skips reading the value when nobody observes.
+    if (observers.isEmpty() && !liveData.hasObservers()) {
       return;
     }
     if (StringUtils.equals(key, this.key)) {
