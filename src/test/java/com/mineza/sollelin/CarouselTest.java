@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.mineza.sollelin.avtivity.accelerate.AccelerateActivity;
 import com.mineza.sollelin.data.ItemsBean;
 import com.mineza.sollelin.data.game.GameCarouselVosBean;
 import com.mineza.sollelin.ui.activity.main.MainActivity;
@@ -26,7 +27,7 @@ import java.util.List;
 import app.net.api.GameApi;
 import app.util.GameUtils;
 
-/** The server's banners: a web banner opens the web page with its address, on the game tab and on the accelerate tab, where a game's banner accelerates its game. */
+/** The server's banners: a web banner opens the web page with its address, on the game tab and on the accelerate tab, where a game's banner accelerates its game, as the game tab's accelerate banner does. */
 @RunWith(RobolectricTestRunner.class)
 public class CarouselTest extends AppTestBase {
 
@@ -59,5 +60,11 @@ public class CarouselTest extends AppTestBase {
             if (screen.startsWith("Web")) assertTrue(next[0].getStringExtra("url").endsWith("/stub/page/event"));
         }
         assertEquals(1001, new Gson().fromJson(next[0].getStringExtra("gameData"), ItemsBean.class).getId());
+
+        // the game tab's accelerate banner opens the page with no region in it: the game's saved one is tested, and the VPN consent asked (crashed before)
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        GameUtils.handleCarouselAction(main, offMain(() -> GameApi.instance.getCarousel().execute().body()).data.list.get(2));
+        AccelerateActivity acc = AccelerateTest.opened(main);
+        assertTrue(idleUntil(() -> shadowOf(acc).getNextStartedActivity() != null, 15000));
     }
 }

@@ -1935,7 +1935,8 @@ public class AccelerateActivity extends BaseActivity {
         gameId = intent.getStringExtra("gameId");
         gameName = intent.getStringExtra("gameName");
         packageName = intent.getStringExtra("packageName");
-        regionId = intent.getStringExtra("regionId");
+        // start() puts no region: the game's saved region is used, else 0, as AccelerateState reads none.
+        regionId = intent.hasExtra("regionId") ? intent.getStringExtra("regionId") : regionPrefs.getString(packageName + "GameRegionId", "0");
         intent.getStringExtra("country");
         String iconUrl = intent.getStringExtra("iconUrl");
         applyType = intent.getStringExtra("applyType");
