@@ -94,7 +94,7 @@ public class DownloadTaskHelper {
 
     public static DownloadTask createTask(DownloadEntity task) {
         Assertion.checkOffMainThreadDefault();
-        // Rows below version 2 are rebuilt: the old file is passed to l.delete and the task is
+        // Rows below version 2 are rebuilt: the old file and row are deleted and the task is
         // recreated, so earlier progress is lost.
         if (task.getDownloadVersion() < 2) {
             Logger.error("WARN: 升级下载任务, 之前的下载进度不会被保存");
@@ -102,6 +102,7 @@ public class DownloadTaskHelper {
             if (file != null && file.exists()) {
                 FileUtils.delete(file);
             }
+            DownloadDb.instance.downloadDao().delete(task);
             if (task.isDownloadable()) {
                 try {
                     // An exception here is swallowed and falls through to the plain task below.

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.mineza.sollelin.databinding.LayoutUpdateAlertBinding;
+import com.mineza.sollelin.storage.DownloadDb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +23,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
+import app.download.dao.DownloadDao;
 import app.download.db.DownloadEntity;
+import app.download.task.DownloadTaskHelper;
 import app.ui.dialog2.UpdateDialog;
 
-/** The update check offers the server's newer version; the download engine fetches it and hands the file to the installer. */
+/** The update check offers the server's newer version; the download engine fetches it and hands the file to the installer; an older version's row is rebuilt. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdateTest extends AppTestBase {
 
@@ -53,5 +56,11 @@ public class SelfUpdateTest extends AppTestBase {
         Intent[] install = new Intent[1];
         assertTrue(idleUntil(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null, 15000));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+
+        // a row for the same address that an older version stored (download version 1) is rebuilt as a version-2 task (recursed until the stack overflowed before)
+        DownloadDao dao = DownloadDb.instance.downloadDao();
+        offMain(() -> { dao.delete(task); dao.saveDownload(new DownloadEntity(0, 1, "old", -1, "", app.getPackageName(), 1, false, task.getUrl(), task.getDir(), null, "IDLE", 0L, 0L, 0L, 0L)); return null; });
+        offMain(() -> DownloadTaskHelper.createTask(dao.findByPackage(app.getPackageName())));
+        assertEquals(2, offMain(() -> dao.findByPackage(app.getPackageName())).getDownloadVersion());
     }
 }
