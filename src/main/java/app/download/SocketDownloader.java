@@ -392,7 +392,8 @@ public class SocketDownloader {
             } catch (InterruptedException e1) {
                 Logger.error(e1);
             }
-            download(url, filename, gameid, gameName, type, downloadPath, listener, isUpdate);
+            // The retry runs on a new thread, so a long outage doesn't deepen this one's stack.
+            new Thread(() -> download(url, filename, gameid, gameName, type, downloadPath, listener, isUpdate)).start();
         } else {
             prefs.edit().putBoolean(type + "isDownloading", false).apply();
             prefs.edit().putString(type + "pause", "pause").apply();
