@@ -22,18 +22,20 @@ import com.mineza.sollelin.ui.activity.main.MainActivity;
 import com.mineza.sollelin.ui.fragment.game.GameFragment;
 import com.mineza.sollelin.utils.ApkDownloader;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** A game's download from its details screen (opened from the game tab) shows in the download manager, stops and goes on there, and its file reaches the installer. */
+/** A game's download from its details screen (opened from the game tab) shows in the download manager, stops and goes on there, and its file reaches the installer; install events update the list. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest extends AppTestBase {
 
@@ -56,7 +58,8 @@ public class DownloadTest extends AppTestBase {
         tab.binding.imageView7.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(DownloadManageActivity.class.getName(), open.getComponent().getClassName());
-        DownloadManageActivity manager = Robolectric.buildActivity(DownloadManageActivity.class, open).setup().get();
+        ActivityController<DownloadManageActivity> managerScreen = Robolectric.buildActivity(DownloadManageActivity.class, open).setup();
+        DownloadManageActivity manager = managerScreen.get();
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(idleUntil(() -> manager.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DownloadManageFragment
                 && (list[0] = ((DownloadManageFragment) f).binding.rvDownloading).getAdapter() != null && list[0].getAdapter().getItemCount() == 1), 10000));
@@ -87,5 +90,11 @@ public class DownloadTest extends AppTestBase {
         action.performClick();
         Intent install = shadowOf(manager).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+
+        // an update event, handled on resume, adds its game; a later deletion leaves that one shown (the screen kept both before)
+        EventBus.getDefault().post("update:com.example.pixelracer");
+        managerScreen.pause().resume();
+        EventBus.getDefault().post("deleteDownload:com.example.starquest");
+        assertEquals(1, list[0].getAdapter().getItemCount());
     }
 }

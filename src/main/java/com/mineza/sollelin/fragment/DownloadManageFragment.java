@@ -272,7 +272,9 @@ public class DownloadManageFragment extends BaseFragment {
                 // After persisting, the list is parsed again from the saved JSON and trimmed of
                 // entries whose files are missing. This trimmed result is not written back here.
                 AllGame.GameEntityRespVoListBean[] gameEntityList = new Gson().fromJson(newJson, AllGame.GameEntityRespVoListBean[].class);
-                downLoadingList = new ArrayList<>(Arrays.asList(gameEntityList));
+                // Refilled in place: the adapter shows this list object.
+                downLoadingList.clear();
+                downLoadingList.addAll(Arrays.asList(gameEntityList));
                 for (int i = 0; i < downLoadingList.size(); i++) {
                     String fileName = downloadPrefs.getString(downLoadingList.get(i).getPackageName() + "GamePackageName", "");
 
@@ -314,7 +316,9 @@ public class DownloadManageFragment extends BaseFragment {
                 binding.llDownloadManage.setVisibility(View.VISIBLE);
                 binding.llNoDownloadManage.setVisibility(View.GONE);
                 AllGame.GameEntityRespVoListBean[] gameEntityList = new Gson().fromJson(newJson, AllGame.GameEntityRespVoListBean[].class);
-                downLoadingList = new ArrayList<>(Arrays.asList(gameEntityList));
+                // Refilled in place: the adapter shows this list object.
+                downLoadingList.clear();
+                downLoadingList.addAll(Arrays.asList(gameEntityList));
                 for (int i = 0; i < downLoadingList.size(); i++) {
                     String fileName = downloadPrefs.getString(downLoadingList.get(i).getPackageName() + "GamePackageName", "");
                     File file2 = new File(ApkDownloader.getDownloadDir() + fileName);
