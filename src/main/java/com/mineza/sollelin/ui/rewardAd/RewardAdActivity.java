@@ -360,7 +360,7 @@ public class RewardAdActivity extends BaseActivity {
                             transId = (String) extraInfo.get("transId");
                         }
                         Logger.error("穿山甲  成功");
-                        rewarded = true;
+                        rewarded = isRewardValid;
 
                         if (isRewardValid) {
                             ToastUtils2.clearToast("获取激励奖励(穿山甲)");
