@@ -69,6 +69,8 @@ public class RecommendFragment extends BaseFragment {
             @Override
             public void onSuccess(String message, GameHomeRespVo gameHomeRespVo) {
                 Log.e("###", "loadHomeData onSuccess: " + gameHomeRespVo.toString());
+                // The view may be gone by the time the answer comes.
+                if (getView() == null) return;
                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());//设置RecyclerView 布局
                 binding.recyclerView.setLayoutManager(layoutManager);//设置布局管理器
                 // Each successful load replaces the adapter with a new one.
