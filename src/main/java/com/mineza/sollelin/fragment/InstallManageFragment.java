@@ -158,8 +158,8 @@ public class InstallManageFragment extends BaseFragment {
         new HttpRequest<>(requireContext(), UrlName.UpdateGame, new HttpRequestResultHandler<UpdateBean>() {
             @Override
             public void onSuccess(String message, UpdateBean object) {
-                // A null body leaves any earlier adapter and list in place.
-                if (object!=null) {
+                // A null body, or a view that is gone, leaves any earlier adapter and list in place.
+                if (object!=null && getView() != null) {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());//设置RecyclerView 布局
                     layoutManager.setOrientation(RecyclerView.VERTICAL);//设置为垂直布局，这也是默认的
                     binding.recycler.setLayoutManager(layoutManager);//设置布局管理器
