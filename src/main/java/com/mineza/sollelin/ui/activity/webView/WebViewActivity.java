@@ -58,6 +58,8 @@ import com.gyf.immersionbar.ImmersionBar;
 
 public class WebViewActivity extends BaseActivity {
     public ActivityWebViewBinding binding;
+    // The address the page shows; the header bridge answers only on the host that was opened.
+    public volatile String shownUrl;
 
     /**
      * 启动普通 WebView
@@ -144,6 +146,7 @@ public class WebViewActivity extends BaseActivity {
         binding.webView.addJavascriptInterface(new NativeBridge(), "brand");
 
         binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        shownUrl = loadUrl;
         binding.webView.loadUrl(loadUrl);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             reloadIfStalled(loadUrl);
@@ -192,6 +195,7 @@ public class WebViewActivity extends BaseActivity {
                 }
                 // 继续加载 HTTP/HTTPS 链接
                 if (url.startsWith("http") || url.startsWith("https")) {
+                    shownUrl = url;
                     try {
                         view.loadUrl(url, Map.of("Referer", view.getUrl()));
                     } catch (Exception e) {
@@ -376,6 +380,10 @@ public class WebViewActivity extends BaseActivity {
     public class HeaderBridge {
         @JavascriptInterface
         public String getHeader() {
+            // They carry the account token: a page on another host gets none.
+            if (!StringUtils.equals(Uri.parse(shownUrl).getHost(), Uri.parse(getIntent().getStringExtra("url")).getHost())) {
+                return "{}";
+            }
             Map<?, ?> headers = ApiHeaders.getAllHeaders();
 
             // 将 Map 转换为 JsonObject 并输出
