@@ -109,6 +109,7 @@ public class AccelerateTest extends LoggedInTestBase {
     public void aGameIsAcceleratedInThePickedRegionThroughTheServersLineAndStopped() throws Exception {
         // a region that the server doesn't serve for the game is refused, and the screen says so
         app.getSharedPreferences("GameRegionManager", 0).edit().putString("com.example.starquestGameRegionId", "3").commit();
+        long timers = timerThreads();
         MainActivity main = GameTabTest.startMain();
         View row = gameRow(main);
         while (shadowOf(main).getNextStartedActivity() != null) ;
@@ -152,5 +153,11 @@ public class AccelerateTest extends LoggedInTestBase {
         assertTrue(idleUntil(() -> !VpnManager.isRunning(), 15000));
         assertTrue(acc.isFinishing());
         assertTrue(idleUntil(() -> server.accSession(WuVpnService.tcpToken) == null, 15000));
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(acc);
+        assertTrue(idleUntil(() -> timerThreads() == timers, 5000)); // the running time's ticks end with the screen
+    }
+
+    static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 }

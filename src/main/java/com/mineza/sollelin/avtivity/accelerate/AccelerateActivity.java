@@ -2059,6 +2059,9 @@ public class AccelerateActivity extends BaseActivity {
     }
 
     public final void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         uiHandler = new Handler() {
             @Override
