@@ -144,16 +144,18 @@ public class RewardAdActivity extends BaseActivity {
         super.onDestroy();
         // The reward is committed 1.5 seconds after the activity is destroyed, on the scheduler
         // thread. Only Integral and PersonalCenter commit; Acceleration does nothing here. The
-        // task reads rewardType and transId from the destroyed activity.
+        // task reads rewardType and the transaction id of the SDK that reported last (gdt's for
+        // sdk type 2, else TT's) from the destroyed activity.
         if (rewarded) {
             Logger.debug("RewardAdActivity", "成功获取到激励奖励");
+            String rewardTransId = adBean.getSdkType() == 2 ? gdtTransId : transId;
             // 延迟1.5秒后处理奖励结果
             ThreadPools.scheduler.schedule(() -> {
                 RewardAdType type = this.rewardType;
                 if (type == RewardAdType.Integral) {
-                    AppPref.commitRewardAd(transId, "激励视频广告被关闭");
+                    AppPref.commitRewardAd(rewardTransId, "激励视频广告被关闭");
                 } else if (type == RewardAdType.PersonalCenter) {
-                    AppPref.commitRewardAndRefreshSelf(transId, "激励视频广告被关闭");
+                    AppPref.commitRewardAndRefreshSelf(rewardTransId, "激励视频广告被关闭");
                 }
             }, 1500, TimeUnit.MILLISECONDS);
         } else {
@@ -709,7 +711,7 @@ public class RewardAdActivity extends BaseActivity {
                 adBean.setMediationRit(gdtAdCodeId);
                 adBean.setAdUuid(getAdUuid());
                 reportAdBean(RewardAdActivity.this, adBean);
-                finishWithResult(new RewardAdResult(rewardType, 1, RewardAdActivity.this.adCodeId, adLoaded, shown, rewarded, transId));
+                finishWithResult(new RewardAdResult(rewardType, 2, gdtAdCodeId, adLoaded, shown, rewarded, gdtTransId));
             }
 
             @Override
