@@ -150,8 +150,10 @@ public class DoubleLayerBannerAd extends FrameLayout {
          * 获得总共的毫秒数
          */
         public static long getTotalMillis(ShowTimer timer) {
-            // Excludes the span still open; see totalMillis.
-            return timer.totalMillis;
+            // Adds the span still open, which totalMillis holds only once it is closed.
+            synchronized (timer) {
+                return timer.totalMillis + (timer.startedAt > 0 ? System.currentTimeMillis() - timer.startedAt : 0);
+            }
         }
 
         @NonNull
@@ -294,7 +296,7 @@ public class DoubleLayerBannerAd extends FrameLayout {
 
     /**
      * Swaps only when one layer is Showing, the other is RenderSuccess, and the showing one has
-     * more than 10000 ms accumulated; otherwise nothing changes. The old layer becomes HasShown,
+     * more than 10000 ms shown; otherwise nothing changes. The old layer becomes HasShown,
      * which loadBanners then reloads.
      */
     public final void switchLayers() {
@@ -306,8 +308,7 @@ public class DoubleLayerBannerAd extends FrameLayout {
 
         // 如果没有超过10s不能切换广告
         int nextIndex = states.indexOf(InnerAdState.RenderSuccess);
-        // The 10000 ms is compared with accumulated time only, which grows on attach, detach or
-        // stop.
+        // The 10000 ms is compared with the time shown so far, paused spans left out.
         if (nextIndex != -1 && ShowTimer.getTotalMillis(showTimer) > 10000) {
             ShowTimer nextShowTimer = getTimer(nextIndex);
             ViewGroup layer1 = frameLayouts[index];
