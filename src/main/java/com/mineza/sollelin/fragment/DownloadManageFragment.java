@@ -132,6 +132,8 @@ public class DownloadManageFragment extends BaseFragment {
             // The adapter is built only after trimming. It shows this list object, so removals
             // made in place appear after notifyDataSetChanged.
             new Handler(Looper.getMainLooper()).post(() -> {
+                // The screen may be left before the load ends.
+                if (getView() == null) return;
                 SPStaticUtils.put("isGameDetails", false);
                 SPStaticUtils.put("isDLMActivity", true);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
