@@ -357,6 +357,14 @@ public class RemoteConnection implements Callback {
         if (this.threadPool == null || this.threadPool.isShutdown()) {
             this.threadPool = Executors.newCachedThreadPool();
         }
+        // The channel of a failed attempt is closed before the next one opens.
+        if (channel != null) {
+            try {
+                channel.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         channel = ProxySocket.create(remoteProtoType);
         connectStartTime = System.currentTimeMillis();
         try {
