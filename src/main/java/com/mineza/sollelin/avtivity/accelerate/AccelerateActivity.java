@@ -1433,8 +1433,8 @@ public class AccelerateActivity extends BaseActivity {
      */
     public final void requestReacceleration(MobileApiAccelerateStart start, String sign, String type, Integer userGameId, Integer userRegionId) {
         // start must not be null, because its line data and client IP are read below without a
-        // check. On success this callback only stores the response. A null body leaves the
-        // progress loop waiting at 99%.
+        // check. On success this callback only stores the response. An answer without data goes
+        // to onNull.
         HttpRequest<AccelerateNewResponseVo> reaccelerationRequest = new HttpRequest<>(this, UrlName.Reacceleration, new HttpRequestResultHandler<AccelerateNewResponseVo>() {
             @Override
             public void onSuccess(String traceId, AccelerateNewResponseVo data) {
