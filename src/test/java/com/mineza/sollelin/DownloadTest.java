@@ -96,5 +96,13 @@ public class DownloadTest extends AppTestBase {
         managerScreen.pause().resume();
         EventBus.getDefault().post("deleteDownload:com.example.starquest");
         assertEquals(1, list[0].getAdapter().getItemCount());
+
+        // with no catalog stored, the screen opens again and takes an update event on resume
+        main.getSharedPreferences("AllGameData", 0).edit().remove("AllGameBean").commit();
+        ActivityController<DownloadManageActivity> again = Robolectric.buildActivity(DownloadManageActivity.class, open).setup();
+        assertTrue(idleUntil(() -> again.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof DownloadManageFragment && ((DownloadManageFragment) f).adapter != null), 10000));
+        EventBus.getDefault().post("update:com.example.pixelracer");
+        again.pause().resume();
     }
 }

@@ -76,6 +76,10 @@ public class DownloadManageFragment extends BaseFragment {
             String AllGameJson = allGameDataPrefs.getString("AllGameBean", "");
             if (!TextUtils.isEmpty(AllGameJson)) {
                 allGame = GsonHelper.gson.fromJson(AllGameJson, AllGame.class);
+            } else {
+                // No catalog stored reads as an empty one, in which no event finds its game.
+                allGame = new AllGame();
+                allGame.setGameEntityRespVoList(new ArrayList<>());
             }
             String downLoadingListString = allGameDataPrefs.getString("downLoadingList", "");
             Log.e("###", "downLoadingListString: " + downLoadingListString);
