@@ -22,6 +22,7 @@ import clientsdk.PacketProperty;
 
 import com.mineza.event.TokenExpireEvent;
 import com.mineza.vpn.Packet;
+import com.blankj.utilcode.util.CloseUtils;
 import com.mineza.vpn.server.ConnType;
 import com.mineza.vpn.server.NetType;
 import com.mineza.vpn.server.ProtoType;
@@ -358,13 +359,7 @@ public class RemoteConnection implements Callback {
             this.threadPool = Executors.newCachedThreadPool();
         }
         // The channel of a failed attempt is closed before the next one opens.
-        if (channel != null) {
-            try {
-                channel.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        CloseUtils.closeIOQuietly(channel);
         channel = ProxySocket.create(remoteProtoType);
         connectStartTime = System.currentTimeMillis();
         try {
